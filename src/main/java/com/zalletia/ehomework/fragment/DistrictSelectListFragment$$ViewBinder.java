@@ -1,0 +1,26 @@
+package com.zalletia.ehomework.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.zalletia.ehomework.R;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+
+/**
+ * Binds R.id.recycle_view to mRecycleView. findRequiredView fails if the layout lacks that id.
+ * unbind clears the field again.
+ */
+public class DistrictSelectListFragment$$ViewBinder<T extends DistrictSelectListFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recycle_view, "field 'mRecycleView'");
+    target.mRecycleView = finder.castView(view, R.id.recycle_view, "field 'mRecycleView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mRecycleView = null;
+  }
+}

@@ -1,0 +1,14 @@
+package com.zalletia.ehomework.model.jingpi;
+
+import com.zalletia.ehomework.bean.jingpi.JingpiDaliyNewDataItem;
+import com.zalletia.ehomework.model.BaseModel;
+
+import java.util.ArrayList;
+
+/**
+ * Adds only a data list to the fields of BaseModel, with no parcel code of its own.
+ */
+public class JingpiBatchModel extends BaseModel {
+
+    public ArrayList<JingpiDaliyNewDataItem> data;
+}

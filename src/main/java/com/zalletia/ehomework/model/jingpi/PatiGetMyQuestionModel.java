@@ -1,0 +1,13 @@
+package com.zalletia.ehomework.model.jingpi;
+
+import com.zalletia.ehomework.bean.jingpi.EtaPaitiItemInfo;
+import com.zalletia.ehomework.model.BaseModel;
+
+import java.util.ArrayList;
+
+/**
+ * Adds only a data list to the fields of BaseModel, with no parcel code of its own.
+ */
+public class PatiGetMyQuestionModel extends BaseModel {
+    public ArrayList<EtaPaitiItemInfo> data;
+}

@@ -1,0 +1,37 @@
+package com.zalletia.ehomework.model.wenjuan;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalletia.ehomework.bean.wenjuan.WenJuanContentStudentSubmitSt;
+import com.zalletia.ehomework.model.BaseModel;
+
+import java.util.ArrayList;
+
+/**
+ * 依据ID获取学生提交的信息
+ *
+ */
+public class WenjuanGetAnserModel extends BaseModel {
+
+    public ArrayList<WenJuanContentStudentSubmitSt> data;
+
+
+    public WenjuanGetAnserModel() {
+    }
+
+    public static Parcelable.Creator<WenjuanGetAnserModel> CREATOR = new Parcelable.Creator<WenjuanGetAnserModel>() {
+        @Override
+        public WenjuanGetAnserModel createFromParcel(Parcel source) {
+            // Nothing is read from the source, so data is always null after unparceling.
+            return new WenjuanGetAnserModel();
+        }
+
+        @Override
+        public WenjuanGetAnserModel[] newArray(int size) {
+            return new WenjuanGetAnserModel[size];
+        }
+    };
+
+
+}

@@ -1,0 +1,38 @@
+package com.zalletia.ehomework.model.wenjuan;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.zalletia.ehomework.bean.wenjuan.WenjuanStaticsItemSt;
+import com.zalletia.ehomework.model.BaseModel;
+
+import java.util.ArrayList;
+
+/**
+ * 老师获取问卷统计
+ */
+public class WenjuanTeacherStatictisModel extends BaseModel {
+
+
+    public ArrayList<WenjuanStaticsItemSt> data;
+
+    /**
+     * The Parcel is ignored and BaseModel's no-argument constructor runs implicitly, so nothing is
+     * read from the source.
+     */
+    protected WenjuanTeacherStatictisModel(Parcel sorce) {
+    }
+
+
+    public static final Parcelable.Creator<WenjuanTeacherStatictisModel> CREATOR = new Parcelable.Creator<WenjuanTeacherStatictisModel>() {
+        @Override
+        public WenjuanTeacherStatictisModel createFromParcel(Parcel source) {
+            return new WenjuanTeacherStatictisModel(source);
+        }
+
+        @Override
+        public WenjuanTeacherStatictisModel[] newArray(int size) {
+            return new WenjuanTeacherStatictisModel[size];
+        }
+    };
+}

@@ -1,0 +1,64 @@
+package com.zalletia.ehomework.network.controller;
+
+import com.zalletia.ehomework.app.AppApplication;
+import com.zalletia.ehomework.model.BaseModel;
+import com.zalletia.ehomework.network.callback.HttpBaseCallBack;
+import com.zalletia.ehomework.network.callback.UiDisplayListener;
+import com.zalletia.ehomework.utils.StringHelper;
+
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * 驳回申请
+ *
+ */
+public class TeacherDeleteUserController extends BaseHttpController<BaseModel> {
+    private String mPkId;
+    /**
+     * Public and not set by deleteUser, so assign it before calling deleteUser. getNetData sends
+     * it as it stands, and only mPkId is checked for emptiness.
+     */
+    public String clsId;
+
+    public TeacherDeleteUserController(UiDisplayListener<BaseModel> uiDisplayListener) {
+        super(uiDisplayListener);
+    }
+
+
+    public void deleteUser(String pkId) {
+        this.mPkId = pkId;
+        loadData();
+    }
+
+    @Override
+    protected void getNetData() {
+        // A null or empty mPkId sends no request. The listener gets onFailDisplay(null) instead of
+        // a RetrofitError.
+        if (StringHelper.notEmpty(mPkId)) {
+            AppApplication.getAppApiService().onDeleteUser(clsId, mPkId, new HttpBaseCallBack<BaseModel>() {
+                @Override
+                public void success(BaseModel baseModel, Response response) {
+
+                    super.success(baseModel, response);
+                    if (uiDisplayListener != null) {
+                        uiDisplayListener.onSuccessDisplay(baseModel);
+                    }
+                }
+
+                @Override
+                public void failure(RetrofitError error) {
+
+                    super.failure(error);
+                    if (uiDisplayListener != null) {
+                        uiDisplayListener.onFailDisplay(error);
+                    }
+                }
+            });
+        } else {
+            if (uiDisplayListener != null) {
+                uiDisplayListener.onFailDisplay(null);
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.zalletia.ehomework.ui.jingpi;
+
+import android.support.v4.app.Fragment;
+
+import com.zalletia.ehomework.base.BaseAbstractActionBarActivity;
+import com.zalletia.ehomework.fragment.jingpi.EtaJingpiBatchFragment;
+
+/**
+ * Hosts the batch fragment, which is the only thing this class adds to the base activity.
+ */
+public class EtaJingpiBatchActivity extends BaseAbstractActionBarActivity {
+    /**
+     * Get The Fragment that u want create
+     *
+     * @return Fragment
+     */
+    @Override
+    public Fragment getFragment() {
+        return EtaJingpiBatchFragment.newInstance();
+    }
+
+
+}

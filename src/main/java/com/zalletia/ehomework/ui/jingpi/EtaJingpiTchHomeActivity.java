@@ -1,0 +1,22 @@
+package com.zalletia.ehomework.ui.jingpi;
+
+import android.support.v4.app.Fragment;
+
+import com.zalletia.ehomework.base.BaseAbstractActionBarActivity;
+import com.zalletia.ehomework.fragment.jingpi.EtaJingpiTeacherFragment;
+
+/**
+ * Hosts the teacher home fragment, which is the only thing this class adds to the base activity.
+ */
+public class EtaJingpiTchHomeActivity extends BaseAbstractActionBarActivity {
+    /**
+     * Get The Fragment that u want create
+     *
+     * @return Fragment
+     */
+    @Override
+    public Fragment getFragment() {
+        return EtaJingpiTeacherFragment.newInstance();
+    }
+
+}
