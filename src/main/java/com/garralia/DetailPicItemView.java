@@ -18,6 +18,9 @@ import com.squareup.picasso.Target;
 
 import java.io.File;
 
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * One page of the picture browser. It shows a zoomable photo with a progress bar while it loads.
  */

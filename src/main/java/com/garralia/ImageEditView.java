@@ -23,13 +23,19 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import uk.co.senab.photoview.Compat;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.gestures.GestureDetector;
+import uk.co.senab.photoview.gestures.OnGestureListener;
+import uk.co.senab.photoview.gestures.VersionedGestureDetector;
+
 /**
  * ImageView that shows its image through a base matrix followed by a user zoom/pan matrix, and
  * draws strokes and hosts marker views over it. Items restored from JSON live in historyItem,
  * items added since then live in drawItem, and currentDraw is the stroke in progress.
  */
 public class ImageEditView extends ImageView implements ViewTreeObserver.OnGlobalLayoutListener,
-        VersionedGestureDetector.OnGestureListener {
+        OnGestureListener {
 	public static final int draw_move = 0;
 	public static final int draw_wenhao = 1;
 	public static final int draw_bihua = 2;
@@ -86,7 +92,7 @@ public class ImageEditView extends ImageView implements ViewTreeObserver.OnGloba
     public static final float DEFAULT_MID_SCALE = 1.75f;
     public static final float DEFAULT_MIN_SCALE = 1.0f;
 
-    private VersionedGestureDetector mScaleDragDetector;
+    private GestureDetector mScaleDragDetector;
 
     private Paint paint=new Paint();
     private ViewTreeObserver mViewTreeObserver;

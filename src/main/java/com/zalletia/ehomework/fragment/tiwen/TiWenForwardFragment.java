@@ -75,7 +75,7 @@ public class TiWenForwardFragment extends BaseRecycleRefreshFragment {
         public void classmeters() {
             Intent intent = new Intent(getContext(), TiWenLocalClassmeterActivity.class);
             if(itemSt != null && itemSt.pkid != null){
-                intent.putExtra("wentiPkid",itemSt.pkid);
+                intent.putExtra("tiwenPkid",itemSt.pkid);
             }
             intent.putExtra("already",tiWenForwardAdapt.getData());
             startActivityForResult(intent,1000);

@@ -1,0 +1,18 @@
+package com.zalletia.ehomework.ui;
+
+import android.support.v4.app.Fragment;
+
+import com.zalletia.ehomework.base.BaseAbstractActionBarActivity;
+import com.zalletia.ehomework.fragment.SchoolSelectListFragment;
+import com.zalletia.ehomework.param.ProfileSettingParam;
+
+/**
+ * 选择学校
+ */
+public class SchoolSelectListActivity extends BaseAbstractActionBarActivity {
+
+    @Override
+    public Fragment getFragment() {
+        return SchoolSelectListFragment.newInstance((ProfileSettingParam) getIntent().getParcelableExtra("data"));
+    }
+}

@@ -1,0 +1,18 @@
+package com.zalletia.ehomework.ui;
+
+import android.support.v4.app.Fragment;
+
+import com.zalletia.ehomework.base.BaseAbstractActionBarActivity;
+import com.zalletia.ehomework.fragment.SchoolTypeSelectListFragment;
+import com.zalletia.ehomework.param.ProfileSettingParam;
+
+/**
+ * 选择学校类型
+ */
+public class SchoolTypeSelectListActivity extends BaseAbstractActionBarActivity {
+
+    @Override
+    public Fragment getFragment() {
+        return SchoolTypeSelectListFragment.newInstance((ProfileSettingParam) getIntent().getParcelableExtra("data"));
+    }
+}
