@@ -14,12 +14,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.zalletia.ehomework.utils.SharedPreferencesHelper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
+import standin.ApiServer;
+
 /**
- * Starts the app under Robolectric: opens the manifest's launcher activity and saves a PNG of its
- * window as target/app-start.png. Run with the README's start command.
+ * Starts the app under Robolectric against the backend stand-in: opens the manifest's launcher
+ * activity and saves a PNG of its window as target/app-start.png. Run with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +41,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ApiServer server = new ApiServer();
+        SharedPreferencesHelper.getInstance().putString("serverHost", server.host(server.start(0)));
         Activity activity = startLauncher();
         View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
@@ -46,5 +52,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("App window saved to " + png.getAbsolutePath());
+        server.stop();
     }
 }
