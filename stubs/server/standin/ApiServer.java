@@ -131,6 +131,7 @@ public class ApiServer {
     final List<User> users = new ArrayList<>();
     final List<Membership> memberships = new ArrayList<>();
     final Map<Long, List<String>> appFeedback = new HashMap<>();
+    final List<String> served = new ArrayList<>();
     final Seed seed;
     long nextId = 100000;
     private HttpServer http;
@@ -174,6 +175,11 @@ public class ApiServer {
     /** The last verification code made for a phone and purpose (REG, FGP, CMP), as the SMS would bring it. */
     public synchronized String lastCode(String phone, String type) {
         return codes.get(phone + "/" + type);
+    }
+
+    /** The calls answered so far, oldest first, each as "METHOD /path -> status" (without the query). */
+    public synchronized List<String> served() {
+        return new ArrayList<>(served);
     }
 
     void route(String method, String template, Handler handler) {
@@ -237,6 +243,7 @@ public class ApiServer {
                     }
                 }
                 System.out.println("[stand-in] " + exchange.getRequestMethod() + " " + path + " -> " + reply.get("status").getAsString());
+                served.add(exchange.getRequestMethod() + " " + path + " -> " + reply.get("status").getAsString());
                 send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
                 return;
             }

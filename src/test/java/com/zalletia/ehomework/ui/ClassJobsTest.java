@@ -1,0 +1,345 @@
+package com.zalletia.ehomework.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
+import com.zalletia.ehomework.AppTestSupport;
+import com.zalletia.ehomework.R;
+import com.zalletia.ehomework.ui.setting.ClassBelongOptSelectActivity;
+import com.zalletia.ehomework.ui.setting.ClassMgrSprint4Activity;
+import com.zalletia.ehomework.ui.setting.JoinClassSprint4Activity;
+import com.zalletia.ehomework.ui.teacher.ManageStudentListActivity;
+import com.zalletia.ehomework.ui.teacher.TeacherProfileSettingActivity;
+import com.zalletia.ehomework.utils.SharedPreferencesHelper;
+import com.zalletia.ehomework.view.HomeView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs B7-B12 of the class part: the school/class wizard, the class list, joining (invite code and
+ * pickers), leaving, and a teacher's roster.
+ */
+public class ClassJobsTest extends AppTestSupport {
+
+    /** B7: a new teacher sets district, school type, school, classes and managed class from the profile. */
+    @Test
+    public void teacherSetsSchoolClassesAndManagedClassInWizard() throws Exception {
+        newUser("13900000001", "T", "钱老师");
+        HomeActivity home = login("13900000001", "123456");
+        shadowOf(home).clickMenuItem(0);
+        ProfileSettingActivity profile = next(home);
+        click(profile, R.id.ll_school);
+        TeacherProfileSettingActivity wizard = next(profile);
+
+        clickIn(waitRow(wizard, R.id.recycle_view, "浦东新区"), R.id.ll_content);
+        clickIn(waitRow(wizard, R.id.recycle_view, "高中"), R.id.ll_content);
+        clickIn(waitRow(wizard, R.id.recycle_view, "浦东实验中学"), R.id.ll_content);
+        clickIn(waitRow(wizard, R.id.recycle_view, "高一(1)班"), R.id.ll_content);
+        clickIn(waitRow(wizard, R.id.recycle_view, "高一(2)班"), R.id.ll_content);
+        shadowOf(wizard).clickMenuItem(R.id.action_confirm);
+        ShadowLooper.idleMainLooper();
+        click(wizard, R.id.fl_check_yes);
+        clickIn(waitRow(wizard, R.id.rv_class, "高一(2)班"), R.id.ll_content);
+        shadowOf(wizard).clickMenuItem(R.id.action_save);
+
+        waitFor(wizard::isFinishing);
+        assertTrue(next(wizard) instanceof HomeActivity);
+        assertFalse(prefs().getBoolean("isNeedSetting"));
+        JsonObject self = login("13900000001");
+        assertEquals(map("201", "2", "202", "2"), classes(self));
+        assertEquals(202, self.get("manageClass").getAsLong());
+    }
+
+    /** B8: while a user has no class, every home tile opens the class list, which asks to add a class. */
+    @Test
+    public void homeTilesOpenEmptyClassListWhileSettingIsNeeded() throws Exception {
+        newUser("13900000002", "S", "周同学");
+        HomeActivity home = login("13900000002", "123456");
+
+        clickTile(home, "iv_zy");
+        ClassMgrSprint4Activity list = next(home);
+
+        assertEquals(0, list(list, R.id.recycle_view).getAdapter().getItemCount());
+        TextView empty = (TextView) list.findViewById(R.id.tv_list_empty);
+        assertEquals("添加班级后才能使用", empty.getText().toString());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    /** B9: joining by invite code fills the pickers, adds the class and lists it. */
+    @Test
+    public void joinClassByInviteCode() throws Exception {
+        newUser("13900000003", "S", "吴同学");
+        ClassMgrSprint4Activity list = classList("13900000003");
+        shadowOf(list).clickMenuItem(R.id.menu_add);
+        JoinClassSprint4Activity join = next(list);
+
+        type(join, R.id.et_invitCode, "ABC456");
+        waitFor(() -> text(join, R.id.et_class).equals("高一(2)班"));
+        assertEquals("浦东实验中学", text(join, R.id.et_school));
+        assertEquals("浦东新区", text(join, R.id.et_area));
+        click(join, R.id.btn_Add);
+        waitFor(join::isFinishing);
+        shadowOf(list).receiveResult(join.getIntent(), shadowOf(join).getResultCode(), shadowOf(join).getResultIntent());
+
+        View row = waitRow(list, R.id.recycle_view, "(2)班");
+        assertEquals("浦东实验中学", ((TextView) row.findViewById(R.id.tv_school)).getText().toString());
+        assertTrue(prefs().getString("classes").contains("\"inviteCode\":\"ABC456\""));
+        assertFalse(prefs().getBoolean("isNeedSetting"));
+        assertEquals(map("202", "1"), classes(login("13900000003")));
+    }
+
+    /** B9: joining by picking city, district, school and class from the server's lists. */
+    @Test
+    public void joinClassByPickingItsSchool() throws Exception {
+        newUser("13900000004", "S", "郑同学");
+        ClassMgrSprint4Activity list = classList("13900000004");
+        shadowOf(list).clickMenuItem(R.id.menu_add);
+        JoinClassSprint4Activity join = next(list);
+
+        pick(join, R.id.et_city, "上海市");
+        pick(join, R.id.et_area, "浦东新区");
+        pick(join, R.id.et_school, "浦东初级中学");
+        pick(join, R.id.et_class, "初一(1)班");
+        assertEquals("上海", text(join, R.id.et_province));
+        assertEquals("浦东初级中学", text(join, R.id.et_school));
+        click(join, R.id.btn_Add);
+
+        waitFor(join::isFinishing);
+        assertEquals(map("203", "1"), classes(login("13900000004")));
+    }
+
+    /** An invite code no class has: the join fails with a toast and nothing is added. */
+    @Test
+    public void unknownInviteCodeAddsNothing() throws Exception {
+        newUser("13900000005", "S", "冯同学");
+        ClassMgrSprint4Activity list = classList("13900000005");
+        shadowOf(list).clickMenuItem(R.id.menu_add);
+        JoinClassSprint4Activity join = next(list);
+
+        type(join, R.id.et_invitCode, "XYZ999");
+        click(join, R.id.btn_Add);
+
+        assertToast("添加失败");
+        assertFalse(join.isFinishing());
+        assertEquals("", text(join, R.id.et_school));
+        assertEquals(map(), classes(login("13900000005")));
+    }
+
+    /** B10: a long press on a class and "退出" removes it from the list, the prefs and the server. */
+    @Test
+    public void leaveClassFromTheList() throws Exception {
+        ClassMgrSprint4Activity list = classList("13800000002");
+        View row = waitRow(list, R.id.recycle_view, "(1)班");
+        assertEquals(View.GONE, row.findViewById(R.id.et_invitCode).getVisibility());
+
+        row.performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        assertEquals("退出", items.getAdapter().getItem(0).toString());
+        items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+
+        waitFor(() -> list(list, R.id.recycle_view).getAdapter().getItemCount() == 0);
+        assertEquals("", prefs().getString("classes"));
+        assertTrue(prefs().getBoolean("isNeedSetting"));
+        assertEquals(map(), classes(login("13800000002")));
+    }
+
+    /** B12: the teacher accepts one pending student, then all, and removes one. */
+    @Test
+    public void teacherManagesTheRoster() throws Exception {
+        newUser("13900000006", "S", "孙丽");
+        get("/User2/ALL/createUserClassByInviteCode/ABC123?token=" + login("13900000006").get("token").getAsString());
+        ClassMgrSprint4Activity list = classList("13800000001");
+        View row = waitRow(list, R.id.recycle_view, "(1)班");
+        assertEquals("邀请码:ABC123", ((TextView) row.findViewById(R.id.et_invitCode)).getText().toString());
+        clickIn(row, R.id.ll_content);
+        ManageStudentListActivity roster = next(list);
+
+        clickIn(waitRow(roster, R.id.recycle_view, "赵强"), R.id.tv_feed_back);
+        waitFor(() -> "已接受".equals(text(row(roster, R.id.recycle_view, "赵强"), R.id.tv_feed_back)));
+        assertEquals("接受", text(row(roster, R.id.recycle_view, "孙丽"), R.id.tv_feed_back));
+        assertEquals(map("李明", "2", "王芳", "2", "赵强", "2", "孙丽", "1"), roster());
+
+        shadowOf(roster).clickMenuItem(R.id.action_accept);
+        waitFor(() -> "已接受".equals(text(row(roster, R.id.recycle_view, "孙丽"), R.id.tv_feed_back)));
+
+        clickIn(row(roster, R.id.recycle_view, "李明"), R.id.tv_question);
+        waitFor(() -> list(roster, R.id.recycle_view).getAdapter().getItemCount() == 3);
+        assertNull(row(roster, R.id.recycle_view, "李明"));
+        assertEquals(map("王芳", "2", "赵强", "2", "孙丽", "2"), roster());
+    }
+
+    // --- steps a user takes ---
+
+    /** Logs in and opens the class list from the home tile 班级管理. */
+    private static ClassMgrSprint4Activity classList(String phone) throws Exception {
+        HomeActivity home = login(phone, "123456");
+        clickTile(home, "iv_bjgl");
+        return next(home);
+    }
+
+    /** Taps one of the six home tiles (HomeView keeps them in fields, without ids). */
+    private static void clickTile(HomeActivity home, String tile) throws Exception {
+        Field field = HomeView.class.getDeclaredField(tile);
+        field.setAccessible(true);
+        ((View) field.get(home.findViewById(R.id.hv))).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Opens the picker behind a join-class field, picks the row and hands its result back. */
+    private static void pick(JoinClassSprint4Activity join, int field, String choice) throws Exception {
+        click(join, field);
+        ClassBelongOptSelectActivity picker = next(join);
+        clickIn(waitRow(picker, R.id.recycle_view, choice), R.id.ll_content);
+        assertTrue(picker.isFinishing());
+        shadowOf(join).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(choice, text(join, field));
+    }
+
+    private static void clickIn(View row, int id) {
+        row.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lays the window out (so lists make their rows) and returns the list with that id. */
+    private static RecyclerView list(Activity activity, int id) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 4000);
+        View view = activity.findViewById(id);
+        return view instanceof SuperRecyclerView ? ((SuperRecyclerView) view).getRecyclerView() : (RecyclerView) view;
+    }
+
+    /** The row of a list that shows the text, or null. */
+    private static View row(Activity activity, int id, String text) {
+        RecyclerView list = list(activity, id);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static View waitRow(Activity activity, int id, String text) {
+        waitFor(() -> row(activity, id, text) != null);
+        return row(activity, id, text);
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static SharedPreferencesHelper prefs() {
+        return SharedPreferencesHelper.getInstance();
+    }
+
+    // --- the server, called over HTTP as another client would ---
+
+    /** Registers a user with the server's own register calls (code from the stand-in's SMS log). */
+    private void newUser(String phone, String userType, String realName) throws Exception {
+        get("/User2/ALL/getValidateCode/" + phone + "/REG");
+        JsonObject reply = call("POST", "/User2/ALL/createUser", "mobilePhone=" + phone + "&validateCode="
+                + server.lastCode(phone, "REG") + "&password=123456&userType=" + userType + "&teachSubject=shuxue&realName="
+                + URLEncoder.encode(realName, "UTF-8"));
+        assertEquals("0000", reply.get("status").getAsString());
+    }
+
+    /** What the server returns on logging the user in (its classes, token, managed class). */
+    private JsonObject login(String phone) throws Exception {
+        return get("/User2/ALL/login/" + phone + "/123456").getAsJsonObject("data");
+    }
+
+    /** The user's classes on the server: class id -> membership status. */
+    private static Map<String, String> classes(JsonObject user) {
+        Map<String, String> classes = new HashMap<>();
+        for (JsonElement c : user.getAsJsonArray("classes")) {
+            classes.put(c.getAsJsonObject().get("pkid").getAsString(), c.getAsJsonObject().get("status").getAsString());
+        }
+        return classes;
+    }
+
+    /** Class 201's students on the server, as teacher 1 reads them: name -> status. */
+    private Map<String, String> roster() throws Exception {
+        String token = login("13800000001").get("token").getAsString();
+        Map<String, String> students = new HashMap<>();
+        for (JsonElement s : get("/User2/TCH/getStudentListInOneClass/201?token=" + token).getAsJsonArray("data")) {
+            students.put(s.getAsJsonObject().get("realName").getAsString(), s.getAsJsonObject().get("status").getAsString());
+        }
+        return students;
+    }
+
+    private JsonObject get(String path) throws Exception {
+        return call("GET", path, null);
+    }
+
+    private JsonObject call(String method, String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(prefs().getString("serverHost") + path).openConnection();
+        connection.setRequestMethod(method);
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    private static Map<String, String> map(String... pairs) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put(pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+}
