@@ -2,10 +2,19 @@ package com.zalletia.ehomework;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.zalletia.ehomework.app.AppApplication;
+import com.zalletia.ehomework.ui.HomeActivity;
 import com.zalletia.ehomework.ui.LoginActivity;
+import com.zalletia.ehomework.ui.ProfileSettingActivity;
 import com.zalletia.ehomework.utils.SharedPreferencesHelper;
 
 import org.junit.After;
@@ -15,13 +24,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,10 +87,19 @@ public abstract class AppTestSupport {
     }
 
     /** Waits for the activity to start another one and opens it, as Android would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) throws Exception {
+        return open(startedIntent(from));
+    }
+
+    /** The intent of the screen the activity started last (waits for it). */
+    public static Intent startedIntent(Activity from) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Opens the activity the intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -82,6 +115,11 @@ public abstract class AppTestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** What the TextView with this id shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** Waits for a toast and checks its text. */
     public static void assertToast(String text) {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -95,5 +133,92 @@ public abstract class AppTestSupport {
         type(login, R.id.et_pwd, password);
         click(login, R.id.btn_login);
         return next(login);
+    }
+
+    /** Taps one of the six home tiles (HomeView keeps them in fields, without ids). */
+    public static void clickHomeTile(HomeActivity home, String tile) {
+        View view = ReflectionHelpers.getField(home.findViewById(R.id.hv), tile);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Logs in and opens 个人设置 from the home screen's menu, waiting for the account from the server. */
+    public static ProfileSettingActivity openProfile(String account) throws Exception {
+        HomeActivity home = login(account, "123456");
+        shadowOf(home).clickMenuItem(0);
+        ProfileSettingActivity profile = next(home);
+        waitFor(() -> text(profile, R.id.tv_name).length() > 0);
+        return profile;
+    }
+
+    /**
+     * Waits until the view shows a bitmap of this size. Picasso hands its results over in batches
+     * after 200 ms of the clock, so the clock is moved on while waiting.
+     */
+    public static void awaitPicture(ImageView view, int width, int height) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return view.getDrawable() instanceof BitmapDrawable
+                    && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == width;
+        });
+        assertEquals(height, ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight());
+    }
+
+    /** Writes a real JPEG of one colour (0xRRGGBB), as a gallery, camera or crop app would. */
+    public static File writeJpeg(File file, int width, int height, int rgb) throws IOException {
+        file.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new java.awt.Color(rgb));
+        graphics.fillRect(0, 0, width, height);
+        graphics.dispose();
+        assertTrue(ImageIO.write(image, "jpg", file));
+        return file;
+    }
+
+    // --- the stand-in server, called over HTTP as another client would ---
+
+    /**
+     * Calls the stand-in and returns its JSON reply: GET when form is null, else POST of the
+     * url-encoded form. The app's stored session goes along as the token, unless the path carries
+     * its own query (another user's token).
+     */
+    public static JsonObject call(String path, String form) throws IOException {
+        String sessionQuery = path.contains("?") ? "" : "?token=" + SharedPreferencesHelper.getInstance().getString("session");
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppApplication.host() + path + sessionQuery).openConnection();
+        if (form != null) {
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return JsonParser.parseString(new String(readAll(connection), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** The logged-in user as the server now holds it (selectSelf with the app's session). */
+    public static JsonObject selfOnServer() throws IOException {
+        JsonObject reply = call("/User2/ALL/selectSelf", null);
+        assertEquals("0000", reply.get("status").getAsString());
+        return reply.getAsJsonObject("data");
+    }
+
+    /** The bytes the server sends for the url (a stored file). */
+    public static byte[] download(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        return readAll(connection);
+    }
+
+    private static byte[] readAll(HttpURLConnection connection) throws IOException {
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
     }
 }

@@ -10,12 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.StartApp;
-import com.zalletia.ehomework.app.AppApplication;
 import com.zalletia.ehomework.service.AutoLoginService;
 import com.zalletia.ehomework.utils.SharedPreferencesHelper;
 
@@ -24,10 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -98,11 +92,8 @@ public class AccountJobsTest extends AppTestSupport {
 
     @Test
     public void logOutFromProfile() throws Exception {
-        HomeActivity home = login("13800000002", "123456");
-        shadowOf(home).clickMenuItem(0);
-        Activity profile = next(home);
-        assertTrue(profile instanceof ProfileSettingActivity);
-        waitFor(() -> "13800000002".equals(((TextView) profile.findViewById(R.id.tv_phone)).getText().toString()));
+        ProfileSettingActivity profile = openProfile("13800000002");
+        assertEquals("13800000002", text(profile, R.id.tv_phone));
 
         click(profile, R.id.btn_logout);
 
@@ -198,16 +189,6 @@ public class AccountJobsTest extends AppTestSupport {
             }
         }
         throw new AssertionError("no row " + title);
-    }
-
-    /** Asks the server who the stored session belongs to (selectSelf), outside the app. */
-    private JsonObject selfOnServer() throws IOException {
-        URL url = new URL(AppApplication.host() + "/User2/ALL/selectSelf?token=" + prefs.getString("session"));
-        try (InputStreamReader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-            JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
-            assertEquals("0000", reply.get("status").getAsString());
-            return reply.getAsJsonObject("data");
-        }
     }
 
     private long count(String call) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
@@ -20,20 +19,12 @@ import com.zalletia.ehomework.ui.setting.JoinClassSprint4Activity;
 import com.zalletia.ehomework.ui.teacher.ManageStudentListActivity;
 import com.zalletia.ehomework.ui.teacher.TeacherProfileSettingActivity;
 import com.zalletia.ehomework.utils.SharedPreferencesHelper;
-import com.zalletia.ehomework.view.HomeView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,9 +44,7 @@ public class ClassJobsTest extends AppTestSupport {
     @Test
     public void teacherSetsSchoolClassesAndManagedClassInWizard() throws Exception {
         newUser("13900000001", "T", "钱老师");
-        HomeActivity home = login("13900000001", "123456");
-        shadowOf(home).clickMenuItem(0);
-        ProfileSettingActivity profile = next(home);
+        ProfileSettingActivity profile = openProfile("13900000001");
         click(profile, R.id.ll_school);
         TeacherProfileSettingActivity wizard = next(profile);
 
@@ -84,7 +73,7 @@ public class ClassJobsTest extends AppTestSupport {
         newUser("13900000002", "S", "周同学");
         HomeActivity home = login("13900000002", "123456");
 
-        clickTile(home, "iv_zy");
+        clickHomeTile(home, "iv_zy");
         ClassMgrSprint4Activity list = next(home);
 
         assertEquals(0, list(list, R.id.recycle_view).getAdapter().getItemCount());
@@ -176,7 +165,7 @@ public class ClassJobsTest extends AppTestSupport {
     @Test
     public void teacherManagesTheRoster() throws Exception {
         newUser("13900000006", "S", "孙丽");
-        get("/User2/ALL/createUserClassByInviteCode/ABC123?token=" + login("13900000006").get("token").getAsString());
+        call("/User2/ALL/createUserClassByInviteCode/ABC123?token=" + login("13900000006").get("token").getAsString(), null);
         ClassMgrSprint4Activity list = classList("13800000001");
         View row = waitRow(list, R.id.recycle_view, "(1)班");
         assertEquals("邀请码:ABC123", ((TextView) row.findViewById(R.id.et_invitCode)).getText().toString());
@@ -202,16 +191,8 @@ public class ClassJobsTest extends AppTestSupport {
     /** Logs in and opens the class list from the home tile 班级管理. */
     private static ClassMgrSprint4Activity classList(String phone) throws Exception {
         HomeActivity home = login(phone, "123456");
-        clickTile(home, "iv_bjgl");
+        clickHomeTile(home, "iv_bjgl");
         return next(home);
-    }
-
-    /** Taps one of the six home tiles (HomeView keeps them in fields, without ids). */
-    private static void clickTile(HomeActivity home, String tile) throws Exception {
-        Field field = HomeView.class.getDeclaredField(tile);
-        field.setAccessible(true);
-        ((View) field.get(home.findViewById(R.id.hv))).performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the picker behind a join-class field, picks the row and hands its result back. */
@@ -269,10 +250,6 @@ public class ClassJobsTest extends AppTestSupport {
         return false;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String text(View row, int id) {
         return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -285,8 +262,8 @@ public class ClassJobsTest extends AppTestSupport {
 
     /** Registers a user with the server's own register calls (code from the stand-in's SMS log). */
     private void newUser(String phone, String userType, String realName) throws Exception {
-        get("/User2/ALL/getValidateCode/" + phone + "/REG");
-        JsonObject reply = call("POST", "/User2/ALL/createUser", "mobilePhone=" + phone + "&validateCode="
+        call("/User2/ALL/getValidateCode/" + phone + "/REG", null);
+        JsonObject reply = call("/User2/ALL/createUser", "mobilePhone=" + phone + "&validateCode="
                 + server.lastCode(phone, "REG") + "&password=123456&userType=" + userType + "&teachSubject=shuxue&realName="
                 + URLEncoder.encode(realName, "UTF-8"));
         assertEquals("0000", reply.get("status").getAsString());
@@ -294,7 +271,7 @@ public class ClassJobsTest extends AppTestSupport {
 
     /** What the server returns on logging the user in (its classes, token, managed class). */
     private JsonObject login(String phone) throws Exception {
-        return get("/User2/ALL/login/" + phone + "/123456").getAsJsonObject("data");
+        return call("/User2/ALL/login/" + phone + "/123456", null).getAsJsonObject("data");
     }
 
     /** The user's classes on the server: class id -> membership status. */
@@ -310,29 +287,10 @@ public class ClassJobsTest extends AppTestSupport {
     private Map<String, String> roster() throws Exception {
         String token = login("13800000001").get("token").getAsString();
         Map<String, String> students = new HashMap<>();
-        for (JsonElement s : get("/User2/TCH/getStudentListInOneClass/201?token=" + token).getAsJsonArray("data")) {
+        for (JsonElement s : call("/User2/TCH/getStudentListInOneClass/201?token=" + token, null).getAsJsonArray("data")) {
             students.put(s.getAsJsonObject().get("realName").getAsString(), s.getAsJsonObject().get("status").getAsString());
         }
         return students;
-    }
-
-    private JsonObject get(String path) throws Exception {
-        return call("GET", path, null);
-    }
-
-    private JsonObject call(String method, String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(prefs().getString("serverHost") + path).openConnection();
-        connection.setRequestMethod(method);
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (Reader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        }
     }
 
     private static Map<String, String> map(String... pairs) {

@@ -11,33 +11,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
+import com.zalletia.ehomework.app.AppApiContact;
 import com.zalletia.ehomework.ui.setting.ClassMgrSprint4Activity;
 import com.zalletia.ehomework.ui.setting.CompletePersonInfoActivity;
 import com.zalletia.ehomework.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
@@ -58,7 +48,7 @@ public class ProfileJobsTest extends AppTestSupport {
     // B1
     @Test
     public void profileShowsTheAccountFromTheServer() throws Exception {
-        ProfileSettingActivity profile = openProfile();
+        ProfileSettingActivity profile = openProfile(TEACHER);
 
         assertEquals("张老师", text(profile, R.id.tv_name));
         assertEquals(TEACHER, text(profile, R.id.tv_account_name));
@@ -72,7 +62,7 @@ public class ProfileJobsTest extends AppTestSupport {
     // B2
     @Test
     public void avatarFromAlbumIsCroppedUploadedAndSaved() throws Exception {
-        ProfileSettingActivity profile = openProfile();
+        ProfileSettingActivity profile = openProfile(TEACHER);
 
         click(profile, R.id.civ_avatar);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -81,27 +71,27 @@ public class ProfileJobsTest extends AppTestSupport {
         items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
 
         // The gallery: the app asks for any image, the user picks a photo.
-        Intent gallery = started(profile);
+        Intent gallery = startedIntent(profile);
         assertEquals(Intent.ACTION_CHOOSER, gallery.getAction());
         Intent pick = gallery.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
-        File photo = jpeg(new File(profile.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.jpg"), 800);
+        File photo = writeJpeg(new File(profile.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "photo.jpg"), 800, 800, 0x2878C8);
         shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         // The crop app: crops the picked photo into the output the app names.
-        Intent crop = started(profile);
+        Intent crop = startedIntent(profile);
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         assertEquals(Uri.fromFile(photo), crop.getData());
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        jpeg(new File(output.getPath()), 400);
+        writeJpeg(new File(output.getPath()), 400, 400, 0x2878C8);
         ShadowToast.reset();
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
 
         assertToast("修改信息成功");
-        String avatar = selectSelf().get("headSculpturePath").getAsString();
+        String avatar = selfOnServer().get("headSculpturePath").getAsString();
         assertEquals(avatar, SharedPreferencesHelper.getInstance().getString("userAvatar"));
-        byte[] served = read(new URL(SharedPreferencesHelper.getInstance().getString("serverHost") + "/" + avatar).openConnection());
+        byte[] served = download(AppApiContact.fileAddress(avatar));
         BufferedImage image = ImageIO.read(new ByteArrayInputStream(served));
         assertEquals(400, image.getWidth());
         assertEquals(400, image.getHeight());
@@ -110,7 +100,7 @@ public class ProfileJobsTest extends AppTestSupport {
     // B3
     @Test
     public void editedEmailAccountNameAndRealNameAreSaved() throws Exception {
-        ProfileSettingActivity profile = openProfile();
+        ProfileSettingActivity profile = openProfile(TEACHER);
 
         edit(profile, R.id.ll_email, "zhang@example.com");
         edit(profile, R.id.ll_account_name, "zhanglaoshi");
@@ -119,7 +109,7 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("zhang@example.com", text(profile, R.id.tv_email));
         assertEquals("zhanglaoshi", text(profile, R.id.tv_account_name));
         assertEquals("张明", text(profile, R.id.tv_name));
-        JsonObject self = selectSelf();
+        JsonObject self = selfOnServer();
         assertEquals("zhang@example.com", self.get("email").getAsString());
         assertEquals("zhanglaoshi", self.get("loginName").getAsString());
         assertEquals("张明", self.get("realName").getAsString());
@@ -128,7 +118,7 @@ public class ProfileJobsTest extends AppTestSupport {
     // B4
     @Test
     public void changedPasswordIsTheOneTheServerAccepts() throws Exception {
-        ProfileSettingActivity profile = openProfile();
+        ProfileSettingActivity profile = openProfile(TEACHER);
         click(profile, R.id.btn_change_password);
         ChangePasswordActivity screen = next(profile);
 
@@ -146,7 +136,7 @@ public class ProfileJobsTest extends AppTestSupport {
 
     @Test
     public void wrongOldPasswordKeepsTheScreenAndThePassword() throws Exception {
-        ProfileSettingActivity profile = openProfile();
+        ProfileSettingActivity profile = openProfile(TEACHER);
         click(profile, R.id.btn_change_password);
         ChangePasswordActivity screen = next(profile);
 
@@ -165,7 +155,7 @@ public class ProfileJobsTest extends AppTestSupport {
     // B5
     @Test
     public void newPhoneNumberIsBoundWithTheSmsCode() throws Exception {
-        ProfileSettingActivity profile = openProfile();
+        ProfileSettingActivity profile = openProfile(TEACHER);
         click(profile, R.id.ll_phone);
         ChangeBindPhoneNumberActivity screen = next(profile);
         String phone = "13900000009";
@@ -181,13 +171,13 @@ public class ProfileJobsTest extends AppTestSupport {
         assertToast("更换手机号成功");
         assertTrue(screen.isFinishing());
         assertEquals(phone, SharedPreferencesHelper.getInstance().getString("phone"));
-        assertEquals(phone, selectSelf().get("mobilePhone").getAsString());
+        assertEquals(phone, selfOnServer().get("mobilePhone").getAsString());
     }
 
     // B6
     @Test
     public void feedbackIsSentToTheServer() throws Exception {
-        ProfileSettingActivity profile = openProfile();
+        ProfileSettingActivity profile = openProfile(TEACHER);
         click(profile, R.id.ll_feedback);
         FeedbackActivity screen = next(profile);
         String feedback = "希望能加上夜间模式";
@@ -214,7 +204,7 @@ public class ProfileJobsTest extends AppTestSupport {
         shadowOf(screen).clickMenuItem(R.id.action_add);
 
         waitFor(screen::isFinishing);
-        JsonObject self = selectSelf();
+        JsonObject self = selfOnServer();
         assertEquals("zhang@example.com", self.get("email").getAsString());
         assertEquals("1985-06-01", self.get("birthday").getAsString());
         assertEquals("上海市浦东新区", self.get("address").getAsString());
@@ -232,18 +222,9 @@ public class ProfileJobsTest extends AppTestSupport {
 
         assertToast("请输入正确的邮箱地址");
         assertFalse(screen.isFinishing());
-        JsonObject self = selectSelf();
+        JsonObject self = selfOnServer();
         assertTrue(self.get("email") == null || self.get("email").isJsonNull());
         assertTrue(self.get("address") == null || self.get("address").isJsonNull());
-    }
-
-    /** Logs in as the teacher and opens 个人设置 from the home screen's menu, waiting for selectSelf. */
-    private ProfileSettingActivity openProfile() throws Exception {
-        HomeActivity home = login(TEACHER, "123456");
-        shadowOf(home).clickMenuItem(0);
-        ProfileSettingActivity profile = next(home);
-        waitFor(() -> text(profile, R.id.tv_name).length() > 0);
-        return profile;
     }
 
     /** Logs in as the teacher, taps the 班级管理 tile and then the hub's 继续 item. */
@@ -271,7 +252,7 @@ public class ProfileJobsTest extends AppTestSupport {
      */
     private void edit(ProfileSettingActivity profile, int row, String value) throws Exception {
         click(profile, row);
-        Intent request = started(profile);
+        Intent request = startedIntent(profile);
         ModifyStringActivity editor = open(request);
         type(editor, R.id.et_value, value);
         shadowOf(editor).clickMenuItem(R.id.action_confirm);
@@ -279,64 +260,5 @@ public class ProfileJobsTest extends AppTestSupport {
         ShadowToast.reset();
         shadowOf(profile).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertToast("修改信息成功");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The intent of the screen the activity started last (waits for it). */
-    private static Intent started(Activity from) {
-        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws Exception {
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Writes a real square JPEG, as a gallery or crop app would. */
-    private static File jpeg(File file, int size) throws IOException {
-        file.getParentFile().mkdirs();
-        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-        Graphics2D graphics = image.createGraphics();
-        graphics.setColor(new java.awt.Color(40, 120, 200));
-        graphics.fillRect(0, 0, size, size);
-        graphics.dispose();
-        assertTrue(ImageIO.write(image, "jpg", file));
-        return file;
-    }
-
-    /** The logged-in user as the server now holds it (selectSelf with the app's session). */
-    private static JsonObject selectSelf() throws IOException {
-        return call("/User2/ALL/selectSelf", null).getAsJsonObject("data");
-    }
-
-    /** Calls the stand-in with the app's session token: GET, or POST of a url-encoded form. */
-    private static JsonObject call(String path, String form) throws IOException {
-        SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance();
-        URL url = new URL(prefs.getString("serverHost") + path + "?token=" + prefs.getString("session"));
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        return JsonParser.parseString(new String(read(connection), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static byte[] read(java.net.URLConnection connection) throws IOException {
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
     }
 }
