@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.base.BaseFragment;
 import com.zalletia.ehomework.utils.StringHelper;
-import com.zalletia.ehomework.utils.ToastHelper;
 
 /**
  * 修改一项文字信息 (邮箱/帐号/真实姓名). The new text goes back to the caller under "value" with
@@ -80,13 +79,8 @@ public class ModifyStringFragment extends BaseFragment {
     }
 
     private void onConfirm() {
-        String value = mEtValue.getText().toString().trim();
-        if (StringHelper.isEmpty(value)) {
-            ToastHelper.showConfirm(getActivity(), "内容不能为空");
-            return;
-        }
         Intent intent = new Intent();
-        intent.putExtra("value", value);
+        intent.putExtra("value", StringHelper.getEditTextContent(mEtValue));
         getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
