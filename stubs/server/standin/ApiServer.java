@@ -121,6 +121,7 @@ public class ApiServer {
         List<User> users;
         List<Membership> memberships;
         Map<String, String> provinces, release;
+        List<PaitiRoutes.Subject> subjects;
     }
 
     final Gson gson = new GsonBuilder().create();
@@ -146,6 +147,7 @@ public class ApiServer {
         }
         memberships.addAll(seed.memberships);
         AccountRoutes.register(this);
+        PaitiRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -6,26 +6,31 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.RectF;
+import android.hardware.Camera;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bririro.CameraActivity;
 import com.garralia.DVAudioView;
 import com.garralia.DVYiwenView;
 import com.garralia.ImageEditView;
 import com.garralia.PicEditActivity;
-import com.garralia.PicEditItemInfo;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
+import com.zalletia.ehomework.adapter.jingpi.EtaPaitiNewAdapter;
 import com.zalletia.ehomework.app.AppApiContact;
 import com.zalletia.ehomework.app.AppContact;
-import com.zalletia.ehomework.model.UploadFileModel;
-import com.zalletia.ehomework.network.callback.UiDisplayListener;
-import com.zalletia.ehomework.network.controller.UploadFileController;
+import com.zalletia.ehomework.bean.ComplexPicture;
 import com.zalletia.ehomework.player.RecorderAudioHelper;
 
 import org.json.JSONArray;
@@ -33,7 +38,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,26 +48,28 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
-
-import retrofit.RetrofitError;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * I4 annotate a picture (com.garralia.PicEditActivity) and I7 record, upload and play a voice note
  * (RecorderAudioHelper through the MP3Recorder stand-in, PlayerMusicHelper), as a student does on a
- * picture the editor's callers hand it.
+ * photographed question (H7: home 拍题 → my questions → capture cell → document camera → crop →
+ * upload → new question → tap the picture). The editor opens there on one picture, without a sender:
+ * "next" is checked where a saved question is opened again (H8), "来自" is not reached from the
+ * student's screens.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PictureJobsTest.MediaScanner.class)
 public class PicEditJobsTest extends AppTestSupport {
 
     @After
@@ -72,19 +79,17 @@ public class PicEditJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void annotatedPictureIsSavedAsJpegAndItsMarksSurviveTheJsonRoundTrip() throws Exception {
-        login("13800000002", "123456");
-        String page1 = uploadPicture(200, 300, Color.WHITE);
-        String page2 = uploadPicture(300, 200, Color.LTGRAY);
+    public void annotatedPictureIsSavedAsJpegAndItsMarksComeBackFromTheSubmittedQuestion() throws Exception {
+        HomeActivity home = login("13800000002", "123456");
+        Activity paiti = newPaiti(home, 200, 300, Color.WHITE);
+        photograph(paiti, row(list(paiti), 0), 300, 200, Color.LTGRAY);
+        waitFor(() -> pictures(paiti).size() == 2);
+        String page2 = pictures(paiti).get(1).content;
 
-        PicEditActivity edit = openEditor(PicEditActivity.title_send, item(page1, null, null), item(page2, "张老师", null));
-        awaitPicture(edit.findViewById(R.id.edit_image), 200, 300);
-        assertEquals(View.INVISIBLE, edit.findViewById(R.id.last).getVisibility());
-        click(edit, R.id.next);
+        PicEditActivity edit = editPicture(paiti, 1);
         awaitPicture(edit.findViewById(R.id.edit_image), 300, 200);
-        assertEquals(View.VISIBLE, edit.findViewById(R.id.last).getVisibility());
         assertEquals(View.INVISIBLE, edit.findViewById(R.id.next).getVisibility());
-        assertEquals("来自: 张老师", text(edit, R.id.tv_from));
+        assertEquals(View.INVISIBLE, edit.findViewById(R.id.tv_from).getVisibility());
 
         // pen: a line across the middle, then a second stroke that is undone
         ImageEditView image = (ImageEditView) edit.findViewById(R.id.edit_image);
@@ -104,10 +109,7 @@ public class PicEditJobsTest extends AppTestSupport {
 
         click(edit, R.id.tv_send);
         assertTrue(edit.isFinishing());
-        Intent result = shadowOf(edit).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        assertEquals(page2, result.getStringExtra(PicEditActivity.Image_File_Path));
-        String attach = result.getStringExtra(PicEditActivity.Image_Attach);
+        String attach = shadowOf(edit).getResultIntent().getStringExtra(PicEditActivity.Image_Attach);
         JSONArray draw = new JSONObject(attach).getJSONArray("draw");
         assertEquals(2, draw.length());
         assertEquals(0, draw.getJSONObject(0).getInt("type"));
@@ -125,27 +127,52 @@ public class PicEditJobsTest extends AppTestSupport {
         int offStroke = jpeg.getPixel(150, 40);
         assertTrue(Math.abs(Color.red(offStroke) - 0xCC) < 10 && Math.abs(Color.green(offStroke) - 0xCC) < 10);
 
-        // opened again with that attachment (as the callers do), the marks come back unchanged
-        PicEditActivity again = openEditor(PicEditActivity.title_save, item(page2, null, attach));
+        // back in the new question the picture carries the marks; 数学, 提交
+        shadowOf(paiti).receiveResult(shadowOf(paiti).getNextStartedActivityForResult().intent, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals(page2, pictures(paiti).get(1).content);
+        assertEquals(attach, pictures(paiti).get(1).attachment);
+        waitFor(() -> list(paiti).getAdapter().getItemCount() == 12);
+        View maths = row(list(paiti), 4);
+        assertEquals("数学", ((TextView) maths.findViewById(R.id.tv_kemu)).getText().toString());
+        maths.performClick();
+        shadowOf(paiti).clickMenuItem(1);
+        waitFor(paiti::isFinishing);
+
+        // 拍题 again: the question is listed; opened, its pages come back from the server with the marks
+        clickHomeTile(home, "iv_pt");
+        Activity mine = next(home);
+        waitFor(() -> list(mine).getAdapter().getItemCount() == 2);
+        View question = row(list(mine), 1);
+        assertEquals("数学", ((TextView) question.findViewById(R.id.title_1)).getText().toString());
+        assertEquals("2张", ((TextView) question.findViewById(R.id.tv_count)).getText().toString());
+        shadowOf(mine).clearNextStartedActivities();
+        question.performClick();
+        PicEditActivity again = next(mine);
+        awaitPicture(again.findViewById(R.id.edit_image), 200, 300);
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.last).getVisibility());
+        click(again, R.id.next);
         awaitPicture(again.findViewById(R.id.edit_image), 300, 200);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.last).getVisibility());
+        assertEquals(View.INVISIBLE, again.findViewById(R.id.next).getVisibility());
         ViewGroup restored = (ViewGroup) again.findViewById(R.id.image_content);
         assertEquals(1, restored.getChildCount());
         assertEquals("李明", ((TextView) restored.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(attach, ((ImageEditView) again.findViewById(R.id.edit_image)).toJson().toString());
+        // 保存 sends the marks back (updateQuestionPic); the editor closes once the server took them
         click(again, R.id.tv_send);
-        assertEquals(attach, shadowOf(again).getResultIntent().getStringExtra(PicEditActivity.Image_Attach));
+        waitFor(again::isFinishing);
     }
 
     @Test
     public void voiceNoteIsRecordedAsMp3UploadedAndPlayedFromTheServer() throws Exception {
-        login("13800000002", "123456");
-        String page = uploadPicture(300, 200, Color.WHITE);
+        Activity paiti = newPaiti(login("13800000002", "123456"), 300, 200, Color.WHITE);
         Microphone mic = new Microphone(tone(16000));
         ShadowAudioRecord.setSource(mic);
         // the decoder's reading of the recorded file: one second, as fed to the microphone
         DataSource.setFileDescriptorTransform((fd, offset) -> "recorded clip");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("recorded clip"), new ShadowMediaPlayer.MediaInfo(1000, 0));
 
-        PicEditActivity edit = openEditor(PicEditActivity.title_save, item(page, null, null));
+        PicEditActivity edit = editPicture(paiti, 0);
         awaitPicture(edit.findViewById(R.id.edit_image), 300, 200);
         DVAudioView note = placeVoiceNote(edit);
         View button = edit.findViewById(R.id.ll_mic_audio);
@@ -183,12 +210,11 @@ public class PicEditJobsTest extends AppTestSupport {
 
     @Test
     public void voiceNoteSlidOffTheButtonIsCancelledAndAPressBesideItDropsTheNote() throws Exception {
-        login("13800000002", "123456");
-        String page = uploadPicture(300, 200, Color.WHITE);
+        Activity paiti = newPaiti(login("13800000002", "123456"), 300, 200, Color.WHITE);
         Microphone mic = new Microphone(tone(8000));
         ShadowAudioRecord.setSource(mic);
 
-        PicEditActivity edit = openEditor(PicEditActivity.title_save, item(page, null, null));
+        PicEditActivity edit = editPicture(paiti, 0);
         awaitPicture(edit.findViewById(R.id.edit_image), 300, 200);
         DVAudioView note = placeVoiceNote(edit);
 
@@ -241,41 +267,68 @@ public class PicEditJobsTest extends AppTestSupport {
         return pcm;
     }
 
-    /** Puts a JPEG of one colour on the server through the app's upload call and returns its path. */
-    private static String uploadPicture(int width, int height, int color) throws Exception {
-        File file = writeJpeg(File.createTempFile("page", ".jpg", RuntimeEnvironment.getApplication().getCacheDir()), width, height, color);
-        AtomicReference<UploadFileModel> reply = new AtomicReference<>();
-        new UploadFileController(new UiDisplayListener<UploadFileModel>() {
-            @Override
-            public void onSuccessDisplay(UploadFileModel model) {
-                reply.set(model);
-            }
-
-            @Override
-            public void onFailDisplay(RetrofitError error) {
-                fail("upload failed");
-            }
-        }).uploadPictureFile(file.getPath(), "DISS_P");
-        waitFor(() -> reply.get() != null);
-        return reply.get().data.filepath;
+    /**
+     * Home → 拍题 tile → my questions → capture cell → photo and crop (a picture of one colour) →
+     * upload: returns the new-question screen, once it has the subjects.
+     */
+    private static Activity newPaiti(HomeActivity home, int width, int height, int rgb) throws Exception {
+        clickHomeTile(home, "iv_pt");
+        Activity mine = next(home);
+        photograph(mine, row(list(mine), 0), width, height, rgb);
+        Activity paiti = next(mine);
+        waitFor(() -> list(paiti).getAdapter().getItemCount() > 3);
+        return paiti;
     }
 
-    /** An item the way the editor's callers build it from a picture on the server. */
-    private static PicEditItemInfo item(String path, String from, String attachment) {
-        PicEditItemInfo info = new PicEditItemInfo();
-        info.url = AppApiContact.fileAddress(path);
-        info.orignUrl = path;
-        info.from = from;
-        info.attachment = attachment;
-        return info;
+    /**
+     * Taps a capture cell: the document camera takes a photo, the crop app (an outside program)
+     * hands back a width x height JPEG of one colour, and the screen uploads it.
+     */
+    private static void photograph(Activity screen, View captureCell, int width, int height, int rgb) throws Exception {
+        shadowOf(screen).clearNextStartedActivities();
+        captureCell.performClick();
+        Intent cameraIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        click(camera, R.id.btn_take_picture);
+        Camera device = ((CameraActivity.CustomerCamera) ReflectionHelpers.getField(camera, "mCamera")).cameraInstance;
+        Camera.Size size = device.getParameters().getPreviewSize();
+        shadowOf(device).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        waitFor(camera::isFinishing);
+        shadowOf(screen).receiveResult(cameraIntent, Activity.RESULT_OK, shadowOf(camera).getResultIntent());
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writeJpeg(new File(output.getPath()), width, height, rgb);
+        shadowOf(screen).clearNextStartedActivities();
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
     }
 
-    private static PicEditActivity openEditor(int titleType, PicEditItemInfo... items) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PicEditActivity.class);
-        intent.putParcelableArrayListExtra("items", new ArrayList<>(Arrays.asList(items)));
-        intent.putExtra("pos", 0);
-        intent.putExtra("titleType", titleType);
+    /** Taps picture i of the new question and opens the editor it asks for. */
+    private static PicEditActivity editPicture(Activity paiti, int i) {
+        shadowOf(paiti).clearNextStartedActivities();
+        row((RecyclerView) row(list(paiti), 1).findViewById(R.id.recycle_view), i).findViewById(R.id.iv_picture).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(paiti).peekNextStartedActivityForResult().intent;
+        assertEquals(PicEditActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(PicEditActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView list(Activity screen) {
+        return ((SuperRecyclerView) screen.findViewById(R.id.recycle_view)).getRecyclerView();
+    }
+
+    private static ArrayList<ComplexPicture> pictures(Activity paiti) {
+        return ((EtaPaitiNewAdapter) list(paiti).getAdapter()).getPictures();
+    }
+
+    /** The view of a list row, the list laid out on a 480-pixel-wide screen. */
+    private static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
     }
 
     /** One finger on the picture: down at the first point, moving through the middle ones, up at the last. */
