@@ -85,9 +85,7 @@ public class ClassJobsTest extends AppTestSupport {
     /** B9: joining by invite code fills the pickers, adds the class and lists it. */
     @Test
     public void joinClassByInviteCode() throws Exception {
-        newUser("13900000003", "S", "吴同学");
-        ClassMgrSprint4Activity list = classList("13900000003");
-        shadowOf(list).clickMenuItem(R.id.menu_add);
+        ClassMgrSprint4Activity list = newStudentsClassList("13900000003", "吴同学");
         JoinClassSprint4Activity join = next(list);
 
         type(join, R.id.et_invitCode, "ABC456");
@@ -108,10 +106,7 @@ public class ClassJobsTest extends AppTestSupport {
     /** B9: joining by picking city, district, school and class from the server's lists. */
     @Test
     public void joinClassByPickingItsSchool() throws Exception {
-        newUser("13900000004", "S", "郑同学");
-        ClassMgrSprint4Activity list = classList("13900000004");
-        shadowOf(list).clickMenuItem(R.id.menu_add);
-        JoinClassSprint4Activity join = next(list);
+        JoinClassSprint4Activity join = next(newStudentsClassList("13900000004", "郑同学"));
 
         pick(join, R.id.et_city, "上海市");
         pick(join, R.id.et_area, "浦东新区");
@@ -128,10 +123,7 @@ public class ClassJobsTest extends AppTestSupport {
     /** An invite code no class has: the join fails with a toast and nothing is added. */
     @Test
     public void unknownInviteCodeAddsNothing() throws Exception {
-        newUser("13900000005", "S", "冯同学");
-        ClassMgrSprint4Activity list = classList("13900000005");
-        shadowOf(list).clickMenuItem(R.id.menu_add);
-        JoinClassSprint4Activity join = next(list);
+        JoinClassSprint4Activity join = next(newStudentsClassList("13900000005", "冯同学"));
 
         type(join, R.id.et_invitCode, "XYZ999");
         click(join, R.id.btn_Add);
@@ -189,6 +181,14 @@ public class ClassJobsTest extends AppTestSupport {
     // --- steps a user takes ---
 
     /** Logs in and opens the class list from the home tile 班级管理. */
+    /** A new student with no class opens the class list and asks to add a class (menu_add). */
+    private ClassMgrSprint4Activity newStudentsClassList(String phone, String realName) throws Exception {
+        newUser(phone, "S", realName);
+        ClassMgrSprint4Activity list = classList(phone);
+        shadowOf(list).clickMenuItem(R.id.menu_add);
+        return list;
+    }
+
     private static ClassMgrSprint4Activity classList(String phone) throws Exception {
         HomeActivity home = login(phone, "123456");
         clickHomeTile(home, "iv_bjgl");

@@ -118,15 +118,7 @@ public class ProfileJobsTest extends AppTestSupport {
     // B4
     @Test
     public void changedPasswordIsTheOneTheServerAccepts() throws Exception {
-        ProfileSettingActivity profile = openProfile(TEACHER);
-        click(profile, R.id.btn_change_password);
-        ChangePasswordActivity screen = next(profile);
-
-        type(screen, R.id.et_old_pwd, "123456");
-        type(screen, R.id.et_pwd, "654321");
-        type(screen, R.id.et_pwd_confirm, "654321");
-        ShadowToast.reset();
-        click(screen, R.id.btn_save);
+        ChangePasswordActivity screen = changePassword("123456", "654321");
 
         assertToast("修改密码成功");
         assertTrue(screen.isFinishing());
@@ -136,20 +128,25 @@ public class ProfileJobsTest extends AppTestSupport {
 
     @Test
     public void wrongOldPasswordKeepsTheScreenAndThePassword() throws Exception {
-        ProfileSettingActivity profile = openProfile(TEACHER);
-        click(profile, R.id.btn_change_password);
-        ChangePasswordActivity screen = next(profile);
-
-        type(screen, R.id.et_old_pwd, "000000");
-        type(screen, R.id.et_pwd, "654321");
-        type(screen, R.id.et_pwd_confirm, "654321");
-        ShadowToast.reset();
-        click(screen, R.id.btn_save);
+        ChangePasswordActivity screen = changePassword("000000", "654321");
 
         assertToast("密码错误");
         assertFalse(screen.isFinishing());
         assertTrue(screen.findViewById(R.id.btn_save).isEnabled());
         assertEquals("0000", call("/User2/ALL/login/" + TEACHER + "/123456", null).get("status").getAsString());
+    }
+
+    /** Opens 修改密码 from the teacher's profile and submits the old and new password. */
+    private ChangePasswordActivity changePassword(String oldPassword, String newPassword) throws Exception {
+        ProfileSettingActivity profile = openProfile(TEACHER);
+        click(profile, R.id.btn_change_password);
+        ChangePasswordActivity screen = next(profile);
+        type(screen, R.id.et_old_pwd, oldPassword);
+        type(screen, R.id.et_pwd, newPassword);
+        type(screen, R.id.et_pwd_confirm, newPassword);
+        ShadowToast.reset();
+        click(screen, R.id.btn_save);
+        return screen;
     }
 
     // B5
