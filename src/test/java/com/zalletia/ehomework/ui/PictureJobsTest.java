@@ -177,6 +177,12 @@ public class PictureJobsTest extends AppTestSupport {
         assertEquals("1/2", counter.getText().toString());
     }
 
+    /**
+     * No screen the app reaches starts PictureDetailActivity: the discussion adapter never makes its
+     * question-picture row (the discussion screen shows that picture from its menu through
+     * DetailPicsActivity), and the other callers sit in screens nothing hosts. So the screen is
+     * opened with the extras those callers pass.
+     */
     @Test
     public void pictureDetailShowsThePictureAndReplaceAsksForANewOne() throws Exception {
         File picture = galleryPhoto();
