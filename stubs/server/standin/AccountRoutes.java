@@ -48,18 +48,6 @@ class AccountRoutes {
             s.sendCode(r.path[0], r.path[1]);
             return null;
         });
-        s.openRoute("GET", "/User/RegistMsg/{phone}", r -> {
-            s.sendCode(r.path[0], "REG");
-            return null;
-        });
-        s.openRoute("GET", "/User/EditPwdMsg/{phone}", r -> {
-            s.sendCode(r.path[0], "FGP");
-            return null;
-        });
-        s.route("GET", "/User/EditMobileMsg/{phone}", r -> {
-            s.sendCode(r.path[0], "CMP");
-            return null;
-        });
         s.openRoute("POST", "/User2/ALL/createUser", r -> {
             User user = register(s, r.param("mobilePhone"), r.param("validateCode"), r.param("password"),
                     r.param("userType"), r.param("realName"), r.param("teachSubject"));
@@ -68,13 +56,6 @@ class AccountRoutes {
                 join(s, user, classByInviteCode(s, inviteCode));
             }
             return s.loginInfo(user);
-        });
-        s.openRoute("POST", "/User/CreatUser/{userType}/{loginName}/{phone}/{password}/{code}/{subject}/{userName}", r -> {
-            User user = register(s, r.path[2], r.path[4], r.path[3], r.path[0], r.path[6], r.path[5]);
-            if (!r.path[1].isEmpty()) {
-                user.loginName = r.path[1];
-            }
-            return null;
         });
         s.openRoute("GET", "/User2/ALL/resetPassword/{code}/{password}/{phone}", r -> {
             User user = s.userByName(r.path[2]);
@@ -116,10 +97,6 @@ class AccountRoutes {
             r.user.birthday = valueOr(r.param("birthday"), r.user.birthday);
             r.user.headSculpturePath = valueOr(r.param("headSculpturePath"), r.user.headSculpturePath);
             return s.loginInfo(r.user);
-        });
-        s.route("POST", "/User/uploadHeadSculpture", r -> {
-            r.user.headSculpturePath = r.param("headSculpturePath");
-            return null;
         });
         s.route("GET", "/User2/ALL/SignClientId/{clientId}/{deviceToken}", r -> {
             r.user.pushCid = r.path[0];
@@ -195,15 +172,6 @@ class AccountRoutes {
             return null;
         });
         s.route("GET", "/User2/TCH/getStudentListInOneClass/{classId}", r -> students(s, teacherOf(s, r.user, Long.parseLong(r.path[0]))));
-        s.route("GET", "/User/SelectManageStudent", r -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (SchoolClass c : s.seed.classes) {
-                if (c.managerId != null && c.managerId == r.user.pkid) {
-                    list.addAll(students(s, c.pkid));
-                }
-            }
-            return list;
-        });
         s.route("GET", "/User2/TCH/updateCertificate/{studentIds}/{classId}", r -> {
             long classId = teacherOf(s, r.user, Long.parseLong(r.path[1]));
             for (String id : r.path[0].split(",")) {

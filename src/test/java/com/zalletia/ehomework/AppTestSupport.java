@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -162,6 +163,17 @@ public abstract class AppTestSupport {
                     && ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == width;
         });
         assertEquals(height, ((BitmapDrawable) view.getDrawable()).getBitmap().getHeight());
+    }
+
+    /** The view of a list row, the list laid out on a 480-pixel-wide screen. */
+    public static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull(holder);
+        return holder.itemView;
     }
 
     /** Writes a real JPEG of one colour (0xRRGGBB), as a gallery, camera or crop app would. */

@@ -20,8 +20,7 @@ public class DeviceUuidFactory {
         String id = helper.getString(PREFS_DEVICE_ID);
         if (StringHelper.isEmpty(id)) {
             String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-            // 9774d56d682e549c是部分设备上相同的错误ANDROID_ID
-            if (StringHelper.notEmpty(androidId) && !"9774d56d682e549c".equals(androidId)) {
+            if (StringHelper.notEmpty(androidId)) {
                 id = UUID.nameUUIDFromBytes(androidId.getBytes(Charset.forName("UTF-8"))).toString();
             } else {
                 id = UUID.randomUUID().toString();

@@ -48,7 +48,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -379,13 +378,7 @@ public class PictureJobsTest extends AppTestSupport {
 
         /** The tile at a grid position (a picture, or the add tile after the pictures). */
         View tile(int position) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            grid.layout(0, 0, 480, 800);
-            RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
-            assertNotNull(holder);
-            return holder.itemView.findViewById(R.id.iv_picture);
+            return row(grid, position).findViewById(R.id.iv_picture);
         }
     }
 

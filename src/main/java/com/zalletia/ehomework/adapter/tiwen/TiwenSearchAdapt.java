@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.bean.tiwen.TiwenSearchUserInfoSt;
-import com.zalletia.ehomework.utils.ToastHelper;
 
 import java.util.ArrayList;
 
@@ -87,12 +86,8 @@ public class TiwenSearchAdapt extends TiwenClassmateAdapt {
             view.findViewById(R.id.tv_search).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String keyword = etKeyword.getText().toString().trim();
-                    // An empty keyword sends no request, so it is stopped here.
-                    if (keyword.length() == 0) {
-                        ToastHelper.showAlert(mContext, "请输入搜索内容");
-                    } else if (callback != null) {
-                        callback.search(keyword, AREA_ALL_SCHOOL);
+                    if (callback != null) {
+                        callback.search(etKeyword.getText().toString().trim(), AREA_ALL_SCHOOL);
                     }
                 }
             });
