@@ -30,6 +30,6 @@ public class ToastHelper {
     }
 
     private static void show(Context context, String message, int duration) {
-        Toast.makeText(context, message, duration).show();
+        Toast.makeText(context, message == null ? "" : message, duration).show();
     }
 }
