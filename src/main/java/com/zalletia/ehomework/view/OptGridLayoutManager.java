@@ -18,6 +18,12 @@ public class OptGridLayoutManager extends GridLayoutManager{
         this.mContext = context;
     }
 
+    /** Support 28 measures a GridLayoutManager itself unless told not to; this class measures in onMeasure. */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
 
 
     /**
