@@ -6,12 +6,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.zalletia.ehomework.app.AppApplication;
 import com.zalletia.ehomework.ui.HomeActivity;
 import com.zalletia.ehomework.ui.LoginActivity;
@@ -36,6 +38,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -176,6 +179,55 @@ public abstract class AppTestSupport {
         return holder.itemView;
     }
 
+    public static void clickIn(View row, int id) {
+        row.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lays the window out (so lists make their rows) and returns the list with that id. */
+    public static RecyclerView list(Activity activity, int id) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 4000);
+        View view = activity.findViewById(id);
+        return view instanceof SuperRecyclerView ? ((SuperRecyclerView) view).getRecyclerView() : (RecyclerView) view;
+    }
+
+    /** The row of a list that shows the text, or null. */
+    public static View row(Activity activity, int id, String text) {
+        RecyclerView list = list(activity, id);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    public static View waitRow(Activity activity, int id, String text) {
+        waitFor(() -> row(activity, id, text) != null);
+        return row(activity, id, text);
+    }
+
+    public static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public static String text(View row, int id) {
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** Writes a real JPEG of one colour (0xRRGGBB), as a gallery, camera or crop app would. */
     public static File writeJpeg(File file, int width, int height, int rgb) throws IOException {
         file.getParentFile().mkdirs();
@@ -207,6 +259,15 @@ public abstract class AppTestSupport {
             }
         }
         return JsonParser.parseString(new String(readAll(connection), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Registers a user with the server's own register calls (code from the stand-in's SMS log). */
+    protected void newUser(String phone, String userType, String realName) throws Exception {
+        call("/User2/ALL/getValidateCode/" + phone + "/REG", null);
+        JsonObject reply = call("/User2/ALL/createUser", "mobilePhone=" + phone + "&validateCode="
+                + server.lastCode(phone, "REG") + "&password=123456&userType=" + userType + "&teachSubject=shuxue&realName="
+                + URLEncoder.encode(realName, "UTF-8"));
+        assertEquals("0000", reply.get("status").getAsString());
     }
 
     /** The logged-in user as the server now holds it (selectSelf with the app's session). */

@@ -205,69 +205,11 @@ public class ClassJobsTest extends AppTestSupport {
         assertEquals(choice, text(join, field));
     }
 
-    private static void clickIn(View row, int id) {
-        row.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Lays the window out (so lists make their rows) and returns the list with that id. */
-    private static RecyclerView list(Activity activity, int id) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 4000);
-        View view = activity.findViewById(id);
-        return view instanceof SuperRecyclerView ? ((SuperRecyclerView) view).getRecyclerView() : (RecyclerView) view;
-    }
-
-    /** The row of a list that shows the text, or null. */
-    private static View row(Activity activity, int id, String text) {
-        RecyclerView list = list(activity, id);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static View waitRow(Activity activity, int id, String text) {
-        waitFor(() -> row(activity, id, text) != null);
-        return row(activity, id, text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static String text(View row, int id) {
-        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static SharedPreferencesHelper prefs() {
         return SharedPreferencesHelper.getInstance();
     }
 
     // --- the server, called over HTTP as another client would ---
-
-    /** Registers a user with the server's own register calls (code from the stand-in's SMS log). */
-    private void newUser(String phone, String userType, String realName) throws Exception {
-        call("/User2/ALL/getValidateCode/" + phone + "/REG", null);
-        JsonObject reply = call("/User2/ALL/createUser", "mobilePhone=" + phone + "&validateCode="
-                + server.lastCode(phone, "REG") + "&password=123456&userType=" + userType + "&teachSubject=shuxue&realName="
-                + URLEncoder.encode(realName, "UTF-8"));
-        assertEquals("0000", reply.get("status").getAsString());
-    }
 
     /** What the server returns on logging the user in (its classes, token, managed class). */
     private JsonObject login(String phone) throws Exception {
