@@ -112,7 +112,7 @@ class AccountRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (SchoolClass c : s.seed.classes) {
                 if (String.valueOf(c.schoolPkId).equals(r.path[0])) {
-                    list.add(s.classInfo(c, null));
+                    list.add(s.classInfo(c, membership(s, r.user, c)));
                 }
             }
             return list;
@@ -233,17 +233,26 @@ class AccountRoutes {
         throw new Fail(ERROR, "邀请码无效");
     }
 
-    /** Adds a membership: a student waits for the teacher's acceptance ("1"), a teacher is in at once ("2"). */
-    private static void join(ApiServer s, User user, SchoolClass c) {
-        for (Membership m : s.membershipsOf(user.pkid)) {
+    /** The user's membership of the class, or the one joining would give: a student waits ("1"), a teacher is in ("2"). */
+    private static Membership membership(ApiServer s, User user, SchoolClass c) {
+        for (Membership m : s.membershipsOf(user == null ? 0 : user.pkid)) {
             if (m.classPkid == c.pkid) {
-                throw new Fail(ERROR, "已在该班级");
+                return m;
             }
         }
         Membership m = new Membership();
-        m.userPkid = user.pkid;
+        m.userPkid = user == null ? 0 : user.pkid;
         m.classPkid = c.pkid;
-        m.status = "T".equals(user.userType) ? "2" : "1";
+        m.status = user != null && "T".equals(user.userType) ? "2" : "1";
+        return m;
+    }
+
+    /** Adds the membership that joining gives. */
+    private static void join(ApiServer s, User user, SchoolClass c) {
+        Membership m = membership(s, user, c);
+        if (s.memberships.contains(m)) {
+            throw new Fail(ERROR, "已在该班级");
+        }
         s.memberships.add(m);
     }
 

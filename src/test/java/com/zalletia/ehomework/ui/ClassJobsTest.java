@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -60,8 +61,13 @@ public class ClassJobsTest extends AppTestSupport {
         shadowOf(wizard).clickMenuItem(R.id.action_save);
 
         waitFor(wizard::isFinishing);
-        assertTrue(next(wizard) instanceof HomeActivity);
+        HomeActivity home = next(wizard);
         assertFalse(prefs().getBoolean("isNeedSetting"));
+        clickHomeTile(home, "iv_bjgl");
+        ClassMgrSprint4Activity list = next(home);
+        waitRow(list, R.id.recycle_view, "(1)班");
+        View managed = row(list, R.id.recycle_view, "(2)班");
+        assertEquals(R.drawable.icon_yijiaru, shadowOf(((ImageView) managed.findViewById(R.id.iv_status)).getDrawable()).getCreatedFromResId());
         JsonObject self = login("13900000001");
         assertEquals(map("201", "2", "202", "2"), classes(self));
         assertEquals(202, self.get("manageClass").getAsLong());
