@@ -10,8 +10,11 @@ import android.provider.MediaStore;
 
 import com.zalletia.ehomework.app.AppContact;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * 图片路径解析、缩放和保存
@@ -19,7 +22,8 @@ import java.io.IOException;
 public class ImageHelper {
 
     /**
-     * 文件Uri直接取路径，内容Uri从媒体库查询文件路径；查不到时返回null
+     * 文件Uri直接取路径，内容Uri从媒体库查询文件路径；查不到可读的文件时(文档Uri、没有_data列的提供者)
+     * 把内容复制到图片目录，返回复制的文件路径；读不到返回null
      */
     public static String getRealPathFromURI(Context context, Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
@@ -28,12 +32,28 @@ public class ImageHelper {
         String path = null;
         Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column >= 0 && cursor.moveToFirst()) {
+                path = cursor.getString(column);
             }
             cursor.close();
         }
-        return path;
+        return path != null && new File(path).canRead() ? path : copyToPictureFile(context, uri);
+    }
+
+    private static String copyToPictureFile(Context context, Uri uri) {
+        String path = AppContact.FILE_DATA_PICTURE_PATH + "pick_" + System.currentTimeMillis() + ".jpg";
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(path)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return path;
+        } catch (IOException | SecurityException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -124,12 +125,15 @@ public class PictureJobsTest extends AppTestSupport {
         assertFalse(SharedPreferencesHelper.getInstance().getBoolean(CameraActivity.camera_filte));
     }
 
+    /** The system file picker hands back a document uri, with no file path to query. */
     @Test
     public void photoPickedFromTheGalleryIsCroppedAndUploadedIntoTheQuestion() throws Exception {
         Activity question = openNewQuestion();
         File picked = galleryPhoto();
-        Intent crop = pickFromGallery(question, -1, picked);
-        assertEquals(picked.getPath(), crop.getData().getPath());
+        Uri document = Uri.parse("content://com.android.providers.media.documents/document/image:7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(document, new FileInputStream(picked));
+        Intent crop = pickFromGallery(question, -1, document);
+        assertArrayEquals(Files.readAllBytes(picked.toPath()), Files.readAllBytes(new File(crop.getData().getPath()).toPath()));
         assertFalse(crop.getBooleanExtra("rotate", true));
         File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         shadowOf(question).receiveResult(crop, Activity.RESULT_OK, cropApp(crop));
@@ -144,7 +148,7 @@ public class PictureJobsTest extends AppTestSupport {
     @Test
     public void avatarCropThatWroteNoPictureShowsAnErrorAndSendsNothing() throws Exception {
         Activity profile = openProfile("13800000001");
-        Intent crop = pickFromGallery(profile, R.id.civ_avatar, galleryPhoto());
+        Intent crop = pickFromGallery(profile, R.id.civ_avatar, Uri.fromFile(galleryPhoto()));
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
 
@@ -157,7 +161,7 @@ public class PictureJobsTest extends AppTestSupport {
         Activity question = openNewQuestion();
         File gallery = galleryPhoto();
         for (int n = 1; n <= 2; n++) {
-            Intent crop = pickFromGallery(question, -1, gallery);
+            Intent crop = pickFromGallery(question, -1, Uri.fromFile(gallery));
             shadowOf(question).receiveResult(crop, Activity.RESULT_OK, cropApp(crop));
             int count = n;
             waitFor(() -> new WorkPictureList(question).size() == count);
@@ -253,7 +257,7 @@ public class PictureJobsTest extends AppTestSupport {
      * Taps the add control (id, or the grid's add tile when id is -1), chooses 从相册选择, and
      * hands back the gallery's pick; returns the crop request the app then starts.
      */
-    private Intent pickFromGallery(Activity screen, int id, File picked) {
+    private Intent pickFromGallery(Activity screen, int id, Uri picked) {
         shadowOf(screen).clearNextStartedActivities();
         if (id == -1) {
             new WorkPictureList(screen).addTile().performClick();
@@ -266,7 +270,7 @@ public class PictureJobsTest extends AppTestSupport {
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(CropIntent.ACTION_CROP, crop.getAction());
         return crop;
