@@ -211,6 +211,12 @@ public class TiwenHistoryAdapt extends BaseRecyclerAdapter<TiwenForwardDaySt> {
             super(context, orientation, false);
         }
 
+        /** Support 28 measures a LinearLayoutManager itself unless told not to; this class measures in onMeasure. */
+        @Override
+        public boolean isAutoMeasureEnabled() {
+            return false;
+        }
+
         /**
          * Creates and measures a view for every item on each measure pass and then returns it to
          * the recycler, so the cost grows with the item count. super.onMeasure is not called.

@@ -1,0 +1,253 @@
+package com.zalletia.ehomework.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zalletia.ehomework.AppTestSupport;
+import com.zalletia.ehomework.R;
+import com.zalletia.ehomework.ui.tiwen.TiWenMainActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 提问 jobs (jobs.md §F): questions to classmates and teachers, from the home tile 提问. The other
+ * side (the teacher 张老师 = 1, the students 李明 = 2 and 王芳 = 3 of class 201) acts through the
+ * stand-in's own calls with its own token.
+ */
+public class TiwenJobsTest extends AppTestSupport {
+
+    @Test
+    public void browseShowsTheQuestionsIPostedOrReceivedWithTheirCountsAndTheChangedFlag() throws Exception {
+        String teacher = token("13800000001"), wang = token("13800000003");
+        assertOk(as(teacher, "/JAQ/ALL/createMyQuestion", "questionTitle=" + enc("函数题") + "&questionContent=x&receiversPkid=2@201,3@201"));
+        String q = questions(wang).get(0).getAsJsonObject().get("pkid").getAsString();
+        assertOk(as(wang, "/JAQ/ALL/haveViewed/" + q, null));
+        assertOk(as(wang, "/JAQ/ALL/sendDisscussion/" + q, "contentType=DISS_T&content=" + enc("我也不会")));
+        assertOk(as(token("13800000002"), "/JAQ/ALL/createMyQuestion", "questionTitle=" + enc("我的题") + "&questionContent=y&receiversPkid=3@201"));
+
+        Activity list = openList("13800000002");
+        View received = waitRow(list, R.id.recycle_view, "函数题");
+        assertEquals("投递：2人", text(received, R.id.tv_post));
+        assertEquals("已读：1人", text(received, R.id.tv_read_count));
+        assertEquals("回复：1人", text(received, R.id.tv_replay));
+        assertEquals(View.VISIBLE, received.findViewById(R.id.iv_readflag).getVisibility());
+        View mine = row(list, R.id.recycle_view, "我的题");
+        assertEquals("投递：1人", text(mine, R.id.tv_post));
+        assertEquals("已读：0人", text(mine, R.id.tv_read_count));
+        assertEquals(View.INVISIBLE, mine.findViewById(R.id.iv_readflag).getVisibility());
+        assertTrue(server.served().contains("GET /JAQ/ALL/getMyRelationQuestionByPage -> 0000"));
+    }
+
+    @Test
+    public void postAskedQuestionToAClassmateAndTheTeacher() throws Exception {
+        Activity list = openList("13800000002");
+        shadowOf(list).clickMenuItem(R.id.action_new);
+        Activity edit = next(list);
+        type(edit, R.id.tv_title, "三角函数");
+        type(edit, R.id.tv_content, "第三题怎么做");
+        shadowOf(edit).clickMenuItem(0);
+        Activity pick = next(edit);
+        clickIn(waitRow(pick, R.id.srv_data, "王芳"), R.id.ll_content);
+        shadowOf(pick).clickMenuItem(0);
+        Activity back = next(pick);
+
+        assertEquals(TiWenMainActivity.class, back.getClass());
+        assertEquals("投递：1人", text(waitRow(back, R.id.recycle_view, "三角函数"), R.id.tv_post));
+        JsonObject received = questions(token("13800000003")).get(0).getAsJsonObject();
+        assertEquals("三角函数", received.get("questionTitle").getAsString());
+        assertEquals("第三题怎么做", received.get("questionContent").getAsString());
+        assertEquals("Y", received.get("haveChanged").getAsString());
+        assertEquals(0, questions(token("13800000001")).size());
+    }
+
+    @Test
+    public void editMyQuestionKeepsItsPicturesAndTellsTheRecipients() throws Exception {
+        String li = token("13800000002");
+        assertOk(as(li, "/JAQ/ALL/createMyQuestion", "questionTitle=old&questionContent=c&questionPictures=upload/WORK_P/1.jpg&receiversPkid=3@201"));
+        String wang = token("13800000003");
+        assertOk(as(wang, "/JAQ/ALL/haveViewed/" + questions(wang).get(0).getAsJsonObject().get("pkid").getAsString(), null));
+
+        Activity list = openList("13800000002");
+        clickIn(waitRow(list, R.id.recycle_view, "old"), R.id.ll_edit);
+        Activity edit = next(list);
+        assertEquals("old", text(edit, R.id.tv_title));
+        type(edit, R.id.tv_title, "new");
+        shadowOf(edit).clickMenuItem(0);
+        waitFor(edit::isFinishing);
+
+        JsonObject held = questions(wang).get(0).getAsJsonObject();
+        assertEquals("new", held.get("questionTitle").getAsString());
+        assertEquals("upload/WORK_P/1.jpg", held.getAsJsonArray("questionPictures").get(0).getAsJsonObject().get("picturePath").getAsString());
+        assertEquals("Y", held.get("haveChanged").getAsString());
+    }
+
+    @Test
+    public void removeAQuestionFromMyListOnly() throws Exception {
+        assertOk(as(token("13800000001"), "/JAQ/ALL/createMyQuestion", "questionTitle=" + enc("作业") + "&questionContent=c&receiversPkid=2@201,3@201"));
+        Activity list = openList("13800000002");
+        clickIn(waitRow(list, R.id.recycle_view, "作业"), R.id.tv_del);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> row(list, R.id.recycle_view, "作业") == null);
+        assertEquals(0, questions(null).size());
+        assertEquals(1, questions(token("13800000003")).size());
+    }
+
+    @Test
+    public void forwardToSomeoneFoundBySearch() throws Exception {
+        String li = token("13800000002");
+        assertOk(as(li, "/JAQ/ALL/createMyQuestion", "questionTitle=earlier&questionContent=c&receiversPkid=3@201"));
+        assertOk(as(token("13800000001"), "/JAQ/ALL/createMyQuestion", "questionTitle=" + enc("转发题") + "&questionContent=c&receiversPkid=2@201"));
+
+        Activity list = openList("13800000002");
+        clickIn(waitRow(list, R.id.recycle_view, "转发题"), R.id.tv_forward);
+        Activity forward = next(list);
+        waitRow(forward, R.id.recycle_view, "搜索联系人").performClick();
+        Activity search = next(forward);
+        assertNotNull(waitRow(search, R.id.recycle_view, "王芳"));  // the people I often send to
+        View bar = row(list(search, R.id.recycle_view), 0);
+        ((android.widget.EditText) bar.findViewById(R.id.et_keyword)).setText("王");
+        clickIn(bar, R.id.tv_search);
+        String route = "GET /JAQ/ALL/getTargetPersonListByPage/" + qPkid(li, "转发题") + "/ALL_SCHOOL/" + enc("王") + " -> 0000";
+        waitFor(() -> server.served().contains(route));
+        clickIn(waitRow(search, R.id.recycle_view, "王芳"), R.id.ll_content);
+        shadowOf(search).clickMenuItem(0);
+        shadowOf(forward).receiveResult(shadowOf(forward).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        assertNotNull(waitRow(forward, R.id.recycle_view, "王芳"));
+        shadowOf(forward).clickMenuItem(0);
+        assertEquals(TiWenMainActivity.class, next(forward).getClass());
+
+        JsonObject received = find(questions(token("13800000003")), "转发题");
+        assertEquals(2, received.get("postCount").getAsInt());
+    }
+
+    @Test
+    public void discussAQuestionMarksItViewedAndDeletesMyOwnMessage() throws Exception {
+        assertOk(as(token("13800000001"), "/JAQ/ALL/createMyQuestion", "questionTitle=" + enc("讨论题") + "&questionContent=c&receiversPkid=2@201"));
+        Activity list = openList("13800000002");
+        clickIn(waitRow(list, R.id.recycle_view, "讨论题"), R.id.tv_discuss);
+        Activity discuss = next(list);
+        waitFor(() -> find(questionsQuiet(), "讨论题").get("viewCount").getAsInt() == 1);
+        assertEquals("N", find(questions(null), "讨论题").get("haveChanged").getAsString());
+
+        type(discuss, R.id.et_msg, "用公式");
+        click(discuss, R.id.tv_send);
+        View said = waitRow(discuss, R.id.recycle_view, "用公式");
+        assertEquals(1, find(questions(null), "讨论题").get("dissCount").getAsInt());
+        assertEquals("Y", find(questions(token("13800000001")), "讨论题").get("haveChanged").getAsString());
+
+        said.performLongClick();
+        ShadowLooper.idleMainLooper();
+        android.support.v4.app.Fragment thread = ((android.support.v7.app.AppCompatActivity) discuss)
+                .getSupportFragmentManager().getFragments().get(0);
+        thread.onContextItemSelected(new org.robolectric.fakes.RoboMenuItem(0));
+        waitFor(() -> row(discuss, R.id.recycle_view, "用公式") == null);
+        assertEquals(0, find(questions(null), "讨论题").get("dissCount").getAsInt());
+    }
+
+    @Test
+    public void historyShowsTheRouteOfTheQuestionByDay() throws Exception {
+        assertOk(as(token("13800000001"), "/JAQ/ALL/createMyQuestion", "questionTitle=" + enc("路线题") + "&questionContent=c&receiversPkid=2@201"));
+        String li = token("13800000002");
+        assertOk(as(li, "/JAQ/ALL/transmitMyQuestion/" + qPkid(li, "路线题") + "/3@201", null));
+
+        Activity list = openList("13800000002");
+        clickIn(waitRow(list, R.id.recycle_view, "路线题"), R.id.tv_history);
+        Activity history = next(list);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        assertNotNull(waitRow(history, R.id.recycle_view, (now.get(java.util.Calendar.MONTH) + 1) + "月"));
+        View day = row(history, R.id.recycle_view, "李明等2人");
+        assertEquals(String.valueOf(now.get(java.util.Calendar.DAY_OF_MONTH)), text(day, R.id.tv_day));
+        clickIn(day, R.id.tv_openLabel);
+        assertTrue(shows(row(history, R.id.recycle_view, "李明等2人"), "李明->王芳"));
+        assertTrue(shows(row(history, R.id.recycle_view, "李明等2人"), "张老师->李明"));
+    }
+
+    @Test
+    public void aQuestionNeedsATitleAndOneToSixteenRecipients() throws Exception {
+        Activity list = openList("13800000002");
+        shadowOf(list).clickMenuItem(R.id.action_new);
+        Activity edit = next(list);
+        shadowOf(edit).clickMenuItem(0);
+        assertToast("问题标题不能为空");
+        assertNull(shadowOf(edit).getNextStartedActivity());
+
+        type(edit, R.id.tv_title, "t");
+        shadowOf(edit).clickMenuItem(0);
+        Activity pick = next(edit);
+        waitRow(pick, R.id.srv_data, "王芳");
+        shadowOf(pick).clickMenuItem(0);
+        assertToast("请选择转发对象");
+        assertEquals(0, questions(token("13800000003")).size());
+    }
+
+    // ---- helpers ----
+
+    private static Activity openList(String phone) throws Exception {
+        HomeActivity home = login(phone, "123456");
+        clickHomeTile(home, "iv_jp");
+        return next(home);
+    }
+
+    /** The token of a user, from the login call as another phone would make it. */
+    private static String token(String phone) throws IOException {
+        return call("/User2/ALL/login/" + phone + "/123456?", null).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** A call as the user of the token (null: the app's own session). */
+    private static JsonObject as(String token, String path, String form) throws IOException {
+        return call(token == null ? path : path + "?token=" + token, form);
+    }
+
+    private static JsonArray questions(String token) throws IOException {
+        JsonObject reply = call("/JAQ/ALL/getMyRelationQuestionByPage?pageNum=1&pageSize=20"
+                + (token == null ? "&token=" + com.zalletia.ehomework.utils.SharedPreferencesHelper.getInstance().getString("session") : "&token=" + token), null);
+        assertOk(reply);
+        return reply.getAsJsonObject("data").getAsJsonArray("list");
+    }
+
+    private static JsonArray questionsQuiet() {
+        try {
+            return questions(null);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static JsonObject find(JsonArray list, String title) {
+        for (int i = 0; i < list.size(); i++) {
+            if (title.equals(list.get(i).getAsJsonObject().get("questionTitle").getAsString())) {
+                return list.get(i).getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String qPkid(String token, String title) throws IOException {
+        return find(questions(token), title).get("pkid").getAsString();
+    }
+
+    private static String enc(String text) throws IOException {
+        return URLEncoder.encode(text, "UTF-8");
+    }
+
+    private static void assertOk(JsonObject reply) {
+        assertEquals(reply.toString(), "0000", reply.get("status").getAsString());
+    }
+}
