@@ -181,6 +181,7 @@ public class TiwenJobsTest extends AppTestSupport {
 
     @Test
     public void aQuestionNeedsATitleAndOneToSixteenRecipients() throws Exception {
+        sixteenMoreClassmates();
         Activity list = openList("13800000002");
         shadowOf(list).clickMenuItem(R.id.action_new);
         Activity edit = next(list);
@@ -194,7 +195,27 @@ public class TiwenJobsTest extends AppTestSupport {
         waitRow(pick, R.id.srv_data, "王芳");
         shadowOf(pick).clickMenuItem(0);
         assertToast("请选择转发对象");
+
+        clickIn(row(pick, R.id.srv_data, "王芳"), R.id.ll_content);
+        for (int i = 0; i < 16; i++) {
+            clickIn(waitRow(pick, R.id.srv_data, "同学" + i), R.id.ll_content);
+        }
+        shadowOf(pick).clickMenuItem(0);
+        assertToast("转发人员不能大于16位");
+        assertNull(shadowOf(pick).getNextStartedActivity());
         assertEquals(0, questions(token("13800000003")).size());
+    }
+
+    /** Sixteen more students join class 201 and the teacher accepts them. */
+    private void sixteenMoreClassmates() throws Exception {
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            String phone = String.format("139000000%02d", i);
+            newUser(phone, "S", "同学" + i);
+            JsonObject joined = call("/User2/ALL/createUserClassByInviteCode/ABC123?token=" + token(phone), null);
+            ids.append(i == 0 ? "" : ",").append(joined.getAsJsonObject("data").get("pkid").getAsString());
+        }
+        assertOk(call("/User2/TCH/updateCertificate/" + ids + "/201?token=" + token("13800000001"), null));
     }
 
     // ---- helpers ----
