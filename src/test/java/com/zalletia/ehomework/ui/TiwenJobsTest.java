@@ -109,7 +109,8 @@ public class TiwenJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void forwardToSomeoneFoundBySearch() throws Exception {
+    public void forwardToSomeoneFoundBySearchAndAClassmate() throws Exception {
+        assertOk(call("/User2/TCH/updateCertificate/4/201?token=" + token("13800000001"), null));
         String li = token("13800000002");
         assertOk(as(li, "/JAQ/ALL/createMyQuestion", "questionTitle=earlier&questionContent=c&receiversPkid=3@201"));
         assertOk(as(token("13800000001"), "/JAQ/ALL/createMyQuestion", "questionTitle=" + enc("转发题") + "&questionContent=c&receiversPkid=2@201"));
@@ -129,12 +130,23 @@ public class TiwenJobsTest extends AppTestSupport {
         shadowOf(search).clickMenuItem(0);
         shadowOf(forward).receiveResult(shadowOf(forward).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        waitRow(forward, R.id.recycle_view, "从班级同学中选择").performClick();
+        Activity classmates = next(forward);
+        clickIn(waitRow(classmates, R.id.srv_data, "赵强"), R.id.ll_content);
+        shadowOf(classmates).clickMenuItem(0);
+        shadowOf(forward).receiveResult(shadowOf(forward).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(classmates).getResultIntent());
         assertNotNull(waitRow(forward, R.id.recycle_view, "王芳"));
+        assertNotNull(row(forward, R.id.recycle_view, "赵强"));
         shadowOf(forward).clickMenuItem(0);
         assertEquals(TiWenMainActivity.class, next(forward).getClass());
 
-        JsonObject received = find(questions(token("13800000003")), "转发题");
-        assertEquals(2, received.get("postCount").getAsInt());
+        assertEquals(3, find(questions(token("13800000003")), "转发题").get("postCount").getAsInt());
+        assertNotNull(find(questions(token("13800000004")), "转发题"));
+        JsonObject step = as(li, "/JAQ/ALL/getTransmitPath/" + qPkid(li, "转发题"), null).getAsJsonArray("data")
+                .get(0).getAsJsonObject().getAsJsonArray("postDetails").get(0).getAsJsonObject();
+        assertEquals("李明", step.get("sourceUserName").getAsString());
+        assertEquals("王芳、赵强", step.get("targetUserNames").getAsString());
     }
 
     @Test
