@@ -2,6 +2,7 @@ package standin;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -9,6 +10,7 @@ import java.util.Map;
 
 import static standin.ApiServer.ERROR;
 import static standin.ApiServer.Fail;
+import static standin.ApiServer.Req;
 import static standin.ApiServer.User;
 
 /**
@@ -47,20 +49,12 @@ class PaitiRoutes {
             if (subject == null) {
                 throw new Fail(ERROR, "科目不存在");
             }
-            List<Picture> pictures = r.param("pictures") == null ? null
-                    : s.gson.fromJson(r.param("pictures"), new TypeToken<List<Picture>>() {}.getType());
-            if (pictures == null || pictures.isEmpty()) {
-                throw new Fail(ERROR, "没有图片");
-            }
             TapQuestion q = new TapQuestion();
+            q.pictures = pictures(s, r, new TypeToken<List<Picture>>() {}.getType());
             q.pkid = s.newId();
             q.owner = r.user.pkid;
             q.subject = subject;
             q.createTime = String.valueOf(System.currentTimeMillis());
-            for (Picture p : pictures) {
-                p.pkid = s.newId();
-                q.pictures.add(p);
-            }
             questions.add(q);
             return null;
         });
@@ -105,7 +99,19 @@ class PaitiRoutes {
         });
     }
 
-    private static Subject subject(ApiServer s, String code) {
+    /** The pictures of the form field "pictures" (JSON), each given an id; at least one. */
+    static <P extends Picture> List<P> pictures(ApiServer s, Req r, Type type) {
+        List<P> pictures = r.param("pictures") == null ? null : s.gson.fromJson(r.param("pictures"), type);
+        if (pictures == null || pictures.isEmpty()) {
+            throw new Fail(ERROR, "没有图片");
+        }
+        for (Picture p : pictures) {
+            p.pkid = s.newId();
+        }
+        return pictures;
+    }
+
+    static Subject subject(ApiServer s, String code) {
         for (Subject subject : s.seed.subjects) {
             if (subject.subjectCode.equals(code)) {
                 return subject;

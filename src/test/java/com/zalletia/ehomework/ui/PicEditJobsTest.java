@@ -281,7 +281,7 @@ public class PicEditJobsTest extends AppTestSupport {
      * Taps a capture cell: the document camera takes a photo, the crop app (an outside program)
      * hands back a width x height JPEG of one colour, and the screen uploads it.
      */
-    private static void photograph(Activity screen, View captureCell, int width, int height, int rgb) throws Exception {
+    static void photograph(Activity screen, View captureCell, int width, int height, int rgb) throws Exception {
         shadowOf(screen).clearNextStartedActivities();
         captureCell.performClick();
         Intent cameraIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -318,7 +318,7 @@ public class PicEditJobsTest extends AppTestSupport {
     }
 
     /** One finger on the picture: down at the first point, moving through the middle ones, up at the last. */
-    private static void touch(ImageEditView image, float... points) {
+    static void touch(ImageEditView image, float... points) {
         RectF rect = new RectF(image.getDisplayRect());
         long down = SystemClock.uptimeMillis();
         int last = Math.max(1, points.length / 2 - 1);
