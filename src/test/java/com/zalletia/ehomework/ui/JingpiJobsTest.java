@@ -44,15 +44,15 @@ import java.util.Date;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * H1–H6, 精批: a student sends photographed work to a teacher of their class, who marks it (one
  * student's work, or a day's unread pictures in a batch) and sees the class's daily statistics; the
- * student sees the marks. The other role's part goes through the stand-in's own calls. Drawing on
- * the picture and voice notes in the editor are PicEditJobsTest's.
+ * student sees the marks. The other role's part goes through the stand-in's own calls. H7 (拍题
+ * from the camera to the bank) and H8's browsing are PicEditJobsTest's, as are the editor's tools
+ * and voice notes; here H8 ends with new marks kept by the server, and the submit rules of both.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PictureJobsTest.MediaScanner.class)
@@ -63,7 +63,7 @@ public class JingpiJobsTest extends AppTestSupport {
     @Test
     public void studentSendsAPhotographedPageToTheChosenTeacher() throws Exception {
         HomeActivity home = login(LI_MING, "123456");
-        Activity fresh = newJingpi(home);
+        Activity fresh = newSubmission(home, "iv_tw");
         View teacher = row(list(fresh, R.id.recycle_view), 3);
         assertEquals("张老师", text(teacher, R.id.tv_name));
         assertEquals("数学", text(teacher, R.id.tv_kemu));
@@ -103,9 +103,7 @@ public class JingpiJobsTest extends AppTestSupport {
         View row = waitRow(mine, R.id.recycle_view, "数学");
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_read_flag).getVisibility());
         assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_unread_flag).getVisibility());
-        row.performClick();
-        PicEditActivity edit = next(mine);
-        awaitPicture(edit.findViewById(R.id.edit_image), 200, 300);
+        PicEditActivity edit = edit(mine, row, 200, 300);
         ViewGroup shown = (ViewGroup) edit.findViewById(R.id.image_content);
         assertEquals(1, shown.getChildCount());
         assertEquals("张老师", ((TextView) shown.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
@@ -121,9 +119,7 @@ public class JingpiJobsTest extends AppTestSupport {
         send(LI_MING, 201, 1);
         send("13800000004", 202, 1);
 
-        HomeActivity home = login(TEACHER, "123456");
-        clickHomeTile(home, "iv_tw");
-        Activity students = next(home);
+        Activity students = teacherJingpi();
         assertEquals("精批 (1)班", students.getTitle().toString());
         View li = waitRow(students, R.id.recycle_view, "李明");
         assertEquals("1", badge(li));
@@ -140,18 +136,14 @@ public class JingpiJobsTest extends AppTestSupport {
     @Test
     public void teacherMarksOneStudentsPicturesSavingEachBeforeMovingOn() throws Exception {
         send(LI_MING, 201, 2);
-        HomeActivity home = login(TEACHER, "123456");
-        clickHomeTile(home, "iv_tw");
-        Activity students = next(home);
+        Activity students = teacherJingpi();
         waitRow(students, R.id.recycle_view, "李明").performClick();
         Activity work = next(students);
         View row = waitRow(work, R.id.recycle_view, "数学");
         assertEquals("2张", text(row, R.id.tv_count));
         assertEquals(new SimpleDateFormat("MM.dd").format(new Date()), text(row, R.id.title_1));
-        row.performClick();
-        EtaJingpiUpdatePicSetAcitivty edit = next(work);
+        EtaJingpiUpdatePicSetAcitivty edit = edit(work, row, 200, 300);
         ImageEditView image = (ImageEditView) edit.findViewById(R.id.edit_image);
-        awaitPicture(image, 200, 300);
 
         // a "?" on page 1, then 下一张 saves it; a pen stroke on page 2, then 上一张 saves that
         click(edit, R.id.iv_btWt);
@@ -182,13 +174,10 @@ public class JingpiJobsTest extends AppTestSupport {
     public void teacherBatchMarksTheUnreadPicturesOfADay() throws Exception {
         send(WANG_FANG, 201, 2);
         send(LI_MING, 201, 1);
-        HomeActivity home = login(TEACHER, "123456");
-        clickHomeTile(home, "iv_tw");
-        Activity students = next(home);
+        Activity students = teacherJingpi();
         click(students, R.id.tv_piyue);
         Activity batch = next(students);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        View day = waitRow(batch, R.id.recycle_view, today);
+        View day = waitRow(batch, R.id.recycle_view, today());
         assertEquals("0/3", text(day, R.id.tv_count));
         day.performClick();
         EtaJingpiUpdatePicSetAcitivty edit = next(batch);
@@ -204,7 +193,7 @@ public class JingpiJobsTest extends AppTestSupport {
         waitFor(edit::isFinishing);
 
         // 王芳's two pictures are marked, 李明's is left unread
-        JsonArray unread = data(call("/JPE/TCH/getMyUnreadQuestionPics/201?queryDate=" + today + "&token=" + token(TEACHER), null)).getAsJsonArray();
+        JsonArray unread = data(call("/JPE/TCH/getMyUnreadQuestionPics/201?queryDate=" + today() + "&token=" + token(TEACHER), null)).getAsJsonArray();
         assertEquals(1, unread.size());
         assertEquals("李明", unread.get(0).getAsJsonObject().getAsJsonObject("student").get("realName").getAsString());
         click(students, R.id.tv_piyue);
@@ -218,13 +207,10 @@ public class JingpiJobsTest extends AppTestSupport {
         send(LI_MING, 201, 1);
         send(LI_MING, 201, 2);
         send(WANG_FANG, 201, 1);
-        HomeActivity home = login(TEACHER, "123456");
-        clickHomeTile(home, "iv_tw");
-        Activity students = next(home);
+        Activity students = teacherJingpi();
         click(students, R.id.tv_statistics);
         Activity stats = next(students);
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        waitRow(stats, R.id.recycle_view, today);
+        waitRow(stats, R.id.recycle_view, today());
         View li = waitRow(stats, R.id.recycle_view, "李明");
         assertEquals("2", text(li, R.id.tv_count));
         assertEquals("3", text(li, R.id.tv_picCount));
@@ -251,51 +237,83 @@ public class JingpiJobsTest extends AppTestSupport {
     @Test
     public void aSubmissionNeedsATeacherOrSubjectAndAPicture() throws Exception {
         HomeActivity home = login(LI_MING, "123456");
-        Activity fresh = newJingpi(home);
-        shadowOf(fresh).clickMenuItem(1);
-        assertToast("请选择老师");
-        row(list(fresh, R.id.recycle_view), 3).performClick();
-        deleteOnlyPicture(fresh);
-        shadowOf(fresh).clickMenuItem(1);
-        assertToast("请选择要精批的数据");
+        refusedWithoutAChoiceOrAPicture(newSubmission(home, "iv_tw"), 3, "请选择老师", "请选择要精批的数据");
         assertEquals(0, data(call("/JPE/ALL/getQuestions/2", null)).getAsJsonArray().size());
+        // 拍题: a subject must be chosen (row 4 is 数学), and a picture kept
+        refusedWithoutAChoiceOrAPicture(newSubmission(home, "iv_pt"), 4, "请选择科目", "请选择要随拍的数据");
+        assertEquals(0, data(call("/TAP/ALL/getMyQuestions", null)).getAsJsonArray().size());
+    }
 
-        // 拍题: a subject must be chosen, and a picture kept
+    @Test
+    public void photographedQuestionIsAnnotatedAgainAndTheServerKeepsTheNewMarks() throws Exception {
+        String token = token(LI_MING);
+        data(call("/TAP/ALL/addQuestion?token=" + token, "subjectCode=yingyu&pictures="
+                + URLEncoder.encode("[{\"content\":\"" + upload(token, 200, 300) + "\"}]", "UTF-8")));
+        HomeActivity home = login(LI_MING, "123456");
         clickHomeTile(home, "iv_pt");
         Activity mine = next(home);
-        PicEditJobsTest.photograph(mine, row(list(mine, R.id.recycle_view), 0), 200, 300, Color.WHITE);
-        Activity paiti = next(mine);
-        waitFor(() -> list(paiti, R.id.recycle_view).getAdapter().getItemCount() > 3);
-        shadowOf(paiti).clickMenuItem(1);
-        assertToast("请选择科目");
-        row(list(paiti, R.id.recycle_view), 4).performClick();
-        deleteOnlyPicture(paiti);
-        shadowOf(paiti).clickMenuItem(1);
-        assertToast("请选择要随拍的数据");
-        assertEquals(0, data(call("/TAP/ALL/getMyQuestions", null)).getAsJsonArray().size());
+        View question = waitRow(mine, R.id.recycle_view, "英语");
+        assertEquals("1张", text(question, R.id.tv_count));
+        PicEditActivity edit = edit(mine, question, 200, 300);
+        ImageEditView image = (ImageEditView) edit.findViewById(R.id.edit_image);
+        click(edit, R.id.iv_btWt);
+        PicEditJobsTest.touch(image, 0.4f, 0.4f);
+        click(edit, R.id.tv_send);
+        waitFor(edit::isFinishing);
+
+        String pkid = data(call("/TAP/ALL/getMyQuestions", null)).getAsJsonArray().get(0).getAsJsonObject().get("pkid").getAsString();
+        String marks = data(call("/TAP/ALL/getQuestionInfo/" + pkid, null)).getAsJsonObject().getAsJsonArray("pics").get(0)
+                .getAsJsonObject().get("attachment").getAsString();
+        assertEquals("李明", new JSONObject(marks).getJSONArray("draw").getJSONObject(0).getString("from_name"));
     }
 
     // --- helpers ---
 
-    /** Long-presses the one picture of a new submission and confirms the deletion. */
-    private static void deleteOnlyPicture(Activity screen) {
+    /** Taps the row and waits for the editor it opens to show its first picture (width x height). */
+    private static <T extends PicEditActivity> T edit(Activity screen, View row, int width, int height) throws Exception {
+        row.performClick();
+        T edit = next(screen);
+        awaitPicture(edit.findViewById(R.id.edit_image), width, height);
+        return edit;
+    }
+
+    /** The teacher logs in and taps 精批: their class's students. */
+    private static Activity teacherJingpi() throws Exception {
+        HomeActivity home = login(TEACHER, "123456");
+        clickHomeTile(home, "iv_tw");
+        return next(home);
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    /**
+     * 提交 without a choice (teacher or subject) is refused; then with the choice made and the one
+     * picture long-pressed and deleted, it is refused again.
+     */
+    private static void refusedWithoutAChoiceOrAPicture(Activity screen, int choiceRow, String noChoice, String noPicture) {
+        shadowOf(screen).clickMenuItem(1);
+        assertToast(noChoice);
+        ShadowToast.reset();
+        row(list(screen, R.id.recycle_view), choiceRow).performClick();
         RecyclerView pictures = (RecyclerView) row(list(screen, R.id.recycle_view), 1).findViewById(R.id.recycle_view);
         row(pictures, 0).findViewById(R.id.iv_picture).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         pictures = (RecyclerView) row(list(screen, R.id.recycle_view), 1).findViewById(R.id.recycle_view);
         assertEquals(0, pictures.getAdapter().getItemCount());
-        ShadowToast.reset();
+        shadowOf(screen).clickMenuItem(1);
+        assertToast(noPicture);
     }
 
-
-    /** Home → 精批 → the capture cell → photo and crop → upload: the new-submission screen with its teachers. */
-    private static Activity newJingpi(HomeActivity home) throws Exception {
-        clickHomeTile(home, "iv_tw");
+    /** Home → 精批 or 拍题 → the capture cell → photo and crop → upload: the new submission, with its teachers or subjects. */
+    private static Activity newSubmission(HomeActivity home, String tile) throws Exception {
+        clickHomeTile(home, tile);
         Activity mine = next(home);
         PicEditJobsTest.photograph(mine, row(list(mine, R.id.recycle_view), 0), 200, 300, Color.WHITE);
         Activity fresh = next(mine);
-        waitFor(() -> list(fresh, R.id.recycle_view).getAdapter().getItemCount() == 4);
+        waitFor(() -> list(fresh, R.id.recycle_view).getAdapter().getItemCount() > 3);
         return fresh;
     }
 
