@@ -149,6 +149,7 @@ public class ApiServer {
         AccountRoutes.register(this);
         PaitiRoutes.register(this);
         TiwenRoutes.register(this);
+        JingpiRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
