@@ -21,6 +21,7 @@ import com.zalletia.ehomework.utils.SharedPreferencesHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -169,7 +170,7 @@ public class DormantScreensTest extends AppTestSupport {
     }
 
     private static void clickHomeTileOf(Activity home, String tile) {
-        View view = org.robolectric.util.ReflectionHelpers.getField(home.findViewById(R.id.hv), tile);
+        View view = ReflectionHelpers.getField(home.findViewById(R.id.hv), tile);
         assertEquals(View.VISIBLE, view.getVisibility());
         view.performClick();
         ShadowLooper.idleMainLooper();
