@@ -133,6 +133,8 @@ public class ApiServer {
     final List<Membership> memberships = new ArrayList<>();
     final Map<Long, List<String>> appFeedback = new HashMap<>();
     final List<String> served = new ArrayList<>();
+    /** Rows of the message centre (MessageInfo), added by the routes as events happen. */
+    public final List<Map<String, Object>> messages = new ArrayList<>();
     final Seed seed;
     long nextId = 100000;
     private HttpServer http;
@@ -148,6 +150,7 @@ public class ApiServer {
         memberships.addAll(seed.memberships);
         AccountRoutes.register(this);
         PaitiRoutes.register(this);
+        HomeworkRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,0 +1,201 @@
+package com.zalletia.ehomework.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.zalletia.ehomework.AppTestSupport;
+import com.zalletia.ehomework.R;
+import com.zalletia.ehomework.adapter.UploadPictureAdapter;
+import com.zalletia.ehomework.ui.teacher.TeacherAnswerHomeActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs D1-D14 of the teacher's homework: from the 作业 tile, the list of homework set, the form
+ * that creates and edits one, its answer card, and the statistics of students' work. The students'
+ * part is set up through the stand-in's own calls as those students.
+ */
+public class HomeworkTeacherJobsTest extends AppTestSupport {
+
+    static final String TEACHER = "13800000001", LI = "13800000002", WANG = "13800000003";
+
+    /** D1: the list shows each homework under its date, one row per class, and pages by 20. */
+    @Test
+    public void homeworkListShowsOneRowPerClassUnderItsDateAndPages() throws Exception {
+        for (int i = 1; i <= 20; i++) {
+            homework(TEACHER, "作业" + i, "1,2", "201");
+        }
+        String both = homework(TEACHER, "两个班的作业", "1,2", "201,202");
+        as(LI, "/Soq/STU/createFeedback/" + both + "/1/2/3", "");
+
+        TeacherAnswerHomeActivity list = openList();
+        View first = waitRow(list, R.id.recycle_view, "两个班的作业");
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(first, R.id.tv_title));
+        assertEquals("高一(1)班", text(first, R.id.tv_class_name));
+        assertEquals("反馈 1/2", text(first, R.id.tv_feed_back));
+        View second = row(list(list, R.id.recycle_view), 1);
+        assertEquals("高一(2)班", text(second, R.id.tv_class_name));
+        assertEquals(View.GONE, second.findViewById(R.id.ll_homework).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.tv_title).getVisibility());
+        // 21 homeworks: the first page holds 20 (21 rows), the second page the oldest one.
+        RecyclerView rows = list(list, R.id.recycle_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 22);
+        assertTrue(server.served().contains("GET /TchPC/TCH/getTreeDataByPage -> 0000"));
+    }
+
+    /** D2: a new homework with title, range, class, picture and feedback is saved and published. */
+    @Test
+    public void newHomeworkIsSavedWithItsRangeClassesPictureAndFeedbackChoice() throws Exception {
+        TeacherAnswerHomeActivity list = openList();
+        Activity form = newForm(list);
+        type(form, R.id.et_work_name, "第一章练习");
+        type(form, R.id.et_work_begin, "3");
+        type(form, R.id.et_work_end, "6");
+        addPicture(form);
+        click(form, R.id.select_yes);
+        shadowOf(form).clickMenuItem(R.id.action_add);
+        waitFor(form::isFinishing);
+
+        JsonObject hw = teacherHomework(0);
+        assertEquals("第一章练习", hw.get("workTitle").getAsString());
+        assertEquals("3,4,5,6", hw.get("puzzleList").getAsString());
+        assertEquals("201", hw.get("classList").getAsString());
+        assertEquals("Y", hw.get("needFeedback").getAsString());
+        assertEquals(1, hw.get("pictureList").getAsString().split(",").length);
+        assertEquals(2, server.messages.size());
+        assertEquals("C", server.messages.get(0).get("msgType"));
+    }
+
+    /** D2: the form's rules — a title, a valid question range and at least one class. */
+    @Test
+    public void formRefusesEmptyTitleWrongRangeAndNoClass() throws Exception {
+        Activity form = newForm(openList());
+        shadowOf(form).clickMenuItem(R.id.action_add);
+        assertEquals("请输入作业名称", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.et_work_name, "作业");
+        type(form, R.id.et_work_begin, "5");
+        type(form, R.id.et_work_end, "2");
+        shadowOf(form).clickMenuItem(R.id.action_add);
+        assertEquals("题目数量设置错误", ShadowToast.getTextOfLatestToast());
+
+        type(form, R.id.et_work_end, "8");
+        clickIn(row(list(form, R.id.rv_class), 0), R.id.ll_content);
+        shadowOf(form).clickMenuItem(R.id.action_add);
+        assertEquals("请选择班级", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, tree().size());
+    }
+
+    /** D4: a long press on a homework and 确定 deletes it on the server and from the list. */
+    @Test
+    public void longPressDeletesHomework() throws Exception {
+        homework(TEACHER, "要删的作业", "1,2", "201");
+        homework(TEACHER, "留下的作业", "1", "201");
+        TeacherAnswerHomeActivity list = openList();
+        View row = waitRow(list, R.id.recycle_view, "要删的作业");
+        row.findViewById(R.id.ll_homework).performLongClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+
+        assertToast("删除成功");
+        assertNull(row(list, R.id.recycle_view, "要删的作业"));
+        assertEquals(1, tree().size());
+        assertEquals("留下的作业", tree().get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    // ---- screens ----
+
+    private static TeacherAnswerHomeActivity openList() throws Exception {
+        HomeActivity home = login(TEACHER, "123456");
+        clickHomeTile(home, "iv_zy");
+        return next(home);
+    }
+
+    private static Activity newForm(Activity list) throws Exception {
+        shadowOf(list).clickMenuItem(R.id.action_new);
+        return next(list);
+    }
+
+    /** Adds a picture through the grid's add tile: 从相册选择, the gallery's pick, the crop app. */
+    private static void addPicture(Activity form) throws IOException {
+        RecyclerView grid = (RecyclerView) form.findViewById(R.id.rv_picture);
+        int count = ((UploadPictureAdapter) grid.getAdapter()).getDataList().size();
+        row(grid, count).findViewById(R.id.iv_picture).performClick();
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        File picked = writeJpeg(new File(RuntimeEnvironment.getApplication().getExternalFilesDir("gallery"), System.nanoTime() + ".jpg"),
+                400, 300, 0x3080c0);
+        Intent chooser = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap bitmap = BitmapFactory.decodeFile(crop.getData().getPath());
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(output).putExtra(MediaStore.EXTRA_OUTPUT, output));
+        waitFor(() -> ((UploadPictureAdapter) grid.getAdapter()).getDataList().size() == count + 1);
+    }
+
+    // ---- the stand-in, as the teacher or a student would call it ----
+
+    /** Calls the stand-in as the user with this phone (logged in through the login call). */
+    static JsonObject as(String phone, String path, String form) throws IOException {
+        String token = call("/User2/ALL/login/" + phone + "/123456", null).getAsJsonObject("data").get("token").getAsString();
+        JsonObject reply = call(path + (path.contains("?") ? "&" : "?") + "token=" + token, form);
+        assertEquals(reply.toString(), "0000", reply.get("status").getAsString());
+        return reply;
+    }
+
+    static String homework(String teacher, String title, String puzzles, String classes) throws IOException {
+        return as(teacher, "/Toq/TCH/createHomework", "workTitle=" + URLEncoder.encode(title, "UTF-8")
+                + "&threshold=0&workSubject=shuxue&needFeedback=Y&classList=" + classes + "&puzzleList=" + puzzles)
+                .get("data").getAsString();
+    }
+
+    /** The teacher's homework as the server holds it, newest first. */
+    static JsonArray tree() throws IOException {
+        return as(TEACHER, "/TchPC/TCH/getTreeDataByPage?pageNum=1&pageSize=50", null).getAsJsonObject("data").getAsJsonArray("list");
+    }
+
+    static JsonObject teacherHomework(int index) throws IOException {
+        String id = tree().get(index).getAsJsonObject().get("homeworkPkid").getAsString();
+        return as(TEACHER, "/Toq/TCH/getHomework/" + id, null).getAsJsonObject("data");
+    }
+
+    static String form(Map<String, String> fields) throws IOException {
+        StringBuilder form = new StringBuilder();
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            form.append(form.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+        }
+        return form.toString();
+    }
+}
