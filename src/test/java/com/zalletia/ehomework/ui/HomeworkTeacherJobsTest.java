@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
@@ -33,6 +34,7 @@ import java.util.Date;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,6 +132,83 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertEquals("留下的作业", tree().get(0).getAsJsonObject().get("name").getAsString());
     }
 
+    /** D3: tapping a homework opens it filled in; the changed title and feedback choice are saved. */
+    @Test
+    public void tappedHomeworkOpensFilledInAndSavesItsChanges() throws Exception {
+        String id = homework(TEACHER, "旧名字", "2,3,4", "201");
+        Activity form = openEdit(openList(), "旧名字");
+        assertEquals("2", text(form, R.id.et_work_begin));
+        assertEquals("4", text(form, R.id.et_work_end));
+        assertFalse(form.findViewById(R.id.et_work_begin).isEnabled());
+        type(form, R.id.et_work_name, "新名字");
+        click(form, R.id.select_no);
+        shadowOf(form).clickMenuItem(R.id.action_add);
+        waitFor(form::isFinishing);
+
+        JsonObject hw = teacherHomework(0);
+        assertEquals(id, hw.get("pkId").getAsString());
+        assertEquals("新名字", hw.get("workTitle").getAsString());
+        assertEquals("N", hw.get("needFeedback").getAsString());
+        assertEquals("2,3,4", hw.get("puzzleList").getAsString());
+    }
+
+    /** D5: the numbers left ticked in the range are the homework's questions. */
+    @Test
+    public void questionNumbersUntickedInTheRangeAreLeftOut() throws Exception {
+        Activity form = newForm(openList());
+        type(form, R.id.et_work_name, "挑题作业");
+        type(form, R.id.et_work_begin, "1");
+        type(form, R.id.et_work_end, "5");
+        click(form, R.id.btn_setPuzzle);
+        Activity picker = next(form);
+        assertEquals(5, list(picker, R.id.recycle_view).getAdapter().getItemCount());
+        clickIn(waitRow(picker, R.id.recycle_view, "题目 2"), R.id.ll_content);
+        clickIn(waitRow(picker, R.id.recycle_view, "题目 4"), R.id.ll_content);
+        shadowOf(picker).clickMenuItem(R.id.action_commit);
+        returnResult(picker, form);
+        shadowOf(form).clickMenuItem(R.id.action_add);
+        waitFor(form::isFinishing);
+
+        assertEquals("1,3,5", teacherHomework(0).get("puzzleList").getAsString());
+    }
+
+    /** D6: the key entered per question is saved, shown to students when allowed, and locks the types. */
+    @Test
+    public void answerKeyIsSavedWithItsVisibilityAndLocksQuestionTypes() throws Exception {
+        String id = homework(TEACHER, "选择题作业", "1,2,3", "201");
+        Activity form = openEdit(openList(), "选择题作业");
+        click(form, R.id.btn_set_choices_answer);
+        Activity key = next(form);
+        RecyclerView rows = list(key, R.id.src_choiceStanderAnswer);
+        clickIn(row(rows, 0), R.id.choice_b);
+        clickIn(row(rows, 1), R.id.choice_a);
+        clickIn(row(rows, 1), R.id.choice_c);
+        shadowOf(key).clickMenuItem(R.id.action_commit);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        returnResult(key, form);
+
+        assertEquals("1/1/B 2/2/A,C", cards(TEACHER, "/Card/TCH/getStandardAnswer/" + id));
+        assertEquals("1/1/B 2/2/A,C", cards(LI, "/Card/ALL/getOnePersonAllSelection/" + id + "/2"));
+        waitFor(() -> !form.findViewById(R.id.btn_set_question_type).isEnabled());
+    }
+
+    /** D7: question types set per question are kept as the card's single and multiple choices. */
+    @Test
+    public void questionTypesAreSavedAsSingleAndMultipleChoice() throws Exception {
+        String id = homework(TEACHER, "题型作业", "1,2,3", "201");
+        Activity form = openEdit(openList(), "题型作业");
+        click(form, R.id.btn_set_question_type);
+        Activity types = next(form);
+        RecyclerView rows = list(types, R.id.srvQuestionTypeContent);
+        clickIn(row(rows, 0), R.id.choice_dan);
+        clickIn(row(rows, 2), R.id.choice_duo);
+        shadowOf(types).clickMenuItem(R.id.action_commit);
+        returnResult(types, form);
+
+        assertEquals("1/1/- 3/2/-", cards(TEACHER, "/Card/TCH/getStandardAnswer/" + id));
+        assertTrue(form.findViewById(R.id.btn_set_question_type).isEnabled());
+    }
+
     // ---- screens ----
 
     private static TeacherAnswerHomeActivity openList() throws Exception {
@@ -141,6 +220,21 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
     private static Activity newForm(Activity list) throws Exception {
         shadowOf(list).clickMenuItem(R.id.action_new);
         return next(list);
+    }
+
+    /** Taps the homework's row in the list and waits for the form to load it. */
+    private static Activity openEdit(Activity list, String title) throws Exception {
+        clickIn(waitRow(list, R.id.recycle_view, title), R.id.ll_homework);
+        Activity form = next(list);
+        waitFor(() -> title.equals(text(form, R.id.et_work_name)));
+        return form;
+    }
+
+    /** Waits for the child screen to finish and hands its result to the screen that started it. */
+    private static void returnResult(Activity child, Activity parent) {
+        waitFor(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /** Adds a picture through the grid's add tile: 从相册选择, the gallery's pick, the crop app. */
@@ -189,6 +283,18 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
     static JsonObject teacherHomework(int index) throws IOException {
         String id = tree().get(index).getAsJsonObject().get("homeworkPkid").getAsString();
         return as(TEACHER, "/Toq/TCH/getHomework/" + id, null).getAsJsonObject("data");
+    }
+
+    /** The answer card the call returns, as "question/type/key" items ("-" for no key). */
+    static String cards(String phone, String path) throws IOException {
+        StringBuilder text = new StringBuilder();
+        for (JsonElement e : as(phone, path, null).getAsJsonArray("data")) {
+            JsonObject card = e.getAsJsonObject();
+            text.append(text.length() == 0 ? "" : " ").append(card.get("puzzleNumber").getAsString()).append('/')
+                    .append(card.get("selectionMode").getAsInt()).append('/')
+                    .append(card.has("standardAnswer") ? card.get("standardAnswer").getAsString() : "-");
+        }
+        return text.toString();
     }
 
     static String form(Map<String, String> fields) throws IOException {
