@@ -399,6 +399,7 @@ public class HomeWorkStudentQuestionListFragment extends BaseFragment implements
                     setQuestionPic(discscussionContentModel.data.puzzle.puzzlePicture);
                 }
                 mLinearLayoutManager.scrollToPosition(mHomeWorkStudentQuestionAdapter.getItemCount() - 1);
+                loadAllQuestionAnswer();
             }
 
             @Override

@@ -11,6 +11,11 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+import org.robolectric.fakes.RoboMenuItem;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -31,7 +36,6 @@ import java.io.IOException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -209,6 +213,124 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertTrue(form.findViewById(R.id.btn_set_question_type).isEnabled());
     }
 
+    /** D8: per question, how many of the class asked about it and their share. */
+    @Test
+    public void questionStatisticsCountTheClassesQuestions() throws Exception {
+        classWork();
+        Activity stats = openFromRow(R.id.btn_question);
+        waitShown(stats, "提问：1人");
+        assertTrue(shows(row(stats, R.id.recycle_view, "3"), "提问比例：50%"));
+        assertTrue(shows(row(stats, R.id.recycle_view, "1"), "提问比例：0%"));
+    }
+
+    /** D9: the teacher reads a question's thread, answers with an @, deletes a message and commits. */
+    @Test
+    public void teacherDiscussesQuestionMentionsDeletesAndCommitsTheAnswer() throws Exception {
+        String id = classWork();
+        as(WANG, "/Diss/ALL/createDisscussionContent", "homeworkPkid=" + id + "&puzzleOrder=3&contentType=DISS_T&sendUserClassPkid=201&content="
+                + URLEncoder.encode("第3题怎么做", "UTF-8"));
+        Activity stats = openFromRow(R.id.btn_question);
+        clickIn(waitRow(stats, R.id.recycle_view, "3"), R.id.ll_content);
+        Activity thread = next(stats);
+        waitShown(thread, "第3题怎么做");
+        row(thread, R.id.recycle_view, "第3题怎么做").findViewById(R.id.civ_avatar).performLongClick();
+        assertEquals("@ 1人", text(thread, R.id.tvAt));
+        type(thread, R.id.et_msg, "看第二步");
+        click(thread, R.id.tv_send);
+        waitShown(thread, "看第二步");
+        ShadowLooper.idleMainLooper();
+        type(thread, R.id.et_msg, "发错了");
+        click(thread, R.id.tv_send);
+        waitShown(thread, "发错了");
+        row(thread, R.id.recycle_view, "发错了").performLongClick();
+        thread.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, new RoboMenuItem(0));
+        waitFor(() -> row(thread, R.id.recycle_view, "发错了") == null);
+
+        JsonArray posts = as(TEACHER, "/Diss/ALL/getDisscussionContent/" + id + "/3/201", null).getAsJsonObject("data").getAsJsonArray("disscussions");
+        assertEquals(2, posts.size());
+        assertEquals("王芳", posts.get(1).getAsJsonObject().get("receiveUserName").getAsString());
+        thread.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitFor(thread::isFinishing);
+        assertEquals("Y", as(TEACHER, "/Toa/TCH/selectDetailed/" + id + "/201", null).getAsJsonArray("data")
+                .get(2).getAsJsonObject().get("haveAnsweres").getAsString());
+        assertEquals("B", server.messages.get(server.messages.size() - 1).get("msgType"));
+        assertEquals(2L, server.messages.get(server.messages.size() - 1).get("sendTo"));
+    }
+
+    /** D10: the class's feedback, counted per difficulty, time and usefulness. */
+    @Test
+    public void classFeedbackIsCountedPerAnswer() throws Exception {
+        classWork();
+        Activity feedback = openFromRow(R.id.btn_feed_back);
+        waitShown(feedback, "太难了：2人");
+        waitShown(feedback, "30分钟以内：1人");
+        waitShown(feedback, "30～60分钟：1人");
+        waitShown(feedback, "很有帮助：1人");
+        waitShown(feedback, "没帮助：1人");
+    }
+
+    /** D11: the accuracy of each choice question, then who chose each option of one. */
+    @Test
+    public void choiceAccuracyAndWhoChoseEachOption() throws Exception {
+        classWork();
+        Activity feedback = openFromRow(R.id.btn_feed_back);
+        ((ViewPager) feedback.findViewById(R.id.vp)).setCurrentItem(1, false);
+        waitShown(feedback, "50%");
+        waitShown(feedback, "100%");
+        View first = shownRow(feedback, "50%");
+        clickIn(first, R.id.cv_question_statistics);
+        Activity options = next(feedback);
+        waitShown(options, "1人");
+        assertTrue(server.served().contains("GET /Card/TCH/getSelectionDetail/" + teacherHomework(0).get("pkId").getAsString() + "/201/1 -> 0000"));
+    }
+
+    /** D12: the class ranked by correct choices; one student's choices against the key. */
+    @Test
+    public void rankingByCorrectChoicesAndOneStudentsChoices() throws Exception {
+        String id = classWork();
+        Activity feedback = openFromRow(R.id.btn_feed_back);
+        ((ViewPager) feedback.findViewById(R.id.vp)).setCurrentItem(2, false);
+        waitShown(feedback, "李明");
+        assertEquals("2", text(shownRow(feedback, "李明"), R.id.order_total));
+        View wang = shownRow(feedback, "王芳");
+        assertEquals("1", text(wang, R.id.order_total));
+        clickIn(wang, R.id.ll_content);
+        Activity choices = next(feedback);
+        waitShown(choices, "2");
+        assertTrue(server.served().contains("GET /Card/ALL/getOnePersonAllSelection/" + id + "/3 -> 0000"));
+    }
+
+    /** D13: each student's feedback and questions; one student's questions, then their feedback. */
+    @Test
+    public void studentsFeedbackAndQuestionsThenOneStudentsDetail() throws Exception {
+        String id = classWork();
+        Activity students = openFromRow(R.id.btn_student);
+        View li = waitRow(students, R.id.recycle_view, "李明");
+        assertEquals("1题", text(li, R.id.tv_count));
+        clickIn(li, R.id.ll_question);
+        Activity asked = next(students);
+        waitShown(asked, "此题不会");
+        clickIn(li, R.id.ll_feedback);
+        Activity reply = next(students);
+        waitFor(() -> server.served().contains("GET /Toa/TCH/selectOneStudentReply/" + id + "/2 -> 0000"));
+        ShadowLooper.idleMainLooper();
+        assertTrue(reply.getWindow().getDecorView().isShown() || !reply.isFinishing());
+    }
+
+    /** D14: one student's feedback across the teacher's homework of the subject. */
+    @Test
+    public void oneStudentsFeedbackAcrossHomework() throws Exception {
+        classWork();
+        Activity students = openFromRow(R.id.btn_student);
+        waitRow(students, R.id.recycle_view, "李明");
+        click(students, R.id.btn_statistics);
+        Activity select = next(students);
+        clickIn(waitRow(select, R.id.recycle_view, "李明"), R.id.ll_content);
+        Activity detail = next(select);
+        waitShown(detail, "练习");
+    }
+
     // ---- screens ----
 
     private static TeacherAnswerHomeActivity openList() throws Exception {
@@ -221,6 +343,40 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         shadowOf(list).clickMenuItem(R.id.action_new);
         return next(list);
     }
+
+    /** Opens the list and taps a button of the first homework's first class row. */
+    private static Activity openFromRow(int button) throws Exception {
+        TeacherAnswerHomeActivity list = openList();
+        clickIn(waitRow(list, R.id.recycle_view, "练习"), button);
+        return next(list);
+    }
+
+    /** Waits until the screen (laid out) shows the text somewhere. */
+    private static void waitShown(Activity screen, String text) {
+        waitFor(() -> shownRow(screen, text) != null);
+    }
+
+    /** The innermost list row or view group of the screen that shows the text, or null. */
+    private static View shownRow(Activity screen, String text) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 4000);
+        return find(root, text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found instanceof TextView ? view : found;
+                }
+            }
+            return null;
+        }
+        return shows(view, text) ? view : null;
+    }
+
 
     /** Taps the homework's row in the list and waits for the form to load it. */
     private static Activity openEdit(Activity list, String title) throws Exception {
@@ -275,6 +431,27 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
                 .get("data").getAsString();
     }
 
+    /**
+     * Homework 练习 (questions 1-3, class 201) with the key 1:B, 2:A,C shown to students; 李明
+     * chose B and A,C, asked about 3 and found it too hard, 30-60 minutes, no help; 王芳 chose A
+     * and A,C, had no questions and found it too hard, under 30 minutes, a great help.
+     */
+    static String classWork() throws IOException {
+        String id = homework(TEACHER, "练习", "1,2,3", "201");
+        as(TEACHER, "/Card/TCH/submitStandardAnswer/" + id + "/P", "puzzlesDetail="
+                + URLEncoder.encode("[{\"puzzleNumber\":\"1\",\"answer\":\"B\"},{\"puzzleNumber\":\"2\",\"answer\":\"A,C\"}]", "UTF-8"));
+        answer(LI, id, "B", "1/2/3", "3");
+        answer(WANG, id, "A", "1/1/1", "0");
+        return id;
+    }
+
+    static void answer(String student, String id, String first, String feedback, String questions) throws IOException {
+        as(student, "/Card/STU/submitPersonalAnswer/" + id, "puzzlesDetail=" + URLEncoder.encode(
+                "[{\"puzzleNumber\":\"1\",\"answer\":\"" + first + "\"},{\"puzzleNumber\":\"2\",\"answer\":\"A,C\"}]", "UTF-8"));
+        as(student, "/Soq/STU/createFeedback/" + id + "/" + feedback, "app");
+        as(student, "/Soq/STU/createQuestions/" + id + "/" + questions, null);
+    }
+
     /** The teacher's homework as the server holds it, newest first. */
     static JsonArray tree() throws IOException {
         return as(TEACHER, "/TchPC/TCH/getTreeDataByPage?pageNum=1&pageSize=50", null).getAsJsonObject("data").getAsJsonArray("list");
@@ -295,13 +472,5 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
                     .append(card.has("standardAnswer") ? card.get("standardAnswer").getAsString() : "-");
         }
         return text.toString();
-    }
-
-    static String form(Map<String, String> fields) throws IOException {
-        StringBuilder form = new StringBuilder();
-        for (Map.Entry<String, String> e : fields.entrySet()) {
-            form.append(form.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
-        }
-        return form.toString();
     }
 }
