@@ -21,6 +21,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
+import com.zalletia.ehomework.adapter.BaseSingleSelectStatusAdapter;
 import com.zalletia.ehomework.adapter.UploadPictureAdapter;
 import com.zalletia.ehomework.ui.teacher.TeacherAnswerHomeActivity;
 
@@ -313,9 +314,10 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         waitShown(asked, "此题不会");
         clickIn(li, R.id.ll_feedback);
         Activity reply = next(students);
-        waitFor(() -> server.served().contains("GET /Toa/TCH/selectOneStudentReply/" + id + "/2 -> 0000"));
-        ShadowLooper.idleMainLooper();
-        assertTrue(reply.getWindow().getDecorView().isShown() || !reply.isFinishing());
+        // 李明 answered 30-60 minutes and no help: the second time and the third usefulness are chosen.
+        waitFor(() -> ((BaseSingleSelectStatusAdapter) list(reply, R.id.rv_time).getAdapter()).getCurrentSelect() == 1);
+        assertEquals(2, ((BaseSingleSelectStatusAdapter) list(reply, R.id.rv_effect).getAdapter()).getCurrentSelect());
+        assertTrue(server.served().contains("GET /Toa/TCH/selectOneStudentReply/" + id + "/2 -> 0000"));
     }
 
     /** D14: one student's feedback across the teacher's homework of the subject. */
