@@ -210,6 +210,15 @@ class AccountRoutes {
         });
         s.openRoute("GET", "/Sys/ALL/getLatestVersionInfo/ANDROID", r -> s.seed.release);
         s.route("GET", "/CMP/ALL/getMainPageCount", r -> new LinkedHashMap<String, String>());
+        s.route("GET", "/Msg/ALL/getNotReadMsgListBySendTo", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> message : s.messages) {
+                if (((Number) message.get("sendTo")).longValue() == r.user.pkid) {
+                    list.add(0, message);
+                }
+            }
+            return list;
+        });
     }
 
     private static String valueOr(String value, String old) {

@@ -79,6 +79,7 @@ public class MessageInfoAdapter extends BaseRecyclerAdapter<MessageInfo> {
             super(itemView);
             ButterKnife.bind(this, itemView);
             mAdapter = adapter;
+            itemView.setOnCreateContextMenuListener(this);
         }
 
         @Override

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.igexin.sdk.PushManager;
 import com.zalletia.ehomework.AppTestSupport;
+import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.service.PushService;
 import com.zalletia.ehomework.ui.jingpi.EtaJingpiStdHomeActivity;
 import com.zalletia.ehomework.ui.jingpi.EtaJingpiTchHomeActivity;
@@ -30,6 +32,7 @@ import com.zalletia.ehomework.utils.SharedPreferencesHelper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,6 +41,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
 
 import standin.ApiServer;
 
@@ -141,6 +147,33 @@ public class HomeJobsTest extends AppTestSupport {
         ReflectionHelpers.<android.content.BroadcastReceiver>getField(service, "onAppPushReceiver")
                 .onReceive(service, payload("{\"T\":\"H\",\"C\":\"新的讨论\",\"P\":{\"JaqQuestion\":\"55\"}}"));
         assertEquals(TiwenDiscussActivity.class.getName(), notifiedIntent().getComponent().getClassName());
+    }
+
+    /** C3: the message centre lists what the server recorded; a tap opens the message's screen, a long press deletes it. */
+    @Test
+    public void messageCentreOpensEachMessagesScreenAndDeletesOne() throws Exception {
+        String work = HomeworkTeacherJobsTest.classWork();
+        login("13800000001", "123456");
+        MessageManageActivity centre = open(new Intent(RuntimeEnvironment.getApplication(), MessageManageActivity.class));
+
+        View asked = waitRow(centre, R.id.recycle_view, "李明提问了：练习");
+        assertEquals("提问消息", text(asked, R.id.tv_title));
+        clickIn(asked, R.id.ll_message);
+        Intent answers = startedIntent(centre);
+        assertEquals(TeacherAnswerHomeActivity.class.getName(), answers.getComponent().getClassName());
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), answers.getStringExtra("id"));
+        clickIn(row(centre, R.id.recycle_view, "王芳提交了答题卡：练习"), R.id.ll_message);
+        Intent statistics = startedIntent(centre);
+        assertEquals(QuestionStatisticsActivity.class.getName(), statistics.getComponent().getClassName());
+        assertEquals(work, statistics.getStringExtra("workId"));
+        assertEquals("201", statistics.getStringExtra("classId"));
+
+        int count = list(centre, R.id.recycle_view).getAdapter().getItemCount();
+        row(centre, R.id.recycle_view, "王芳提交了答题卡：练习").performLongClick();
+        centre.getSupportFragmentManager().getFragments().get(0).onContextItemSelected(new RoboMenuItem(0));
+        assertEquals(count - 1, list(centre, R.id.recycle_view).getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(row(centre, R.id.recycle_view, "王芳提交了答题卡：练习"));
     }
 
     // --- helpers ---
