@@ -209,7 +209,11 @@ class AccountRoutes {
             return null;
         });
         s.openRoute("GET", "/Sys/ALL/getLatestVersionInfo/ANDROID", r -> s.seed.release);
-        s.route("GET", "/CMP/ALL/getMainPageCount", r -> new LinkedHashMap<String, String>());
+        s.route("GET", "/CMP/ALL/getMainPageCount", r -> {
+            Map<String, String> counts = new LinkedHashMap<>();
+            s.pageCounts.forEach((name, count) -> counts.put(name, String.valueOf(count.apply(r.user))));
+            return counts;
+        });
         s.route("GET", "/Msg/ALL/getNotReadMsgListBySendTo", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> message : s.messages) {

@@ -24,6 +24,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -135,6 +136,11 @@ public class ApiServer {
     final List<String> served = new ArrayList<>();
     /** Rows of the message centre (MessageInfo), added by the routes as events happen. */
     public final List<Map<String, Object>> messages = new ArrayList<>();
+    /**
+     * The home screen's badge counts (getMainPageCount) by name, each worked out for a user by its area's
+     * routes. HomeView shows homeworkCount on 作业, paperCount on 提问, questionCount on 展板, explainCount on 精批.
+     */
+    final Map<String, Function<User, Integer>> pageCounts = new LinkedHashMap<>();
     final Seed seed;
     long nextId = 100000;
     private HttpServer http;

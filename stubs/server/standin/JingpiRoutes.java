@@ -43,6 +43,13 @@ class JingpiRoutes {
 
     static void register(ApiServer s) {
         List<JpeQuestion> questions = new ArrayList<>();
+        s.pageCounts.put("explainCount", user -> {
+            int unread = 0;
+            for (JpeQuestion q : questions) {
+                unread += q.teacher == user.pkid && !q.isRead() ? 1 : 0;
+            }
+            return unread;
+        });
 
         s.route("GET", "/JPE/STU/getMyTeachers", r -> {
             List<Map<String, Object>> list = new ArrayList<>();

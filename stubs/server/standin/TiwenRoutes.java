@@ -48,6 +48,14 @@ class TiwenRoutes {
 
     static void register(ApiServer s) {
         List<Question> questions = new ArrayList<>();
+        s.pageCounts.put("paperCount", user -> {
+            int changed = 0;
+            for (Question q : questions) {
+                Relation rel = q.relations.get(user.pkid);
+                changed += rel != null && !rel.removed && rel.changed ? 1 : 0;
+            }
+            return changed;
+        });
 
         s.route("GET", "/JAQ/ALL/getMyRelationQuestionByPage", r -> {
             int pageNum = Integer.parseInt(r.param("pageNum")), pageSize = Integer.parseInt(r.param("pageSize"));
