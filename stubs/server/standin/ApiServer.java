@@ -148,6 +148,7 @@ public class ApiServer {
         memberships.addAll(seed.memberships);
         AccountRoutes.register(this);
         PaitiRoutes.register(this);
+        WenjuanRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -1,0 +1,490 @@
+package com.zalletia.ehomework.ui;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalletia.ehomework.AppTestSupport;
+import com.zalletia.ehomework.R;
+import com.zalletia.ehomework.bean.ChoiceOptPersonCount;
+import com.zalletia.ehomework.ui.wenjuan.WenjuanAnserActivity;
+import com.zalletia.ehomework.ui.wenjuan.WenjuanContentActivity;
+import com.zalletia.ehomework.ui.wenjuan.WenjuanDiscussActivity;
+import com.zalletia.ehomework.ui.wenjuan.WenjuanFeedbackActivity;
+import com.zalletia.ehomework.ui.wenjuan.WenjuanMainActivity;
+import com.zalletia.ehomework.ui.wenjuan.WenjuanNewActivity;
+import com.zalletia.ehomework.ui.wenjuan.WenjuanNewContentActivity;
+import com.zalletia.ehomework.ui.wenjuan.WenjuanOptStaticsActivity;
+import com.zalletia.ehomework.ui.wenjuan.WenjuanStudentDetailActivity;
+import com.zalletia.ehomework.ui.wenjuan.WenjuanStudentFeedbackDetailActivity;
+import com.zalletia.ehomework.ui.wenjuan.WenjuanTeacherStatictisActivity;
+import com.zalletia.ehomework.utils.Utils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URLEncoder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 展板 (picture questionnaires, jobs.md §G): the teacher's questionnaires, items, statistics and
+ * students' answers; the student's list, answering and marks; the discussion of an item. The
+ * other role's part goes through the stand-in's HTTP calls with that user's token.
+ */
+public class WenjuanJobsTest extends AppTestSupport {
+
+    private static final String TEACHER = "13800000001", LI = "13800000002", WANG = "13800000003";
+
+    /** G1: one row per class with the class and its count of answers. */
+    @Test
+    public void teacherBrowsesQuestionnairesByClass() throws Exception {
+        String q = questionnaire("函数图像", "201");
+        puzzle(q, "A,B,C,D", "A,C");
+        answer(LI, q, "A,C");
+        Activity list = openTile(TEACHER);
+        View row = waitRow(list, R.id.recycle_view, "函数图像");
+        assertEquals("高一 (1)班", text(row, R.id.tv_class_name));
+        assertEquals("反馈：1人", text(row, R.id.tv_feed_back));
+    }
+
+    /** G2: 新建, a title and the classes (all preselected), then the item editor opens. */
+    @Test
+    public void teacherCreatesAQuestionnaire() throws Exception {
+        Activity list = openTile(TEACHER);
+        shadowOf(list).clickMenuItem(0);
+        WenjuanNewActivity form = next(list);
+        type(form, R.id.edit_title, "三角形");
+        click(form, R.id.tv_record_wenjuan);
+        WenjuanContentActivity content = next(form);
+        JsonObject saved = teacherList().get(0).getAsJsonObject();
+        assertEquals("三角形", saved.get("name").getAsString());
+        assertEquals("201", saved.get("classPkid").getAsString());
+        assertEquals(saved.get("pkid").getAsString(), content.getIntent().getStringExtra("wenjuanPkid"));
+        // No item yet: the editor for a new item opens by itself.
+        Intent editor = startedIntent(content);
+        assertEquals(WenjuanNewContentActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals(saved.get("pkid").getAsString(), editor.getStringExtra("pkid"));
+    }
+
+    /** G3: the title opens the form filled in; 完成 saves the new title. */
+    @Test
+    public void teacherEditsAQuestionnaire() throws Exception {
+        String q = questionnaire("旧名字", "201");
+        Activity list = openTile(TEACHER);
+        clickIn(waitRow(list, R.id.recycle_view, "旧名字"), R.id.tv_title);
+        WenjuanNewActivity form = next(list);
+        assertEquals("旧名字", text(form, R.id.edit_title));
+        assertEquals("修改内容", text(form, R.id.tv_record_wenjuan));
+        type(form, R.id.edit_title, "新名字");
+        shadowOf(form).clickMenuItem(0);
+        waitFor(form::isFinishing);
+        JsonObject saved = teacherList().get(0).getAsJsonObject();
+        assertEquals(q, saved.get("pkid").getAsString());
+        assertEquals("新名字", saved.get("name").getAsString());
+    }
+
+    /**
+     * G4: a new item (picture from the gallery, five options, A and C correct) saved and posted to
+     * its discussion; then the same item edited (B made correct too).
+     */
+    @Test
+    public void teacherAddsAndEditsAnItem() throws Exception {
+        String q = questionnaire("选择题", "201");
+        WenjuanContentActivity content = openItems("选择题");
+        WenjuanNewContentActivity editor = next(content);
+        RecyclerView options = list(editor, R.id.rcv_optional);
+        assertEquals(4, options.getChildCount());
+        click(editor, R.id.iv_add_opt);
+        assertEquals("E", text(row(options, 4), R.id.tv_content));
+        clickIn(row(options, 0), R.id.tv_content);
+        clickIn(row(options, 2), R.id.tv_content);
+        pickPicture(editor, R.id.iv_add);
+        shadowOf(editor).clickMenuItem(0);
+        waitFor(editor::isFinishing);
+
+        JsonObject item = puzzles(q).get(0).getAsJsonObject();
+        String picture = item.get("puzzleImg").getAsString();
+        assertTrue(picture.startsWith("upload/WORK_P/"));
+        assertEquals("A,B,C,D,E", item.get("answerNumber").getAsString());
+        assertEquals("A,C", item.get("standardNumber").getAsString());
+        JsonObject posted = discussion(TEACHER, q, item.get("pkid").getAsString()).get(0).getAsJsonObject();
+        assertEquals("DISS_P", posted.get("contentType").getAsString());
+        assertEquals(picture, posted.get("content").getAsString());
+
+        // Back on the list: the item shows its number and its five option cells.
+        content = reopen(content);
+        View row = row(list(content, R.id.recycle_view), 1);
+        assertEquals("1", text(row, R.id.tv_title));
+        RecyclerView cells = (RecyclerView) row.findViewById(R.id.rv_optional);
+        assertEquals(View.VISIBLE, cells.getVisibility());
+        assertEquals(5, shownCells(cells));
+
+        clickIn(row, R.id.iv_edit_icon);
+        WenjuanNewContentActivity edit = next(content);
+        RecyclerView editOptions = list(edit, R.id.rcv_optional);
+        assertEquals(5, editOptions.getChildCount());
+        clickIn(row(editOptions, 1), R.id.tv_content);
+        shadowOf(edit).clickMenuItem(0);
+        waitFor(edit::isFinishing);
+        item = puzzles(q).get(0).getAsJsonObject();
+        assertEquals("A,C,B", item.get("standardNumber").getAsString());
+        assertEquals(1, puzzles(q).size());
+    }
+
+    /** G5: the delete icon, confirmed, removes the item on the server and from the list. */
+    @Test
+    public void teacherDeletesAnItem() throws Exception {
+        String q = questionnaire("两题", "201");
+        puzzle(q, "A,B", "A");
+        String second = puzzle(q, "", "");
+        WenjuanContentActivity content = openItems("两题");
+        RecyclerView items = list(content, R.id.recycle_view);
+        waitFor(() -> items.getAdapter().getItemCount() == 3);
+        clickIn(row(items, 1), R.id.iv_deleteicon);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> items.getAdapter().getItemCount() == 2);
+        assertEquals(1, puzzles(q).size());
+        assertEquals(second, puzzles(q).get(0).getAsJsonObject().get("pkid").getAsString());
+    }
+
+    /** G6: the right rate per item for the class, and who chose which options. */
+    @Test
+    public void teacherSeesItemStatisticsAndTheOptionBreakdown() throws Exception {
+        String q = questionnaire("统计", "201");
+        puzzle(q, "A,B,C,D", "A,C");
+        answer(LI, q, "A,C");
+        answer(WANG, q, "A");
+        Activity list = openTile(TEACHER);
+        clickIn(waitRow(list, R.id.recycle_view, "统计"), R.id.tv_statics);
+        WenjuanTeacherStatictisActivity stats = next(list);
+        View row = waitRow(stats, R.id.recycle_view, "正确率：50.00%");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.rl_has_opt).getVisibility());
+
+        clickIn(row, R.id.rl_has_opt);
+        WenjuanOptStaticsActivity options = next(stats);
+        ExpandableListView groups = (ExpandableListView) options.findViewById(R.id.el_content);
+        waitFor(() -> groups.getExpandableListAdapter().getGroupCount() == 2);
+        ChoiceOptPersonCount first = (ChoiceOptPersonCount) groups.getExpandableListAdapter().getGroup(0);
+        ChoiceOptPersonCount second = (ChoiceOptPersonCount) groups.getExpandableListAdapter().getGroup(1);
+        assertEquals("A 1 王芳", first.selection + " " + first.selectionCount + " " + first.allRealName);
+        assertEquals("A,C 1 李明", second.selection + " " + second.selectionCount + " " + second.allRealName);
+        View group = groups.getExpandableListAdapter().getGroupView(0, false, null, groups);
+        assertEquals("1人", text(group, R.id.tv_personCount));
+    }
+
+    /** G7: who answered in the class, and one student's answers with their marks. */
+    @Test
+    public void teacherSeesWhoAnsweredAndOpensOneStudentsAnswers() throws Exception {
+        String q = questionnaire("反馈", "201");
+        puzzle(q, "A,B,C,D", "A,C");
+        answer(LI, q, "A");
+        Activity list = openTile(TEACHER);
+        clickIn(waitRow(list, R.id.recycle_view, "反馈"), R.id.tv_student_detail);
+        WenjuanStudentDetailActivity detail = next(list);
+        View li = waitRow(detail, R.id.rcv_detail, "李明");
+        View wang = row(detail, R.id.rcv_detail, "王芳");
+        assertEquals(View.VISIBLE, li.findViewById(R.id.tv_feed_back).getVisibility());
+        assertEquals(View.VISIBLE, wang.findViewById(R.id.tv_no_feedback).getVisibility());
+        assertEquals(View.INVISIBLE, wang.findViewById(R.id.tv_feed_back).getVisibility());
+
+        clickIn(li, R.id.tv_feed_back);
+        WenjuanAnserActivity answers = next(detail);
+        assertEquals("2", answers.getIntent().getStringExtra("stdPkid"));
+        View mark = waitRow(answers, R.id.recycle_view, "半对");
+        assertEquals(View.GONE, mark.findViewById(R.id.btn_discuss).getVisibility());
+    }
+
+    /** G8: from the class's students to one student's history over the teacher's questionnaires. */
+    @Test
+    public void teacherSeesOneStudentsQuestionnaireHistory() throws Exception {
+        String first = questionnaire("第一份", "201");
+        puzzle(first, "A,B", "A");
+        questionnaire("第二份", "201");
+        answer(WANG, first, "B");
+        Activity list = openTile(TEACHER);
+        clickIn(waitRow(list, R.id.recycle_view, "第一份"), R.id.tv_student_detail);
+        WenjuanStudentDetailActivity detail = next(list);
+        waitRow(detail, R.id.rcv_detail, "王芳");
+        click(detail, R.id.btn_bottom);
+        SelectStudentActvity students = next(detail);
+        clickIn(row(students, R.id.recycle_view, "王芳"), R.id.ll_content);
+        WenjuanStudentFeedbackDetailActivity history = next(students);
+        assertEquals("王芳", history.getTitle().toString());
+        View answered = waitRow(history, R.id.recycle_view, "第一份");
+        View open = row(history, R.id.recycle_view, "第二份");
+        assertEquals(View.VISIBLE, answered.findViewById(R.id.tv_date).getVisibility());
+        assertEquals(View.VISIBLE, open.findViewById(R.id.tv_no_feedback).getVisibility());
+    }
+
+    /** G9: the student's questionnaires: answer for the new one, see answers for the answered one. */
+    @Test
+    public void studentBrowsesQuestionnaires() throws Exception {
+        String done = questionnaire("已答", "201");
+        puzzle(done, "A,B", "A");
+        questionnaire("未答", "201");
+        answer(LI, done, "A");
+        Activity list = openTile(LI);
+        View open = waitRow(list, R.id.recycle_view, "未答");
+        View answered = row(list, R.id.recycle_view, "已答");
+        assertTrue(open.findViewById(R.id.btn_feed_back).isEnabled());
+        assertFalse(open.findViewById(R.id.btn_answer).isEnabled());
+        assertFalse(answered.findViewById(R.id.btn_feed_back).isEnabled());
+        assertTrue(answered.findViewById(R.id.btn_answer).isEnabled());
+        assertEquals(View.VISIBLE, open.findViewById(R.id.iv_readflag).getVisibility());
+    }
+
+    /** G10: the student picks options per item and submits; the answers screen follows. */
+    @Test
+    public void studentAnswersAQuestionnaire() throws Exception {
+        String q = questionnaire("作答", "201");
+        String multi = puzzle(q, "A,B,C,D", "A,C");
+        String single = puzzle(q, "A,B,C", "B");
+        Activity list = openTile(LI);
+        clickIn(waitRow(list, R.id.recycle_view, "作答"), R.id.btn_feed_back);
+        WenjuanFeedbackActivity form = next(list);
+        View multiRow = waitRow(form, R.id.recycle_view, "多选题");
+        View singleRow = row(form, R.id.recycle_view, "单选题");
+        RecyclerView multiCells = (RecyclerView) multiRow.findViewById(R.id.rv_optional);
+        RecyclerView singleCells = (RecyclerView) singleRow.findViewById(R.id.rv_optional);
+        assertEquals(4, shownCells(multiCells));
+        clickIn(row(multiCells, 0), R.id.tv_content);
+        ShadowLooper.idleMainLooper();
+        clickIn(row(multiCells, 3), R.id.tv_content);
+        clickIn(row(singleCells, 0), R.id.tv_content);
+        ShadowLooper.idleMainLooper();
+        clickIn(row(singleCells, 1), R.id.tv_content);
+        shadowOf(form).clickMenuItem(0);
+        WenjuanAnserActivity answers = next(form);
+        assertEquals(q, answers.getIntent().getStringExtra("pkid"));
+        JsonArray mine = call("/JAP/STU/getStuAnswerInfo/" + q, null).getAsJsonArray("data");
+        assertEquals(multi + "=A,D", answerOf(mine.get(0)));
+        assertEquals(single + "=B", answerOf(mine.get(1)));
+    }
+
+    /** G11: the marks: right, half right, wrong, and none for an item without a key. */
+    @Test
+    public void studentSeesTheAnswersMarked() throws Exception {
+        String q = questionnaire("批改", "201");
+        puzzle(q, "A,B,C,D", "A,C");
+        puzzle(q, "A,B,C,D", "A,C");
+        puzzle(q, "A,B,C,D", "B");
+        answer(LI, q, "A,C", "A", "C");
+        Activity list = openTile(LI);
+        clickIn(waitRow(list, R.id.recycle_view, "批改"), R.id.btn_answer);
+        WenjuanAnserActivity answers = next(list);
+        RecyclerView rows = list(answers, R.id.recycle_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertEquals("正确", text(row(rows, 0), R.id.tv_result));
+        assertEquals("半对", text(row(rows, 1), R.id.tv_result));
+        assertEquals("错误", text(row(rows, 2), R.id.tv_result));
+        assertEquals(4, shownCells((RecyclerView) row(rows, 0).findViewById(R.id.rv_optional)));
+        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.btn_discuss).getVisibility());
+    }
+
+    /** G12: the student asks about an item from the answers; the teacher reads and replies from the statistics. */
+    @Test
+    public void studentAndTeacherDiscussAnItem() throws Exception {
+        String q = questionnaire("讨论", "201");
+        String item = puzzle(q, "A,B", "A");
+        answer(LI, q, "B");
+        Activity list = openTile(LI);
+        clickIn(waitRow(list, R.id.recycle_view, "讨论"), R.id.btn_answer);
+        WenjuanAnserActivity answers = next(list);
+        clickIn(waitRow(answers, R.id.recycle_view, "错误"), R.id.btn_discuss);
+        WenjuanDiscussActivity discuss = next(answers);
+        type(discuss, R.id.et_msg, "为什么不是B");
+        click(discuss, R.id.tv_send);
+        waitRow(discuss, R.id.recycle_view, "为什么不是B");
+
+        Activity teacherList = openTile(TEACHER);
+        clickIn(waitRow(teacherList, R.id.recycle_view, "讨论"), R.id.tv_statics);
+        WenjuanTeacherStatictisActivity stats = next(teacherList);
+        clickIn(waitRow(stats, R.id.recycle_view, "正确率：0.00%"), R.id.ll_up);
+        WenjuanDiscussActivity reply = next(stats);
+        waitRow(reply, R.id.recycle_view, "为什么不是B");
+        type(reply, R.id.et_msg, "看图中的条件");
+        click(reply, R.id.tv_send);
+        waitRow(reply, R.id.recycle_view, "看图中的条件");
+        JsonArray thread = discussion(LI, q, item);
+        assertEquals(2, thread.size());
+        assertEquals("S 为什么不是B", thread.get(0).getAsJsonObject().get("sendUserType").getAsString() + " "
+                + thread.get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals("T 看图中的条件", thread.get(1).getAsJsonObject().get("sendUserType").getAsString() + " "
+                + thread.get(1).getAsJsonObject().get("content").getAsString());
+    }
+
+    /** The forms' rules: a questionnaire needs a name and a class, an item a picture, an answer a choice. */
+    @Test
+    public void formsRefuseAnEmptyNameNoClassAnItemWithoutPictureAndNoChoice() throws Exception {
+        Activity list = openTile(TEACHER);
+        shadowOf(list).clickMenuItem(0);
+        WenjuanNewActivity form = next(list);
+        click(form, R.id.tv_record_wenjuan);
+        assertToast("问卷名字不能为空");
+        type(form, R.id.edit_title, "无班级");
+        RecyclerView classes = list(form, R.id.rv_class);
+        clickIn(row(classes, 0), R.id.ll_content);
+        ShadowToast.reset();
+        click(form, R.id.tv_record_wenjuan);
+        assertToast("请选择班级");
+        assertEquals(0, teacherList().size());
+
+        String q = questionnaire("无图", "201");
+        WenjuanContentActivity content = openItems("无图");
+        WenjuanNewContentActivity editor = next(content);
+        ShadowToast.reset();
+        shadowOf(editor).clickMenuItem(0);
+        assertToast("请选择图片");
+        assertEquals(0, puzzles(q).size());
+
+        puzzle(q, "A,B", "A");
+        Activity student = openTile(LI);
+        clickIn(waitRow(student, R.id.recycle_view, "无图"), R.id.btn_feed_back);
+        WenjuanFeedbackActivity answer = next(student);
+        waitFor(() -> list(answer, R.id.recycle_view).getAdapter().getItemCount() == 1);
+        ShadowToast.reset();
+        shadowOf(answer).clickMenuItem(0);
+        assertToast("没有反馈数据");
+        assertEquals(0, call("/JAP/TCH/getMyQuestionnaireByPage?pageNum=1&pageSize=20&token=" + token(TEACHER), null)
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject()
+                .getAsJsonArray("classes").get(0).getAsJsonObject().get("feedbackCount").getAsInt());
+    }
+
+    // ---- the screens ----
+
+    /**
+     * Logs in (after the app's own logout clearing, so a second login does not also log in the
+     * saved user), taps the 展板 tile and returns the role's questionnaire list.
+     */
+    private static Activity openTile(String phone) throws Exception {
+        Utils.onClearLogoutUserData();
+        HomeActivity home = login(phone, "123456");
+        clickHomeTile(home, "iv_zb");
+        WenjuanMainActivity list = next(home);
+        return list;
+    }
+
+    /** Teacher: the questionnaire's title → its form → 修改内容 → the item list. */
+    private static WenjuanContentActivity openItems(String title) throws Exception {
+        Activity list = openTile(TEACHER);
+        clickIn(waitRow(list, R.id.recycle_view, title), R.id.tv_title);
+        WenjuanNewActivity form = next(list);
+        click(form, R.id.tv_record_wenjuan);
+        return next(form);
+    }
+
+    /** Opens the screen again with its intent (as coming back to it reloads it). */
+    private static <T extends Activity> T reopen(T screen) throws Exception {
+        return open(screen.getIntent());
+    }
+
+    /** Option cells that show a letter. */
+    private static int shownCells(RecyclerView cells) {
+        int count = 0;
+        for (int i = 0; i < cells.getAdapter().getItemCount(); i++) {
+            count += ((TextView) row(cells, i).findViewById(R.id.tv_content)).getText().length() > 0 ? 1 : 0;
+        }
+        return count;
+    }
+
+    /**
+     * Taps the picture control, chooses 从相册选择, hands back a gallery photo, crops it (copies it
+     * to the crop output) and waits for the upload.
+     */
+    private static void pickPicture(Activity screen, int id) throws Exception {
+        click(screen, id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((AlertDialog) dialog).getListView().performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File photo = writeJpeg(new File(RuntimeEnvironment.getApplication().getExternalFilesDir("gallery"),
+                System.nanoTime() + ".jpg"), 400, 300, Color.rgb(200, 80, 40));
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            out.write(java.nio.file.Files.readAllBytes(photo.toPath()));
+        }
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
+        waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    // ---- the other role's part and the server's state, over HTTP ----
+
+    private static String token(String phone) throws Exception {
+        return call("/User2/ALL/login/" + phone + "/123456?x=", null).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    private static String questionnaire(String name, String classes) throws Exception {
+        JsonObject reply = call("/JAP/TCH/createQuestionnaire?token=" + token(TEACHER),
+                "name=" + URLEncoder.encode(name, "UTF-8") + "&classPkids=" + classes);
+        return reply.getAsJsonObject("data").get("pkid").getAsString();
+    }
+
+    private static String puzzle(String q, String options, String correct) throws Exception {
+        JsonObject reply = call("/JAP/TCH/addQuestionnairePuzzle/" + q + "?token=" + token(TEACHER),
+                "puzzleImg=upload/WORK_P/p.jpg&puzzleNumber=-1&answerNumbers=" + options + "&standardAnswerNumber=" + correct);
+        return reply.getAsJsonObject("data").get("pkid").getAsString();
+    }
+
+    /** The student answers the questionnaire's items in order. */
+    private static void answer(String phone, String q, String... letters) throws Exception {
+        String token = token(phone);
+        JsonArray items = call("/JAP/ALL/getQuestionnairePuzzles/" + q + "?token=" + token, null).getAsJsonArray("data");
+        JsonArray answers = new JsonArray();
+        for (int i = 0; i < letters.length && i < items.size(); i++) {
+            JsonObject a = new JsonObject();
+            a.addProperty("pkid", items.get(i).getAsJsonObject().get("pkid").getAsString());
+            a.addProperty("answers", letters[i]);
+            answers.add(a);
+        }
+        if (items.size() == 0) {
+            JsonObject a = new JsonObject();
+            a.addProperty("pkid", "none");
+            answers.add(a);
+        }
+        JsonObject reply = call("/JAP/STU/addFeedback/" + q + "?token=" + token,
+                "answers=" + URLEncoder.encode(answers.toString(), "UTF-8"));
+        assertEquals(items.size() == 0 ? "9999" : "0000", reply.get("status").getAsString());
+    }
+
+    private static JsonArray teacherList() throws Exception {
+        return call("/JAP/TCH/getMyQuestionnaireByPage?pageNum=1&pageSize=20&token=" + token(TEACHER), null)
+                .getAsJsonObject("data").getAsJsonArray("list");
+    }
+
+    private static JsonArray puzzles(String q) throws Exception {
+        return call("/JAP/TCH/getQuestionnaire/" + q + "?token=" + token(TEACHER), null)
+                .getAsJsonObject("data").getAsJsonArray("puzzles");
+    }
+
+    private static JsonArray discussion(String phone, String q, String item) throws Exception {
+        return call("/JAP/ALL/getDisscussion/" + q + "/" + item + "?token=" + token(phone), null).getAsJsonArray("data");
+    }
+
+    private static String answerOf(JsonElement row) {
+        JsonObject o = row.getAsJsonObject();
+        return o.get("puzzlePkid").getAsString() + "=" + o.get("answer").getAsString();
+    }
+}
