@@ -252,6 +252,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertFalse(answered.findViewById(R.id.btn_feed_back).isEnabled());
         assertTrue(answered.findViewById(R.id.btn_answer).isEnabled());
         assertEquals(View.VISIBLE, open.findViewById(R.id.iv_readflag).getVisibility());
+        assertEquals(View.GONE, answered.findViewById(R.id.iv_readflag).getVisibility());
     }
 
     /** G10: the student picks options per item and submits; the answers screen follows. */
@@ -366,9 +367,8 @@ public class WenjuanJobsTest extends AppTestSupport {
         ShadowToast.reset();
         shadowOf(answer).clickMenuItem(0);
         assertToast("没有反馈数据");
-        assertEquals(0, call("/JAP/TCH/getMyQuestionnaireByPage?pageNum=1&pageSize=20&token=" + token(TEACHER), null)
-                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject()
-                .getAsJsonArray("classes").get(0).getAsJsonObject().get("feedbackCount").getAsInt());
+        assertEquals("N", call("/JAP/STU/getMyQuestionnaireByPage?pageNum=1&pageSize=20&token=" + token(LI), null)
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("stuFeedback").getAsString());
     }
 
     // ---- the screens ----
@@ -399,11 +399,12 @@ public class WenjuanJobsTest extends AppTestSupport {
         return open(screen.getIntent());
     }
 
-    /** Option cells that show a letter. */
+    /** Option cells that show a letter, as the row's own layout pass placed them. */
     private static int shownCells(RecyclerView cells) {
+        assertTrue(cells.getHeight() > 0);
         int count = 0;
-        for (int i = 0; i < cells.getAdapter().getItemCount(); i++) {
-            count += ((TextView) row(cells, i).findViewById(R.id.tv_content)).getText().length() > 0 ? 1 : 0;
+        for (int i = 0; i < cells.getChildCount(); i++) {
+            count += ((TextView) cells.getChildAt(i).findViewById(R.id.tv_content)).getText().length() > 0 ? 1 : 0;
         }
         return count;
     }
@@ -459,14 +460,9 @@ public class WenjuanJobsTest extends AppTestSupport {
             a.addProperty("answers", letters[i]);
             answers.add(a);
         }
-        if (items.size() == 0) {
-            JsonObject a = new JsonObject();
-            a.addProperty("pkid", "none");
-            answers.add(a);
-        }
         JsonObject reply = call("/JAP/STU/addFeedback/" + q + "?token=" + token,
                 "answers=" + URLEncoder.encode(answers.toString(), "UTF-8"));
-        assertEquals(items.size() == 0 ? "9999" : "0000", reply.get("status").getAsString());
+        assertEquals("0000", reply.get("status").getAsString());
     }
 
     private static JsonArray teacherList() throws Exception {
