@@ -172,11 +172,7 @@ class WenjuanRoutes {
             Questionnaire q = mine(all, r.path[0], r.user);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Puzzle p : q.puzzles) {
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("pkid", p.pkid);
-                row.put("puzzleImg", p.puzzleImg);
-                row.put("answerNumber", p.answerNumber);
-                row.put("standardNumber", p.standardNumber);
+                Map<String, Object> row = row(p);
                 row.put("tchPkid", String.valueOf(q.teacher));
                 if (p.standardNumber != null) {
                     int answered = 0, right = 0;
@@ -354,18 +350,23 @@ class WenjuanRoutes {
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (Puzzle p : q.puzzles) {
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("pkid", p.pkid);
-            row.put("questionnairePkid", p.questionnairePkid);
-            row.put("puzzleImg", p.puzzleImg);
-            row.put("answerNumber", p.answerNumber);
-            row.put("standardNumber", p.standardNumber);
+            Map<String, Object> row = row(p);
             row.put("answer", a.answers.get(p.pkid));
             row.put("stuPkid", String.valueOf(student));
             row.put("puzzlePkid", p.pkid);
             list.add(row);
         }
         return list;
+    }
+
+    private static Map<String, Object> row(Puzzle p) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("pkid", p.pkid);
+        row.put("questionnairePkid", p.questionnairePkid);
+        row.put("puzzleImg", p.puzzleImg);
+        row.put("answerNumber", p.answerNumber);
+        row.put("standardNumber", p.standardNumber);
+        return row;
     }
 
     private static Map<String, Object> json(ApiServer s, Discussion d, User viewer) {

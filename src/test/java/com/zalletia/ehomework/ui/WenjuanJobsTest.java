@@ -91,9 +91,7 @@ public class WenjuanJobsTest extends AppTestSupport {
     @Test
     public void teacherEditsAQuestionnaire() throws Exception {
         String q = questionnaire("旧名字", "201");
-        Activity list = openTile(TEACHER);
-        clickIn(waitRow(list, R.id.recycle_view, "旧名字"), R.id.tv_title);
-        WenjuanNewActivity form = next(list);
+        WenjuanNewActivity form = fromRow(TEACHER, "旧名字", R.id.tv_title);
         assertEquals("旧名字", text(form, R.id.edit_title));
         assertEquals("修改内容", text(form, R.id.tv_record_wenjuan));
         type(form, R.id.edit_title, "新名字");
@@ -175,9 +173,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         puzzle(q, "A,B,C,D", "A,C");
         answer(LI, q, "A,C");
         answer(WANG, q, "A");
-        Activity list = openTile(TEACHER);
-        clickIn(waitRow(list, R.id.recycle_view, "统计"), R.id.tv_statics);
-        WenjuanTeacherStatictisActivity stats = next(list);
+        WenjuanTeacherStatictisActivity stats = fromRow(TEACHER, "统计", R.id.tv_statics);
         View row = waitRow(stats, R.id.recycle_view, "正确率：50.00%");
         assertEquals(View.VISIBLE, row.findViewById(R.id.rl_has_opt).getVisibility());
 
@@ -199,9 +195,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         String q = questionnaire("反馈", "201");
         puzzle(q, "A,B,C,D", "A,C");
         answer(LI, q, "A");
-        Activity list = openTile(TEACHER);
-        clickIn(waitRow(list, R.id.recycle_view, "反馈"), R.id.tv_student_detail);
-        WenjuanStudentDetailActivity detail = next(list);
+        WenjuanStudentDetailActivity detail = fromRow(TEACHER, "反馈", R.id.tv_student_detail);
         View li = waitRow(detail, R.id.rcv_detail, "李明");
         View wang = row(detail, R.id.rcv_detail, "王芳");
         assertEquals(View.VISIBLE, li.findViewById(R.id.tv_feed_back).getVisibility());
@@ -222,9 +216,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         puzzle(first, "A,B", "A");
         questionnaire("第二份", "201");
         answer(WANG, first, "B");
-        Activity list = openTile(TEACHER);
-        clickIn(waitRow(list, R.id.recycle_view, "第一份"), R.id.tv_student_detail);
-        WenjuanStudentDetailActivity detail = next(list);
+        WenjuanStudentDetailActivity detail = fromRow(TEACHER, "第一份", R.id.tv_student_detail);
         waitRow(detail, R.id.rcv_detail, "王芳");
         click(detail, R.id.btn_bottom);
         SelectStudentActvity students = next(detail);
@@ -261,9 +253,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         String q = questionnaire("作答", "201");
         String multi = puzzle(q, "A,B,C,D", "A,C");
         String single = puzzle(q, "A,B,C", "B");
-        Activity list = openTile(LI);
-        clickIn(waitRow(list, R.id.recycle_view, "作答"), R.id.btn_feed_back);
-        WenjuanFeedbackActivity form = next(list);
+        WenjuanFeedbackActivity form = fromRow(LI, "作答", R.id.btn_feed_back);
         View multiRow = waitRow(form, R.id.recycle_view, "多选题");
         View singleRow = row(form, R.id.recycle_view, "单选题");
         RecyclerView multiCells = (RecyclerView) multiRow.findViewById(R.id.rv_optional);
@@ -291,9 +281,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         puzzle(q, "A,B,C,D", "A,C");
         puzzle(q, "A,B,C,D", "B");
         answer(LI, q, "A,C", "A", "C");
-        Activity list = openTile(LI);
-        clickIn(waitRow(list, R.id.recycle_view, "批改"), R.id.btn_answer);
-        WenjuanAnserActivity answers = next(list);
+        WenjuanAnserActivity answers = fromRow(LI, "批改", R.id.btn_answer);
         RecyclerView rows = list(answers, R.id.recycle_view);
         waitFor(() -> rows.getAdapter().getItemCount() == 3);
         assertEquals("正确", text(row(rows, 0), R.id.tv_result));
@@ -309,18 +297,14 @@ public class WenjuanJobsTest extends AppTestSupport {
         String q = questionnaire("讨论", "201");
         String item = puzzle(q, "A,B", "A");
         answer(LI, q, "B");
-        Activity list = openTile(LI);
-        clickIn(waitRow(list, R.id.recycle_view, "讨论"), R.id.btn_answer);
-        WenjuanAnserActivity answers = next(list);
+        WenjuanAnserActivity answers = fromRow(LI, "讨论", R.id.btn_answer);
         clickIn(waitRow(answers, R.id.recycle_view, "错误"), R.id.btn_discuss);
         WenjuanDiscussActivity discuss = next(answers);
         type(discuss, R.id.et_msg, "为什么不是B");
         click(discuss, R.id.tv_send);
         waitRow(discuss, R.id.recycle_view, "为什么不是B");
 
-        Activity teacherList = openTile(TEACHER);
-        clickIn(waitRow(teacherList, R.id.recycle_view, "讨论"), R.id.tv_statics);
-        WenjuanTeacherStatictisActivity stats = next(teacherList);
+        WenjuanTeacherStatictisActivity stats = fromRow(TEACHER, "讨论", R.id.tv_statics);
         clickIn(waitRow(stats, R.id.recycle_view, "正确率：0.00%"), R.id.ll_up);
         WenjuanDiscussActivity reply = next(stats);
         waitRow(reply, R.id.recycle_view, "为什么不是B");
@@ -360,9 +344,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals(0, puzzles(q).size());
 
         puzzle(q, "A,B", "A");
-        Activity student = openTile(LI);
-        clickIn(waitRow(student, R.id.recycle_view, "无图"), R.id.btn_feed_back);
-        WenjuanFeedbackActivity answer = next(student);
+        WenjuanFeedbackActivity answer = fromRow(LI, "无图", R.id.btn_feed_back);
         waitFor(() -> list(answer, R.id.recycle_view).getAdapter().getItemCount() == 1);
         ShadowToast.reset();
         shadowOf(answer).clickMenuItem(0);
@@ -385,11 +367,16 @@ public class WenjuanJobsTest extends AppTestSupport {
         return list;
     }
 
+    /** Taps a control of the questionnaire's row in the user's list and returns the screen it opens. */
+    private static <T extends Activity> T fromRow(String phone, String title, int control) throws Exception {
+        Activity list = openTile(phone);
+        clickIn(waitRow(list, R.id.recycle_view, title), control);
+        return next(list);
+    }
+
     /** Teacher: the questionnaire's title → its form → 修改内容 → the item list. */
     private static WenjuanContentActivity openItems(String title) throws Exception {
-        Activity list = openTile(TEACHER);
-        clickIn(waitRow(list, R.id.recycle_view, title), R.id.tv_title);
-        WenjuanNewActivity form = next(list);
+        WenjuanNewActivity form = fromRow(TEACHER, title, R.id.tv_title);
         click(form, R.id.tv_record_wenjuan);
         return next(form);
     }
