@@ -9,9 +9,11 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.Window;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import com.android.internal.view.menu.ContextMenuBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -59,13 +61,18 @@ public class WenjuanJobsTest extends AppTestSupport {
     /** G1: one row per class with the class and its count of answers. */
     @Test
     public void teacherBrowsesQuestionnairesByClass() throws Exception {
-        String q = questionnaire("函数图像", "201");
+        teacherJoins202();
+        String q = questionnaire("函数图像", "201,202");
         puzzle(q, "A,B,C,D", "A,C");
         answer(LI, q, "A,C");
         Activity list = openTile(TEACHER);
-        View row = waitRow(list, R.id.recycle_view, "函数图像");
-        assertEquals("高一 (1)班", text(row, R.id.tv_class_name));
-        assertEquals("反馈：1人", text(row, R.id.tv_feed_back));
+        View first = waitRow(list, R.id.recycle_view, "高一 (1)班");
+        View second = row(list, R.id.recycle_view, "高一 (2)班");
+        assertEquals("函数图像", text(first, R.id.tv_title));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_title).getVisibility());
+        assertEquals(View.GONE, second.findViewById(R.id.tv_title).getVisibility());
+        assertEquals("反馈：1人", text(first, R.id.tv_feed_back));
+        assertEquals("反馈：0人", text(second, R.id.tv_feed_back));
     }
 
     /** G2: 新建, a title and the classes (all preselected), then the item editor opens. */
@@ -87,19 +94,24 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals(saved.get("pkid").getAsString(), editor.getStringExtra("pkid"));
     }
 
-    /** G3: the title opens the form filled in; 完成 saves the new title. */
+    /** G3: the title opens the form filled in, its classes chosen; 完成 saves the new title and classes. */
     @Test
     public void teacherEditsAQuestionnaire() throws Exception {
-        String q = questionnaire("旧名字", "201");
+        teacherJoins202();
+        String q = questionnaire("旧名字", "202");
         WenjuanNewActivity form = fromRow(TEACHER, "旧名字", R.id.tv_title);
         assertEquals("旧名字", text(form, R.id.edit_title));
         assertEquals("修改内容", text(form, R.id.tv_record_wenjuan));
         type(form, R.id.edit_title, "新名字");
+        RecyclerView classes = list(form, R.id.rv_class);
+        assertTrue(classes.getChildCount() == 2);
+        clickIn(row(classes, 0), R.id.ll_content);
         shadowOf(form).clickMenuItem(0);
         waitFor(form::isFinishing);
         JsonObject saved = teacherList().get(0).getAsJsonObject();
         assertEquals(q, saved.get("pkid").getAsString());
         assertEquals("新名字", saved.get("name").getAsString());
+        assertEquals("202,201", saved.get("classPkid").getAsString());
     }
 
     /**
@@ -317,6 +329,13 @@ public class WenjuanJobsTest extends AppTestSupport {
                 + thread.get(0).getAsJsonObject().get("content").getAsString());
         assertEquals("T 看图中的条件", thread.get(1).getAsJsonObject().get("sendUserType").getAsString() + " "
                 + thread.get(1).getAsJsonObject().get("content").getAsString());
+
+        // The teacher takes the reply back: long press → 删除.
+        ContextMenuBuilder menu = new ContextMenuBuilder(reply);
+        waitRow(reply, R.id.recycle_view, "看图中的条件").createContextMenu(menu);
+        reply.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, menu.getItem(0));
+        waitFor(() -> row(reply, R.id.recycle_view, "看图中的条件") == null);
+        assertEquals(1, discussion(LI, q, item).size());
     }
 
     /** The forms' rules: a questionnaire needs a name and a class, an item a picture, an answer a choice. */
@@ -422,6 +441,11 @@ public class WenjuanJobsTest extends AppTestSupport {
 
     private static String token(String phone) throws Exception {
         return call("/User2/ALL/login/" + phone + "/123456?x=", null).getAsJsonObject("data").get("token").getAsString();
+    }
+
+    /** The teacher joins class 202 with its invite code, so they have two classes. */
+    private static void teacherJoins202() throws Exception {
+        call("/User2/ALL/createUserClassByInviteCode/ABC456?token=" + token(TEACHER), null);
     }
 
     private static String questionnaire(String name, String classes) throws Exception {
