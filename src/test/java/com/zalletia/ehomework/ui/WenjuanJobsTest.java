@@ -292,15 +292,27 @@ public class WenjuanJobsTest extends AppTestSupport {
         puzzle(q, "A,B,C,D", "A,C");
         puzzle(q, "A,B,C,D", "A,C");
         puzzle(q, "A,B,C,D", "B");
-        answer(LI, q, "A,C", "A", "C");
+        // More items than a screen holds, the last without a key: rows scrolled to are marked afresh.
+        String[] letters = new String[12];
+        java.util.Arrays.fill(letters, "A,C");
+        letters[1] = "A";
+        letters[2] = "C";
+        for (int i = 3; i < 11; i++) {
+            puzzle(q, "A,B,C,D", "A,C");
+        }
+        puzzle(q, "A,B,C,D", "");
+        answer(LI, q, letters);
         WenjuanAnserActivity answers = fromRow(LI, "批改", R.id.btn_answer);
         RecyclerView rows = list(answers, R.id.recycle_view);
-        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
         assertEquals("正确", text(row(rows, 0), R.id.tv_result));
         assertEquals("半对", text(row(rows, 1), R.id.tv_result));
         assertEquals("错误", text(row(rows, 2), R.id.tv_result));
         assertEquals(4, shownCells((RecyclerView) row(rows, 0).findViewById(R.id.rv_optional)));
         assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.btn_discuss).getVisibility());
+        rows.scrollToPosition(11);
+        assertEquals("正确", text(row(rows, 10), R.id.tv_result));
+        assertEquals(View.GONE, row(rows, 11).findViewById(R.id.tv_result).getVisibility());
     }
 
     /** G12: the student asks about an item from the answers; the teacher reads and replies from the statistics. */

@@ -73,6 +73,7 @@ public class WenjuanOptionalAdapt extends RecyclerView.Adapter<RecyclerView.View
         wenJuanContentItemSt = contentItemSt;
         splitItem();
         type = 5;//5学生查看答案反馈
+        studentAnswer.clear();
         if (contentItemSt.answer != null) {
             String[] split = contentItemSt.answer.split(",");
             studentAnswer.addAll(java.util.Arrays.asList(split));
@@ -115,7 +116,8 @@ public class WenjuanOptionalAdapt extends RecyclerView.Adapter<RecyclerView.View
             // answerNumber is comma-separated. For example, "A,B,C,D" gives four cells.
             String[] answerSt = wenJuanContentItemSt.answerNumber.split(",");
             List<String> apList = Arrays.asList(answerSt);
-            // standAnswer is replaced only when standardNumber is non-empty.
+            // An item without standardNumber has no standard answer (a reused row keeps none).
+            standAnswer = new ArrayList<String>();
             if (wenJuanContentItemSt.standardNumber != null && wenJuanContentItemSt.standardNumber.length() > 0) {
                 String[] stList = wenJuanContentItemSt.standardNumber.split(",");
                 standAnswer = new ArrayList<String>(java.util.Arrays.asList(stList));
