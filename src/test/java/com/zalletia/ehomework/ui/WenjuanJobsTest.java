@@ -160,6 +160,12 @@ public class WenjuanJobsTest extends AppTestSupport {
         item = puzzles(q).get(0).getAsJsonObject();
         assertEquals("A,C,B", item.get("standardNumber").getAsString());
         assertEquals(1, puzzles(q).size());
+
+        // The list's first row starts another new item.
+        clickIn(row(list(content, R.id.recycle_view), 0), R.id.ll_content);
+        WenjuanNewContentActivity another = next(content);
+        assertEquals(q, another.getIntent().getStringExtra("pkid"));
+        assertEquals(4, list(another, R.id.rcv_optional).getChildCount());
     }
 
     /** G5: the delete icon, confirmed, removes the item on the server and from the list. */
