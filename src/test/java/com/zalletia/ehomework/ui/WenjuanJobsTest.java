@@ -42,10 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -300,7 +301,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         puzzle(q, "A,B,C,D", "B");
         // More items than a screen holds, the last without a key: rows scrolled to are marked afresh.
         String[] letters = new String[12];
-        java.util.Arrays.fill(letters, "A,C");
+        Arrays.fill(letters, "A,C");
         letters[1] = "A";
         letters[2] = "C";
         for (int i = 3; i < 11; i++) {
@@ -449,7 +450,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
         Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            out.write(java.nio.file.Files.readAllBytes(photo.toPath()));
+            out.write(Files.readAllBytes(photo.toPath()));
         }
         shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
         waitFor(() -> "图片上传成功".equals(ShadowToast.getTextOfLatestToast()));
