@@ -159,6 +159,7 @@ public class ApiServer {
         TiwenRoutes.register(this);
         JingpiRoutes.register(this);
         HomeworkRoutes.register(this);
+        WenjuanRoutes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
