@@ -52,6 +52,13 @@ class WenjuanRoutes {
     static void register(ApiServer s) {
         List<Questionnaire> all = new ArrayList<>();
         List<Discussion> discussions = new ArrayList<>();
+        s.pageCounts.put("questionCount", user -> {
+            int unanswered = 0;
+            for (Questionnaire q : all) {
+                unanswered += classOf(s, q, user.pkid) != null && !q.feedback.containsKey(user.pkid) ? 1 : 0;
+            }
+            return unanswered;
+        });
 
         s.route("GET", "/JAP/TCH/getMyQuestionnaireByPage", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
