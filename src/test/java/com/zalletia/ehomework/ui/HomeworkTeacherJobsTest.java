@@ -238,11 +238,11 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertEquals("@ 1人", text(thread, R.id.tvAt));
         type(thread, R.id.et_msg, "看第二步");
         click(thread, R.id.tv_send);
-        waitShown(thread, "看第二步");
+        waitRow(thread, R.id.recycle_view, "看第二步");
         ShadowLooper.idleMainLooper();
         type(thread, R.id.et_msg, "发错了");
         click(thread, R.id.tv_send);
-        waitShown(thread, "发错了");
+        waitRow(thread, R.id.recycle_view, "发错了");
         row(thread, R.id.recycle_view, "发错了").performLongClick();
         thread.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, new RoboMenuItem(0));
         waitFor(() -> row(thread, R.id.recycle_view, "发错了") == null);
