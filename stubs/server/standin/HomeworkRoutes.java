@@ -69,7 +69,9 @@ class HomeworkRoutes {
     }
 
     static void register(ApiServer s) {
-        new HomeworkRoutes(s).routes();
+        HomeworkRoutes homework = new HomeworkRoutes(s);
+        homework.routes();
+        homework.dormantRoutes();
     }
 
     private void routes() {
@@ -835,5 +837,176 @@ class HomeworkRoutes {
         row.put("msgType", type);
         row.put("msgParam", s.gson.toJson(param));
         s.messages.add(row);
+    }
+
+    // --- the calls of the screens no navigation reaches (jobs.md X5, X6, X8, X9) ---
+
+    /** A teacher's note on a choice question (X8), by the question's card. */
+    static class Description {
+        long pkId, card;
+        String type, content, createTime;
+    }
+
+    private final List<Description> descriptions = new ArrayList<>();
+
+    private void dormantRoutes() {
+        // X5: the teacher's homework list, and one homework's summary per class
+        s.route("GET", "/Toq/TCH/getHomeworkByPage", r -> {
+            int pageNum = Integer.parseInt(r.param("pageNum")), pageSize = Integer.parseInt(r.param("pageSize"));
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Homework hw : homeworks) {
+                if (hw.teacher == r.user.pkid) {
+                    Map<String, Object> row = summary(hw);
+                    row.putAll(flags(hw));
+                    row.put("createTime", hw.createTime.substring(0, 10));
+                    row.put("threshold", Float.parseFloat(hw.threshold));
+                    row.put("puzzleList", hw.puzzleList);
+                    row.put("pictureList", hw.pictureList);
+                    row.put("classList", hw.classList);
+                    mine.add(0, row);
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("pages", (mine.size() + pageSize - 1) / pageSize);
+            data.put("total", mine.size());
+            data.put("list", mine.subList(Math.min(mine.size(), (pageNum - 1) * pageSize), Math.min(mine.size(), pageNum * pageSize)));
+            return data;
+        });
+        s.route("GET", "/Toa/TCH/getHomeworkGeneralInfoGroupByClass/{id}", r -> {
+            Homework hw = own(r, r.path[0]);
+            List<Map<String, Object>> classes = new ArrayList<>();
+            for (long cls : classes(hw)) {
+                int fed = 0, asked = 0;
+                for (long student : students(cls)) {
+                    fed += work(hw, student).feedbackTime != null ? 1 : 0;
+                    asked += work(hw, student).questionCount > 0 ? 1 : 0;
+                }
+                SchoolClass c = s.schoolClass(cls);
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("classPkid", cls);
+                row.put("className", className(cls));
+                row.put("currentGrade", c.currentGrade);
+                row.put("managerId", c.managerId == null ? null : String.valueOf(c.managerId));
+                row.put("feedbackCount", fed);
+                row.put("questionCount", asked);
+                classes.add(row);
+            }
+            Map<String, Object> data = flags(hw);
+            data.put("pkId", hw.pkId);
+            data.put("homeworkName", hw.workTitle);
+            data.put("createTime", hw.createTime);
+            data.put("gaozhongdu", Float.parseFloat(hw.threshold));
+            data.put("classes", classes);
+            return data;
+        });
+
+        // X6: the teacher's photo (and voice) answer to one question, served where the app reads it
+        s.route("POST", "/Tch/TchAllClassAndWork/{id}/{order}/{text}", r -> {
+            Homework hw = own(r, r.path[0]);
+            Card card = card(hw, r.path[1]);
+            byte[] bytes = r.files.get("uploadFiles");
+            if (bytes == null || bytes.length == 0) {
+                throw new Fail(ERROR, "文件为空");
+            }
+            // Both files come in parts named uploadFiles; the stand-in's parser keeps the last one.
+            String type = r.fileTypes.get("uploadFiles");
+            s.files.put("Tch/" + (type.startsWith("audio") ? "TchSubjectVoice/" : "TchSubjectPicture/") + hw.pkId + "/" + r.path[1],
+                    new ApiServer.StoredFile(bytes, type));
+            card.answered = true;
+            return null;
+        });
+
+        // X8: the teacher's notes on a choice question, its publishing, and the time spent on it
+        s.route("POST", "/Card/addDescription/{pk}/{type}", r -> {
+            Card card = cardById(r.path[0]);
+            Description d = new Description();
+            d.pkId = s.newId();
+            d.card = card.pkid;
+            d.type = r.path[1];
+            d.content = r.param("content");
+            d.createTime = now();
+            descriptions.add(d);
+            return null;
+        });
+        s.route("GET", "/Card/getOnePuzzleDescription/{pk}", r -> {
+            Card card = cardById(r.path[0]);
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Description d : descriptions) {
+                if (d.card == card.pkid) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("pkId", d.pkId);
+                    row.put("type", d.type);
+                    row.put("content", d.content);
+                    row.put("createTime", d.createTime);
+                    row.put("userName", s.userById(homeworkOf(card).teacher).realName);
+                    row.put("standardAnswerPkid", String.valueOf(card.pkid));
+                    list.add(row);
+                }
+            }
+            return list;
+        });
+        s.route("GET", "/Card/deleteDescription/{pk}", r -> {
+            if (!descriptions.removeIf(d -> String.valueOf(d.pkId).equals(r.path[0]))) {
+                throw new Fail(ERROR, "描述不存在");
+            }
+            return null;
+        });
+        s.route("GET", "/Card/publicAnswer/{pk}", r -> {
+            Card card = cardById(r.path[0]);
+            if (homeworkOf(card).teacher != r.user.pkid) {
+                throw new Fail(ERROR, "不是你的作业");
+            }
+            card.answered = true;
+            return null;
+        });
+        s.route("GET", "/Card/commitViewTime/{pk}/{seconds}", r -> {
+            Card card = cardById(r.path[0]);
+            Homework hw = homeworkOf(card);
+            for (Map.Entry<String, Card> e : hw.cards.entrySet()) {
+                if (e.getValue() == card) {
+                    work(hw, r.user.pkid).viewSeconds.merge(e.getKey(), Long.parseLong(r.path[1]), Long::sum);
+                }
+            }
+            return null;
+        });
+
+        // X9: one student's questions and views per question
+        s.route("GET", "/Stu/getStuQuesDesc/{id}/{student}", r -> {
+            Homework hw = homework(r.path[0]);
+            Work work = work(hw, Long.parseLong(r.path[1]));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map.Entry<String, Card> e : hw.cards.entrySet()) {
+                int asked = work.questions.containsKey(e.getKey()) ? 1 : 0;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("puzzleOrder", e.getKey());
+                row.put("questionCount", asked);
+                row.put("readedCount", work.viewSeconds.containsKey(e.getKey()) ? 1 : 0);
+                row.put("percent", (float) asked);
+                row.put("threshold", Float.parseFloat(hw.threshold));
+                row.put("haveAnsweres", e.getValue().answered ? "Y" : "N");
+                list.add(row);
+            }
+            return list;
+        });
+    }
+
+    private Card cardById(String pkid) {
+        for (Homework hw : homeworks) {
+            for (Card card : hw.cards.values()) {
+                if (String.valueOf(card.pkid).equals(pkid)) {
+                    return card;
+                }
+            }
+        }
+        throw new Fail(ERROR, "题目不存在");
+    }
+
+    private Homework homeworkOf(Card card) {
+        for (Homework hw : homeworks) {
+            if (hw.cards.containsValue(card)) {
+                return hw;
+            }
+        }
+        throw new Fail(ERROR, "作业不存在");
     }
 }

@@ -40,8 +40,8 @@ public class ChoiceQuestAnswerListFragment extends HomeWorkStudentQuestionListFr
         bundle.putString("studentId", studentId);
         bundle.putString("puzzleId", puzzleOrder);
         bundle.putString("puzzlePkid", puzzlePkid);
-        bundle.putBoolean("isCommitAnswer", false);
-        bundle.putBoolean("isAnswer", false);
+        bundle.putBoolean("isCommitAnswer", isCommit);
+        bundle.putBoolean("isAnswer", isAnswer);
         ChoiceQuestAnswerListFragment choiceQuestAnswerListFragment = new ChoiceQuestAnswerListFragment();
         choiceQuestAnswerListFragment.setArguments(bundle);
         return choiceQuestAnswerListFragment;

@@ -84,6 +84,7 @@ public class TeacherHomeWorksFragment extends BaseFragment
         mSrvWork.setRefreshingColorResources(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
         mSrvWork.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         mHomeWorkAdapter = new HomeWorkAdapter(getActivity());
+        mHomeWorkAdapter.setCanDelete(true);
     }
 
     @Override
