@@ -313,8 +313,13 @@ public class ApiServer {
             byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
             Matcher type = Pattern.compile("(?i)Content-Type: *([^\r\n;]*)").matcher(headers);
             if (headers.contains("filename=")) {
-                req.files.put(name.group(1), bytes);
-                req.fileTypes.put(name.group(1), type.find() ? type.group(1) : "application/octet-stream");
+                // a name sent again (two files in one field) keeps each: name, name#2, ...
+                String key = name.group(1);
+                for (int n = 2; req.files.containsKey(key); n++) {
+                    key = name.group(1) + "#" + n;
+                }
+                req.files.put(key, bytes);
+                req.fileTypes.put(key, type.find() ? type.group(1) : "application/octet-stream");
             } else {
                 req.params.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
             }

@@ -904,14 +904,19 @@ class HomeworkRoutes {
         s.route("POST", "/Tch/TchAllClassAndWork/{id}/{order}/{text}", r -> {
             Homework hw = own(r, r.path[0]);
             Card card = card(hw, r.path[1]);
-            byte[] bytes = r.files.get("uploadFiles");
-            if (bytes == null || bytes.length == 0) {
+            // the picture and the voice both come in parts named uploadFiles
+            boolean stored = false;
+            for (String key : r.files.keySet()) {
+                String type = r.fileTypes.get(key);
+                if (key.startsWith("uploadFiles") && r.files.get(key).length > 0) {
+                    s.files.put("Tch/" + (type.startsWith("audio") ? "TchSubjectVoice/" : "TchSubjectPicture/") + hw.pkId + "/" + r.path[1],
+                            new ApiServer.StoredFile(r.files.get(key), type));
+                    stored = true;
+                }
+            }
+            if (!stored) {
                 throw new Fail(ERROR, "文件为空");
             }
-            // Both files come in parts named uploadFiles; the stand-in's parser keeps the last one.
-            String type = r.fileTypes.get("uploadFiles");
-            s.files.put("Tch/" + (type.startsWith("audio") ? "TchSubjectVoice/" : "TchSubjectPicture/") + hw.pkId + "/" + r.path[1],
-                    new ApiServer.StoredFile(bytes, type));
             card.answered = true;
             return null;
         });
