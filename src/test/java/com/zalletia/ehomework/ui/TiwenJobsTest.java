@@ -2,21 +2,38 @@ package com.zalletia.ehomework.ui;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
+import com.zalletia.ehomework.app.AppApiContact;
+import com.zalletia.ehomework.player.RecorderAudioHelper;
 import com.zalletia.ehomework.ui.tiwen.TiWenMainActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -30,6 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in's own calls with its own token.
  */
 public class TiwenJobsTest extends AppTestSupport {
+
+    @After
+    public void resetMicAndSpeaker() {
+        ShadowAudioRecord.clearSource();
+        DataSource.reset();
+    }
 
     @Test
     public void browseShowsTheQuestionsIPostedOrReceivedWithTheirCountsAndTheChangedFlag() throws Exception {
@@ -54,12 +77,18 @@ public class TiwenJobsTest extends AppTestSupport {
     }
 
     @Test
-    public void postAskedQuestionToAClassmateAndTheTeacher() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void postAskedQuestionWithAPictureToAClassmate() throws Exception {
         Activity list = openList("13800000002");
         shadowOf(list).clickMenuItem(R.id.action_new);
         Activity edit = next(list);
         type(edit, R.id.tv_title, "三角函数");
         type(edit, R.id.tv_content, "第三题怎么做");
+        Intent crop = PictureJobsTest.pickFromGallery(edit, -1, Uri.fromFile(PictureJobsTest.galleryPhoto()));
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, PictureJobsTest.cropApp(crop));
+        PictureJobsTest.awaitToast("图片上传成功");
+        String picture = new PictureJobsTest.WorkPictureList(edit).location(0);
+        assertTrue(picture.startsWith("upload/WORK_P/"));
         shadowOf(edit).clickMenuItem(0);
         Activity pick = next(edit);
         clickIn(waitRow(pick, R.id.srv_data, "王芳"), R.id.ll_content);
@@ -71,6 +100,7 @@ public class TiwenJobsTest extends AppTestSupport {
         JsonObject received = questions(token("13800000003")).get(0).getAsJsonObject();
         assertEquals("三角函数", received.get("questionTitle").getAsString());
         assertEquals("第三题怎么做", received.get("questionContent").getAsString());
+        assertEquals(picture, received.getAsJsonArray("questionPictures").get(0).getAsJsonObject().get("picturePath").getAsString());
         assertEquals("Y", received.get("haveChanged").getAsString());
         assertEquals(0, questions(token("13800000001")).size());
     }
@@ -174,6 +204,48 @@ public class TiwenJobsTest extends AppTestSupport {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void discussWithAPictureAndAVoiceMessage() throws Exception {
+        assertOk(as(token("13800000001"), "/JAQ/ALL/createMyQuestion", "questionTitle=" + enc("图题") + "&questionContent=c&receiversPkid=2@201"));
+        Activity list = openList("13800000002");
+        clickIn(waitRow(list, R.id.recycle_view, "图题"), R.id.tv_discuss);
+        Activity discuss = next(list);
+        String q = qPkid(null, "图题");
+
+        Intent crop = PictureJobsTest.pickFromGallery(discuss, R.id.tv_camera, Uri.fromFile(PictureJobsTest.galleryPhoto()));
+        shadowOf(discuss).receiveResult(crop, Activity.RESULT_OK, PictureJobsTest.cropApp(crop));
+        waitFor(() -> discussion(q).size() == 1);
+        JsonObject picture = discussion(q).get(0).getAsJsonObject();
+        assertEquals("DISS_P", picture.get("contentType").getAsString());
+        assertTrue(picture.get("content").getAsString().startsWith("upload/DISS_P/"));
+        byte[] held = download(AppApiContact.fileAddress(picture.get("content").getAsString()));
+        Bitmap sent = BitmapFactory.decodeByteArray(held, 0, held.length);
+        View shown = row(list(discuss, R.id.recycle_view), 0).findViewById(R.id.iv_answer_picture);
+        awaitPicture((ImageView) shown, sent.getWidth(), sent.getHeight());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);  // the phone's storage card
+        PicEditJobsTest.Microphone mic = new PicEditJobsTest.Microphone(PicEditJobsTest.tone(16000));
+        ShadowAudioRecord.setSource(mic);
+        DataSource.setFileDescriptorTransform((fd, offset) -> "recorded clip");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("recorded clip"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(discuss, R.id.tv_voice);
+        View record = discuss.findViewById(R.id.tv_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        waitFor(() -> mic.fed >= mic.clip.length);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        android.support.v4.app.Fragment thread = ((android.support.v7.app.AppCompatActivity) discuss)
+                .getSupportFragmentManager().getFragments().get(0);
+        RecorderAudioHelper recorder = ReflectionHelpers.getField(thread, "mRecorderAudioHelper");
+        waitFor(recorder::finishRecord);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertNotNull(waitRow(discuss, R.id.recycle_view, "1.0"));
+        JsonObject voice = discussion(q).get(1).getAsJsonObject();
+        assertEquals("DISS_V", voice.get("contentType").getAsString());
+        assertTrue(voice.get("content").getAsString().startsWith("upload/DISS_V/"));
+        assertEquals("1.0", voice.get("trackLength").getAsString());
+    }
+
+    @Test
     public void historyShowsTheRouteOfTheQuestionByDay() throws Exception {
         assertOk(as(token("13800000001"), "/JAQ/ALL/createMyQuestion", "questionTitle=" + enc("路线题") + "&questionContent=c&receiversPkid=2@201"));
         String li = token("13800000002");
@@ -253,6 +325,17 @@ public class TiwenJobsTest extends AppTestSupport {
                 + (token == null ? "&token=" + com.zalletia.ehomework.utils.SharedPreferencesHelper.getInstance().getString("session") : "&token=" + token), null);
         assertOk(reply);
         return reply.getAsJsonObject("data").getAsJsonArray("list");
+    }
+
+    /** The discussion of question q as the app's own session reads it. */
+    private static JsonArray discussion(String q) {
+        try {
+            JsonObject reply = call("/JAQ/ALL/getDisscussion/" + q, null);
+            assertOk(reply);
+            return reply.getAsJsonArray("data");
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     private static JsonArray questionsQuiet() {
