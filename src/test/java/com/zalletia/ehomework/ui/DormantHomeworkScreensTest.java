@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 
@@ -14,13 +17,17 @@ import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.app.AppApplication;
 import com.zalletia.ehomework.crop.CropIntent;
+import com.zalletia.ehomework.player.RecorderAudioHelper;
 import com.zalletia.ehomework.ui.student.StudentAnswerHomeActivity;
 import com.zalletia.ehomework.ui.teacher.TeacherHomeWorkFeedBackActivity;
 import com.zalletia.ehomework.ui.teacher.TeacherQuestionHomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +53,11 @@ import static org.robolectric.Shadows.shadowOf;
  * part is set up through the stand-in's own calls as those students.
  */
 public class DormantHomeworkScreensTest extends AppTestSupport {
+
+    @After
+    public void resetMicrophone() {
+        ShadowAudioRecord.clearSource();
+    }
 
     /** X5: the teacher's homework list shows what was set; a long press and 删除 deletes one. */
     @Test
@@ -90,8 +102,8 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
     }
 
     /**
-     * X6: the teacher photographs an answer to question 2, crops it and saves it; the server keeps
-     * the picture for the question and marks it answered. Saving with nothing taken is refused.
+     * X6: the teacher photographs an answer to question 2, crops it, records a voice answer and saves
+     * both; the server keeps the picture and the voice for the question and marks it answered. Saving with nothing taken is refused.
      * (With an "audioUrl" extra the screen plays a fixed absolute address: not tested.)
      */
     @Test
@@ -115,10 +127,21 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
         byte[] cropped = Files.readAllBytes(writeJpeg(new File(output.getPath()), 400, 200, 0xcc6633).toPath());
         shadowOf(answer).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
         assertEquals(View.VISIBLE, answer.findViewById(R.id.ll_answer).getVisibility());
+
+        PicEditJobsTest.Microphone mic = new PicEditJobsTest.Microphone(PicEditJobsTest.tone(16000));
+        ShadowAudioRecord.setSource(mic);
+        View record = answer.findViewById(R.id.ll_mic_audio);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> mic.fed >= mic.clip.length);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Fragment fragment = ((AppCompatActivity) answer).getSupportFragmentManager().getFragments().get(0);
+        waitFor(ReflectionHelpers.<RecorderAudioHelper>getField(fragment, "mRecorderAudioHelper")::finishRecord);
+        byte[] voice = Files.readAllBytes(new File(ReflectionHelpers.<String>getField(fragment, "mAudioPath")).toPath());
         shadowOf(answer).clickMenuItem(R.id.action_save);
 
         assertToast("答案上传成功");
         assertArrayEquals(cropped, download(AppApplication.host() + "/Tch/TchSubjectPicture/" + id + "/2"));
+        assertArrayEquals(voice, download(AppApplication.host() + "/Tch/TchSubjectVoice/" + id + "/2"));
         assertEquals("Y", as(TEACHER, "/Toa/TCH/selectDetailed/" + id + "/201", null).getAsJsonArray("data")
                 .get(1).getAsJsonObject().get("haveAnsweres").getAsString());
     }
