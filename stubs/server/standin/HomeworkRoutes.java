@@ -165,7 +165,7 @@ class HomeworkRoutes {
                 if ("M".equals(c.answer) || "M,N".equals(c.answer)) {
                     card.selectionMode = c.answer.contains(",") ? 2 : 1;
                 } else {
-                    card.standardAnswer = c.answer;
+                    card.standardAnswer = letters(c.answer);
                     card.selectionMode = c.answer.contains(",") ? 2 : card.selectionMode == 0 ? 1 : card.selectionMode;
                 }
             }
@@ -189,7 +189,7 @@ class HomeworkRoutes {
             work.answers.clear();
             for (Choice c : choices(r)) {
                 card(hw, c.puzzleNumber);
-                work.answers.put(c.puzzleNumber, c.answer);
+                work.answers.put(c.puzzleNumber, c.answer.trim().isEmpty() ? c.answer : letters(c.answer));
             }
             message(hw.teacher, r.user, "D", r.user.realName + "提交了答题卡：" + hw.workTitle, hw, classOf(hw, r.user.pkid));
             return null;
@@ -654,6 +654,13 @@ class HomeworkRoutes {
 
     private static String trim(String answer) {
         return answer == null ? "" : answer.trim();
+    }
+
+    /** The chosen letters in order, as the app joins them in the order they were tapped ("C,A" → "A,C"). */
+    private static String letters(String answer) {
+        String[] letters = answer.trim().split(",");
+        Arrays.sort(letters);
+        return String.join(",", letters);
     }
 
     private static boolean right(Card card, String answer) {

@@ -332,7 +332,7 @@ public class JingpiJobsTest extends AppTestSupport {
         return reply.get("data");
     }
 
-    private static String token(String phone) throws IOException {
+    static String token(String phone) throws IOException {
         return data(call("/User2/ALL/login/" + phone + "/123456?", null)).getAsJsonObject().get("token").getAsString();
     }
 
@@ -353,7 +353,7 @@ public class JingpiJobsTest extends AppTestSupport {
     }
 
     /** Uploads a grey JPEG as a DISS_P picture, as the app's upload does, and returns its path. */
-    private static String upload(String token, int width, int height) throws IOException {
+    static String upload(String token, int width, int height) throws IOException {
         File jpeg = writeJpeg(new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.jpg"), width, height, 0xCCCCCC);
         HttpURLConnection connection = (HttpURLConnection) new URL(AppApplication.host() + "/Attachment/ALL/uploadFile/?token=" + token).openConnection();
         connection.setDoOutput(true);

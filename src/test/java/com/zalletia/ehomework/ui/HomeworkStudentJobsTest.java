@@ -1,0 +1,169 @@
+package com.zalletia.ehomework.ui;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.gson.JsonObject;
+import com.zalletia.ehomework.AppTestSupport;
+import com.zalletia.ehomework.R;
+import com.garralia.DetailPicsActivity;
+import com.zalletia.ehomework.ui.student.StudentQuestionHomeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URLEncoder;
+
+import static com.zalletia.ehomework.ui.HomeworkTeacherJobsTest.TEACHER;
+import static com.zalletia.ehomework.ui.HomeworkTeacherJobsTest.LI;
+import static com.zalletia.ehomework.ui.HomeworkTeacherJobsTest.as;
+import static com.zalletia.ehomework.ui.HomeworkTeacherJobsTest.homework;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs E1-E7 of the student's homework: from the 作业 tile, the list of homework set for the
+ * student's class, its answer sheet and feedback, the answers, questions and their discussion.
+ * The teacher's part is set up through the stand-in's own calls as the teacher.
+ */
+public class HomeworkStudentJobsTest extends AppTestSupport {
+
+    /** E1: the list pages by 20 and shows each homework's markers and the buttons its flags enable. */
+    @Test
+    public void homeworkListShowsMarkersAndFlagEnabledButtons() throws Exception {
+        for (int i = 1; i <= 19; i++) {
+            homework(TEACHER, "作业" + i, "1,2", "201");
+        }
+        String done = homework(TEACHER, "做过的作业", "1,2", "201");
+        homework(TEACHER, "新作业", "1,2", "201");
+        as(LI, "/Soq/STU/createFeedback/" + done + "/1/2/3", "app");
+        as(LI, "/Soq/STU/createQuestions/" + done + "/2", null);
+
+        StudentQuestionHomeActivity list = openList();
+        View fresh = waitRow(list, R.id.recycle_view, "新作业");
+        assertTrue(fresh.findViewById(R.id.btn_feed_back).isEnabled());
+        assertFalse(fresh.findViewById(R.id.btn_answer).isEnabled());
+        assertEquals(View.GONE, fresh.findViewById(R.id.iv_feedback).getVisibility());
+        assertEquals(View.VISIBLE, fresh.findViewById(R.id.iv_unread_flag).getVisibility());
+        View old = row(list, R.id.recycle_view, "做过的作业");
+        assertFalse(old.findViewById(R.id.btn_feed_back).isEnabled());
+        assertTrue(old.findViewById(R.id.btn_answer).isEnabled());
+        assertEquals(View.VISIBLE, old.findViewById(R.id.iv_feedback).getVisibility());
+        assertEquals(View.VISIBLE, old.findViewById(R.id.iv_ask).getVisibility());
+        RecyclerView rows = list(list, R.id.recycle_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 21);
+    }
+
+    /** E2, E3: the answer sheet's choices are stored and marked against the key, then the feedback. */
+    @Test
+    public void answerSheetThenFeedbackAreStored() throws Exception {
+        String id = keyed("选择题作业", "");
+        StudentQuestionHomeActivity list = openList();
+        clickIn(waitRow(list, R.id.recycle_view, "选择题作业"), R.id.btn_feed_back);
+        Activity sheet = next(list);
+        waitFor(() -> list(sheet, R.id.recycle_view).getAdapter() != null);
+        RecyclerView cards = list(sheet, R.id.recycle_view);
+        clickIn(row(cards, 0), R.id.choice_b);
+        clickIn(row(cards, 1), R.id.choice_c);
+        ShadowLooper.idleMainLooper();
+        clickIn(row(cards, 1), R.id.choice_a);
+        shadowOf(sheet).clickMenuItem(R.id.action_commit);
+        Activity feedback = next(sheet);
+        assertTrue(sheet.isFinishing());
+
+        choose(feedback, R.id.rv_difficult, 1);
+        choose(feedback, R.id.rv_time, 2);
+        choose(feedback, R.id.rv_effect, 0);
+        click(feedback, R.id.btnCommit);
+        assertToast("提交成功");
+        assertEquals(StudentQuestionHomeActivity.class.getName(), startedIntent(feedback).getComponent().getClassName());
+
+        JsonObject mine = as(LI, "/Card/STU/getMyWrongList/" + id, null);
+        assertEquals(1f, mine.getAsJsonArray("data").get(1).getAsJsonObject().get("percent").getAsFloat(), 0);
+        JsonObject reply = as(TEACHER, "/Toa/TCH/selectOneStudentReply/" + id + "/2", null).getAsJsonObject("data");
+        assertEquals("2/3/1", reply.get("difficultty").getAsString() + "/" + reply.get("consumeTime").getAsString() + "/"
+                + reply.get("helpfulLevel").getAsString());
+    }
+
+    /** E3: the feedback form asks for its three choices in turn: difficulty, time, usefulness. */
+    @Test
+    public void feedbackNeedsDifficultyTimeAndUsefulness() throws Exception {
+        homework(TEACHER, "没有选择题", "1,2", "201");
+        StudentQuestionHomeActivity list = openList();
+        clickIn(waitRow(list, R.id.recycle_view, "没有选择题"), R.id.btn_feed_back);
+        Activity feedback = next(next(list));
+        click(feedback, R.id.btnCommit);
+        assertEquals("请选择作业难度", ShadowToast.getTextOfLatestToast());
+        choose(feedback, R.id.rv_difficult, 0);
+        click(feedback, R.id.btnCommit);
+        assertEquals("请选择用时", ShadowToast.getTextOfLatestToast());
+        choose(feedback, R.id.rv_time, 0);
+        click(feedback, R.id.btnCommit);
+        assertEquals("请选择作业效果", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.served().toString().indexOf("createFeedback") < 0);
+    }
+
+    /** E4: my choices against the key, the answer pictures in the gallery, then 没有疑问. */
+    @Test
+    public void answersShowMyChoicesAndPicturesThenNoQuestions() throws Exception {
+        String id = keyed("有答案的作业", JingpiJobsTest.upload(JingpiJobsTest.token(TEACHER), 300, 200));
+        as(LI, "/Card/STU/submitPersonalAnswer/" + id, "puzzlesDetail=" + URLEncoder.encode(
+                "[{\"puzzleNumber\":\"1\",\"answer\":\"A\"},{\"puzzleNumber\":\"2\",\"answer\":\"C,A\"}]", "UTF-8"));
+        as(LI, "/Soq/STU/createFeedback/" + id + "/1/1/1", "app");
+        StudentQuestionHomeActivity list = openList();
+        clickIn(waitRow(list, R.id.recycle_view, "有答案的作业"), R.id.btn_answer);
+        Activity answers = next(list);
+        waitFor(() -> list(answers, R.id.recycle_view).getAdapter() != null && list(answers, R.id.recycle_view).getChildCount() == 2);
+        assertEquals(R.drawable.icon_wrong, flag(row(list(answers, R.id.recycle_view), 0)));
+        assertEquals(R.drawable.icon_right, flag(row(list(answers, R.id.recycle_view), 1)));
+
+        ((ViewPager) answers.findViewById(R.id.vp)).setCurrentItem(1, false);
+        waitFor(() -> ((ViewPager) answers.findViewById(R.id.view_pager)).getChildCount() == 1);
+        ImageView page = (ImageView) ((ViewPager) answers.findViewById(R.id.view_pager)).getChildAt(0);
+        awaitPicture(page, 300, 200);
+        assertEquals("答案(1 / 1)", answers.getTitle().toString());
+        page.performClick();
+        assertEquals(DetailPicsActivity.class.getName(), startedIntent(answers).getComponent().getClassName());
+
+        click(answers, R.id.btn_no_question);
+        waitFor(answers::isFinishing);
+        assertEquals(0, as(LI, "/Soq/STU/getHomeworkByPage/?pageNum=1&pageSize=20", null).getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("questionCount").getAsInt());
+    }
+
+    // ---- screens ----
+
+    private static StudentQuestionHomeActivity openList() throws Exception {
+        HomeActivity home = login(LI, "123456");
+        clickHomeTile(home, "iv_zy");
+        return next(home);
+    }
+
+    /** The right/wrong flag a row of my choices shows. */
+    private static int flag(View row) {
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_rightFlag).getVisibility());
+        return shadowOf(((ImageView) row.findViewById(R.id.iv_rightFlag)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Taps the option at this position of one of the feedback form's groups. */
+    private static void choose(Activity form, int group, int position) {
+        clickIn(row(list(form, group), position), R.id.ll_content);
+    }
+
+    // ---- the teacher's part, through the stand-in ----
+
+    /** Homework (questions 1-3, class 201) with the key 1:B, 2:A,C shown to students after answering. */
+    private static String keyed(String title, String picture) throws Exception {
+        String id = as(TEACHER, "/Toq/TCH/createHomework", "workTitle=" + URLEncoder.encode(title, "UTF-8")
+                + "&threshold=0&workSubject=shuxue&needFeedback=Y&classList=201&puzzleList=1,2,3&pictureList=" + picture).get("data").getAsString();
+        as(TEACHER, "/Card/TCH/submitStandardAnswer/" + id + "/P", "puzzlesDetail="
+                + URLEncoder.encode("[{\"puzzleNumber\":\"1\",\"answer\":\"B\"},{\"puzzleNumber\":\"2\",\"answer\":\"A,C\"}]", "UTF-8"));
+        return id;
+    }
+}
