@@ -343,8 +343,10 @@ class HomeworkRoutes {
             Homework hw = homework(r.path[0]);
             card(hw, r.path[1]);
             Work work = work(hw, r.user.pkid);
-            String picture = r.param("puzzlePicture");
-            work.questions.put(r.path[1], new String[]{r.param("questionDesc"), picture == null || picture.isEmpty() ? null : picture});
+            String picture = r.param("puzzlePicture"), desc = r.param("questionDesc");
+            // The app sends the text "null" for a question left without words: the app's own default then stands.
+            desc = desc == null || desc.isEmpty() || "null".equals(desc) ? "此题不会" : desc;
+            work.questions.put(r.path[1], new String[]{desc, picture == null || picture.isEmpty() ? null : picture});
             work.questionCount = work.questions.size();
             message(hw.teacher, r.user, "A", r.user.realName + "提问了第" + r.path[1] + "题", hw, classOf(hw, r.user.pkid));
             return null;

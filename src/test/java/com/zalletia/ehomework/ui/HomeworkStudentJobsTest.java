@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
@@ -13,6 +16,8 @@ import com.garralia.DetailPicsActivity;
 import com.zalletia.ehomework.ui.student.StudentQuestionHomeActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * student's class, its answer sheet and feedback, the answers, questions and their discussion.
  * The teacher's part is set up through the stand-in's own calls as the teacher.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = PictureJobsTest.MediaScanner.class)
 public class HomeworkStudentJobsTest extends AppTestSupport {
 
     /** E1: the list pages by 20 and shows each homework's markers and the buttons its flags enable. */
@@ -137,12 +144,56 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("questionCount").getAsInt());
     }
 
+    /** E5: the first time, the student picks questions, then asks on them with text and a photo. */
+    @Test
+    public void questionsAreAskedOnChosenPuzzlesWithTextAndPhoto() throws Exception {
+        String id = homework(TEACHER, "有疑问的作业", "1,2,3", "201");
+        StudentQuestionHomeActivity list = openList();
+        clickIn(waitRow(list, R.id.recycle_view, "有疑问的作业"), R.id.btn_question);
+        Activity pick = next(list);
+        clickIn(waitRow(pick, R.id.recycle_view, "题目 1"), R.id.ll_content);
+        clickIn(row(pick, R.id.recycle_view, "题目 3"), R.id.ll_content);
+        shadowOf(pick).clickMenuItem(R.id.action_next);
+        Activity ask = next(pick);
+        assertTrue(pick.isFinishing());
+
+        View first = waitQuestion(ask, "题目:1");
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ll_commit_question).getVisibility());
+        assertEquals(View.GONE, waitQuestion(ask, "题目:2").findViewById(R.id.ll_commit_question).getVisibility());
+        ((EditText) first.findViewById(R.id.et_question)).setText("第二步看不懂");
+        PicEditJobsTest.photograph(ask, first.findViewById(R.id.iv_picture), 300, 200, 0x40a040);
+        waitFor(() -> waitQuestion(ask, "题目:1").findViewById(R.id.tv_replacePicture).getVisibility() == View.VISIBLE);
+        shadowOf(ask).clickMenuItem(R.id.action_add);
+        assertToast("提交成功");
+        assertEquals(StudentQuestionHomeActivity.class.getName(), startedIntent(ask).getComponent().getClassName());
+
+        JsonArray asked = as(LI, "/Soq/STU/getHomeworkAnswerPictures/" + id, null).getAsJsonArray("data").get(0)
+                .getAsJsonObject().getAsJsonArray("questionList");
+        assertEquals("第二步看不懂", asked.get(0).getAsJsonObject().get("questionDesc").getAsString());
+        assertTrue(asked.get(0).getAsJsonObject().get("puzzlePicture").getAsString().startsWith("upload/CARD_P/"));
+        assertEquals("N", asked.get(1).getAsJsonObject().get("haveQuestion").getAsString());
+        assertEquals("此题不会", asked.get(2).getAsJsonObject().get("questionDesc").getAsString());
+        assertEquals("A", server.messages.get(server.messages.size() - 1).get("msgType"));
+    }
+
     // ---- screens ----
 
     private static StudentQuestionHomeActivity openList() throws Exception {
         HomeActivity home = login(LI, "123456");
         clickHomeTile(home, "iv_zy");
         return next(home);
+    }
+
+    /** The row of the question list that shows the text (its views laid out). */
+    private static View waitQuestion(Activity screen, String text) {
+        ExpandableListView rows = (ExpandableListView) screen.findViewById(R.id.elv_question_statistics);
+        waitFor(() -> HomeworkTeacherJobsTest.shownRow(screen, text) != null);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (shows(rows.getChildAt(i), text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text);
     }
 
     /** The right/wrong flag a row of my choices shows. */

@@ -354,12 +354,12 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
     }
 
     /** Waits until the screen (laid out) shows the text somewhere. */
-    private static void waitShown(Activity screen, String text) {
+    static void waitShown(Activity screen, String text) {
         waitFor(() -> shownRow(screen, text) != null);
     }
 
     /** The innermost list row or view group of the screen that shows the text, or null. */
-    private static View shownRow(Activity screen, String text) {
+    static View shownRow(Activity screen, String text) {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 4000);
