@@ -43,6 +43,7 @@ class HomeworkRoutes {
     /** One student's work on one homework. */
     static class Work {
         int questionCount = -1;
+        boolean viewed;
         String difficulty, consumeTime, helpfulLevel, feedbackTime;
         final Map<String, String> answers = new LinkedHashMap<>();
         final Map<String, String[]> questions = new LinkedHashMap<>();
@@ -285,7 +286,7 @@ class HomeworkRoutes {
                 row.put("canFeedback", fed ? "N" : "Y");
                 row.put("canViewAnswer", fed || !"Y".equals(hw.needFeedback) ? "Y" : "N");
                 row.put("questionCount", work.questionCount);
-                row.put("haveViewed", work.viewSeconds.isEmpty() ? "N" : "Y");
+                row.put("haveViewed", work.viewed || !work.viewSeconds.isEmpty() ? "Y" : "N");
                 row.put("questions", String.join(",", work.questions.keySet()));
                 List<String> replied = new ArrayList<>();
                 for (String puzzle : work.questions.keySet()) {
@@ -338,7 +339,12 @@ class HomeworkRoutes {
             work.questionCount = work.questions.size();
             return null;
         });
-        s.route("GET", "/Soq/STU/getHomeworkAnswerPictures/{id}", r -> Arrays.asList(askDetail(homework(r.path[0]), r.user.pkid)));
+        s.route("GET", "/Soq/STU/getHomeworkAnswerPictures/{id}", r -> {
+            Homework hw = homework(r.path[0]);
+            // The student has opened the homework's answers or questions: it no longer shows as unread.
+            work(hw, r.user.pkid).viewed = true;
+            return Arrays.asList(askDetail(hw, r.user.pkid));
+        });
         s.route("POST", "/Soq/STU/commitOneQuestion/{id}/{order}", r -> {
             Homework hw = homework(r.path[0]);
             card(hw, r.path[1]);
@@ -445,8 +451,9 @@ class HomeworkRoutes {
         // 4e: the per-question discussion
         s.route("GET", "/Diss/ALL/getDisscussionContent/{id}/{order}/{cls}", r -> {
             Homework hw = homework(r.path[0]);
-            long cls = Long.parseLong(r.path[2]);
             boolean teacher = hw.teacher == r.user.pkid;
+            // A student opens the thread with -1: the thread of the student's own class.
+            long cls = "-1".equals(r.path[2]) && !teacher ? classOf(hw, r.user.pkid) : Long.parseLong(r.path[2]);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Post p : posts) {
                 if (p.homework == hw.pkId && p.puzzle.equals(r.path[1]) && (cls == -1 || p.classPkid == -1 || p.classPkid == cls)) {
@@ -487,6 +494,9 @@ class HomeworkRoutes {
             p.sender = r.user.pkid;
             String cls = r.param("sendUserClassPkid");
             p.classPkid = cls == null || cls.isEmpty() ? -1 : Long.parseLong(cls);
+            if (p.classPkid == -1 && hw.teacher != r.user.pkid) {
+                p.classPkid = classOf(hw, r.user.pkid);
+            }
             p.content = r.param("content");
             p.contentType = r.param("contentType");
             p.attachment = r.param("attachment");

@@ -1,27 +1,42 @@
 package com.zalletia.ehomework.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
 import com.garralia.DetailPicsActivity;
 import com.zalletia.ehomework.ui.student.StudentQuestionHomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.concurrent.TimeUnit;
 
 import static com.zalletia.ehomework.ui.HomeworkTeacherJobsTest.TEACHER;
 import static com.zalletia.ehomework.ui.HomeworkTeacherJobsTest.LI;
@@ -140,8 +155,10 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
 
         click(answers, R.id.btn_no_question);
         waitFor(answers::isFinishing);
-        assertEquals(0, as(LI, "/Soq/STU/getHomeworkByPage/?pageNum=1&pageSize=20", null).getAsJsonObject("data")
-                .getAsJsonArray("list").get(0).getAsJsonObject().get("questionCount").getAsInt());
+        JsonObject row = as(LI, "/Soq/STU/getHomeworkByPage/?pageNum=1&pageSize=20", null).getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(0, row.get("questionCount").getAsInt());
+        assertEquals("Y", row.get("haveViewed").getAsString());
     }
 
     /** E5: the first time, the student picks questions, then asks on them with text and a photo. */
@@ -176,6 +193,93 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         assertEquals("A", server.messages.get(server.messages.size() - 1).get("msgType"));
     }
 
+    /** E6: per question, who asked, whether I did and the teacher answered; the class's choice results. */
+    @Test
+    public void myQuestionsRepliesAndChoiceResults() throws Exception {
+        String id = HomeworkTeacherJobsTest.classWork();
+        as(TEACHER, "/Tch/commitAnswer/" + id + "/3", null);
+        Activity mine = openDiscussion();
+        View third = waitRow(mine, R.id.recycle_view, "3");
+        assertEquals("人数:1人", text(third, R.id.tv_people_num));
+        assertEquals(View.VISIBLE, third.findViewById(R.id.iv_wowenguo).getVisibility());
+        assertEquals(0xffffc039, ((TextView) third.findViewById(R.id.tv_status)).getCurrentTextColor());
+        View first = row(mine, R.id.recycle_view, "1");
+        assertEquals(View.GONE, first.findViewById(R.id.iv_wowenguo).getVisibility());
+        assertEquals(0xff90cd33, ((TextView) first.findViewById(R.id.tv_status)).getCurrentTextColor());
+
+        ((ViewPager) mine.findViewById(R.id.vp)).setCurrentItem(1, false);
+        HomeworkTeacherJobsTest.waitShown(mine, "50%");
+        HomeworkTeacherJobsTest.waitShown(mine, "100%");
+        clickIn(HomeworkTeacherJobsTest.shownRow(mine, "50%"), R.id.cv_question_statistics);
+        Activity options = next(mine);
+        HomeworkTeacherJobsTest.waitShown(options, "1人");
+        assertTrue(server.served().contains("GET /Card/TCH/getSelectionDetail/" + id + "/201/1 -> 0000"));
+    }
+
+    /** E7: in a question's thread the student sends text, a photo and a voice clip, keeps the photo, and the time is counted. */
+    @Test
+    public void discussionTakesTextPhotoAndVoiceAndKeepsThePhotoInMyBook() throws Exception {
+        String id = HomeworkTeacherJobsTest.classWork();
+        as(TEACHER, "/Diss/ALL/createDisscussionContent", "homeworkPkid=" + id + "&puzzleOrder=3&contentType=DISS_T&sendUserClassPkid=201&content="
+                + URLEncoder.encode("先看第一步", "UTF-8"));
+        Activity mine = openDiscussion();
+        clickIn(waitRow(mine, R.id.recycle_view, "3"), R.id.cv_question_statistics);
+        Intent open = startedIntent(mine);
+        ActivityController<HomeWorkStudentQuestionsActivity> controller = Robolectric.buildActivity(HomeWorkStudentQuestionsActivity.class, open).setup();
+        assertEquals(HomeWorkStudentQuestionsActivity.class.getName(), open.getComponent().getClassName());
+        Activity thread = controller.get();
+        HomeworkTeacherJobsTest.waitShown(thread, "先看第一步");
+
+        type(thread, R.id.et_msg, "第一步懂了");
+        click(thread, R.id.tv_send);
+        HomeworkTeacherJobsTest.waitShown(thread, "第一步懂了");
+
+        Intent crop = PictureJobsTest.pickFromGallery(thread, R.id.tv_camera, Uri.fromFile(PictureJobsTest.galleryPhoto()));
+        ShadowToast.reset();
+        shadowOf(thread).receiveResult(crop, Activity.RESULT_OK, PictureJobsTest.cropApp(crop));
+        assertToast("提交成功");
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PicEditJobsTest.Microphone mic = new PicEditJobsTest.Microphone(PicEditJobsTest.tone(16000));
+        ShadowAudioRecord.setSource(mic);
+        DataSource.setFileDescriptorTransform((fd, offset) -> "recorded clip");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("recorded clip"), new ShadowMediaPlayer.MediaInfo(2000, 0));
+        click(thread, R.id.tv_voice);
+        View record = thread.findViewById(R.id.tv_record);
+        assertEquals(View.VISIBLE, record.getVisibility());
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        waitFor(() -> mic.fed >= mic.clip.length);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        waitFor(() -> posts(id).contains("DISS_V"));
+
+        ShadowLooper.idleMainLooper();
+        assertEquals("拍入错题本", shadowOf(thread).getOptionsMenu().findItem(0x1).getTitle().toString());
+        shadowOf(thread).clickMenuItem(0x1);
+        crop = PictureJobsTest.pickFromGallery(thread, 0, Uri.fromFile(PictureJobsTest.galleryPhoto()));
+        ShadowToast.reset();
+        shadowOf(thread).receiveResult(crop, Activity.RESULT_OK, PictureJobsTest.cropApp(crop));
+        assertToast("作业图片上传成功");
+        assertTrue(as(LI, "/Diss/ALL/getDisscussionContent/" + id + "/3/-1", null).getAsJsonObject("data").getAsJsonObject("puzzle")
+                .get("puzzlePicture").getAsString().startsWith("upload/CARD_P/"));
+        assertEquals("先看第一步 第一步懂了 DISS_P upload/DISS_P DISS_V upload/DISS_V 2.0", posts(id));
+
+        controller.pause().stop();
+        waitFor(() -> {
+            try {
+                return as(TEACHER, "/Toa/TCH/selectDetailed/" + id + "/201", null).getAsJsonArray("data").get(2).getAsJsonObject().get("readedCount").getAsInt() == 1;
+            } catch (IOException e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    @After
+    public void muteMicrophone() {
+        ShadowAudioRecord.clearSource();
+        DataSource.reset();
+    }
+
     // ---- screens ----
 
     private static StudentQuestionHomeActivity openList() throws Exception {
@@ -200,6 +304,29 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
     private static int flag(View row) {
         assertEquals(View.VISIBLE, row.findViewById(R.id.iv_rightFlag).getVisibility());
         return shadowOf(((ImageView) row.findViewById(R.id.iv_rightFlag)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Opens the list and taps 讨论 on the homework 练习. */
+    private static Activity openDiscussion() throws Exception {
+        StudentQuestionHomeActivity list = openList();
+        clickIn(waitRow(list, R.id.recycle_view, "练习"), R.id.tv_discuss);
+        return next(list);
+    }
+
+    /** The thread of question 3 as class 201 sees it: each post's text, or its type, folder and length. */
+    private static String posts(String id) {
+        StringBuilder text = new StringBuilder();
+        try {
+            for (JsonElement e : as(TEACHER, "/Diss/ALL/getDisscussionContent/" + id + "/3/201", null).getAsJsonObject("data").getAsJsonArray("disscussions")) {
+                JsonObject post = e.getAsJsonObject();
+                String type = post.get("contentType").getAsString(), content = post.get("content").getAsString();
+                text.append(text.length() == 0 ? "" : " ").append("DISS_T".equals(type) ? content : type + " " + content.substring(0, content.lastIndexOf('/')))
+                        .append(post.has("trackLength") ? " " + post.get("trackLength").getAsString() : "");
+            }
+        } catch (IOException ex) {
+            throw new RuntimeException(ex);
+        }
+        return text.toString();
     }
 
     /** Taps the option at this position of one of the feedback form's groups. */

@@ -234,7 +234,7 @@ public class PicEditJobsTest extends AppTestSupport {
     }
 
     /** A microphone that hands the recorder a clip of PCM, then nothing more. */
-    private static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+    static class Microphone implements ShadowAudioRecord.AudioRecordSource {
         final short[] clip;
         volatile int fed;
 
@@ -256,7 +256,7 @@ public class PicEditJobsTest extends AppTestSupport {
     }
 
     /** A 440 Hz tone at 16 kHz. */
-    private static short[] tone(int samples) {
+    static short[] tone(int samples) {
         short[] pcm = new short[samples];
         for (int i = 0; i < samples; i++) {
             pcm[i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * i / 16000.0));

@@ -254,15 +254,15 @@ public class PictureJobsTest extends AppTestSupport {
     }
 
     /**
-     * Taps the add control (id, or the grid's add tile when id is -1), chooses 从相册选择, and
+     * Taps the add control (id, the grid's add tile when id is -1, none when 0: the dialog is open), chooses 从相册选择, and
      * hands back the gallery's pick; returns the crop request the app then starts.
      */
-    private Intent pickFromGallery(Activity screen, int id, Uri picked) {
+    static Intent pickFromGallery(Activity screen, int id, Uri picked) {
         shadowOf(screen).clearNextStartedActivities();
         if (id == -1) {
             new WorkPictureList(screen).addTile().performClick();
             ShadowLooper.idleMainLooper();
-        } else {
+        } else if (id != 0) {
             click(screen, id);
         }
         chooseDialogItem(0);
@@ -294,7 +294,7 @@ public class PictureJobsTest extends AppTestSupport {
      * 1:1 is asked, scales it to outputX x outputY if given, writes a JPEG to EXTRA_OUTPUT and
      * answers with that uri.
      */
-    private static Intent cropApp(Intent crop) throws IOException {
+    static Intent cropApp(Intent crop) throws IOException {
         Bitmap source = decode(new File(crop.getData().getPath()));
         Bitmap cut = source;
         if (crop.getIntExtra("aspectX", 0) > 0) {
@@ -312,7 +312,7 @@ public class PictureJobsTest extends AppTestSupport {
     }
 
     /** An 800x600 photo in the phone's picture folder, as the gallery lists it. */
-    private static File galleryPhoto() throws IOException {
+    static File galleryPhoto() throws IOException {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("gallery");
         return writeJpeg(new File(dir, System.nanoTime() + ".jpg"), 800, 600, Color.rgb(30, 120, 200));
     }
