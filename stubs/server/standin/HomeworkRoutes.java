@@ -43,6 +43,7 @@ class HomeworkRoutes {
     /** One student's work on one homework. */
     static class Work {
         int questionCount = -1;
+        boolean viewed;
         String difficulty, consumeTime, helpfulLevel, feedbackTime;
         final Map<String, String> answers = new LinkedHashMap<>();
         final Map<String, String[]> questions = new LinkedHashMap<>();
@@ -167,7 +168,7 @@ class HomeworkRoutes {
                 if ("M".equals(c.answer) || "M,N".equals(c.answer)) {
                     card.selectionMode = c.answer.contains(",") ? 2 : 1;
                 } else {
-                    card.standardAnswer = c.answer;
+                    card.standardAnswer = letters(c.answer);
                     card.selectionMode = c.answer.contains(",") ? 2 : card.selectionMode == 0 ? 1 : card.selectionMode;
                 }
             }
@@ -191,7 +192,7 @@ class HomeworkRoutes {
             work.answers.clear();
             for (Choice c : choices(r)) {
                 card(hw, c.puzzleNumber);
-                work.answers.put(c.puzzleNumber, c.answer);
+                work.answers.put(c.puzzleNumber, c.answer.trim().isEmpty() ? c.answer : letters(c.answer));
             }
             message(hw.teacher, r.user, "D", r.user.realName + "提交了答题卡：" + hw.workTitle, hw, classOf(hw, r.user.pkid));
             return null;
@@ -287,7 +288,7 @@ class HomeworkRoutes {
                 row.put("canFeedback", fed ? "N" : "Y");
                 row.put("canViewAnswer", fed || !"Y".equals(hw.needFeedback) ? "Y" : "N");
                 row.put("questionCount", work.questionCount);
-                row.put("haveViewed", work.viewSeconds.isEmpty() ? "N" : "Y");
+                row.put("haveViewed", work.viewed || !work.viewSeconds.isEmpty() ? "Y" : "N");
                 row.put("questions", String.join(",", work.questions.keySet()));
                 List<String> replied = new ArrayList<>();
                 for (String puzzle : work.questions.keySet()) {
@@ -340,13 +341,20 @@ class HomeworkRoutes {
             work.questionCount = work.questions.size();
             return null;
         });
-        s.route("GET", "/Soq/STU/getHomeworkAnswerPictures/{id}", r -> Arrays.asList(askDetail(homework(r.path[0]), r.user.pkid)));
+        s.route("GET", "/Soq/STU/getHomeworkAnswerPictures/{id}", r -> {
+            Homework hw = homework(r.path[0]);
+            // The student has opened the homework's answers or questions: it no longer shows as unread.
+            work(hw, r.user.pkid).viewed = true;
+            return Arrays.asList(askDetail(hw, r.user.pkid));
+        });
         s.route("POST", "/Soq/STU/commitOneQuestion/{id}/{order}", r -> {
             Homework hw = homework(r.path[0]);
             card(hw, r.path[1]);
             Work work = work(hw, r.user.pkid);
-            String picture = r.param("puzzlePicture");
-            work.questions.put(r.path[1], new String[]{r.param("questionDesc"), picture == null || picture.isEmpty() ? null : picture});
+            String picture = r.param("puzzlePicture"), desc = r.param("questionDesc");
+            // The app sends the text "null" for a question left without words: the app's own default then stands.
+            desc = desc == null || desc.isEmpty() || "null".equals(desc) ? "此题不会" : desc;
+            work.questions.put(r.path[1], new String[]{desc, picture == null || picture.isEmpty() ? null : picture});
             work.questionCount = work.questions.size();
             message(hw.teacher, r.user, "A", r.user.realName + "提问了第" + r.path[1] + "题", hw, classOf(hw, r.user.pkid));
             return null;
@@ -445,8 +453,9 @@ class HomeworkRoutes {
         // 4e: the per-question discussion
         s.route("GET", "/Diss/ALL/getDisscussionContent/{id}/{order}/{cls}", r -> {
             Homework hw = homework(r.path[0]);
-            long cls = Long.parseLong(r.path[2]);
             boolean teacher = hw.teacher == r.user.pkid;
+            // A student opens the thread with -1: the thread of the student's own class.
+            long cls = "-1".equals(r.path[2]) && !teacher ? classOf(hw, r.user.pkid) : Long.parseLong(r.path[2]);
             List<Map<String, Object>> list = new ArrayList<>();
             for (Post p : posts) {
                 if (p.homework == hw.pkId && p.puzzle.equals(r.path[1]) && (cls == -1 || p.classPkid == -1 || p.classPkid == cls)) {
@@ -487,6 +496,9 @@ class HomeworkRoutes {
             p.sender = r.user.pkid;
             String cls = r.param("sendUserClassPkid");
             p.classPkid = cls == null || cls.isEmpty() ? -1 : Long.parseLong(cls);
+            if (p.classPkid == -1 && hw.teacher != r.user.pkid) {
+                p.classPkid = classOf(hw, r.user.pkid);
+            }
             p.content = r.param("content");
             p.contentType = r.param("contentType");
             p.attachment = r.param("attachment");
@@ -656,6 +668,13 @@ class HomeworkRoutes {
 
     private static String trim(String answer) {
         return answer == null ? "" : answer.trim();
+    }
+
+    /** The chosen letters in order, as the app joins them in the order they were tapped ("C,A" → "A,C"). */
+    private static String letters(String answer) {
+        String[] letters = answer.trim().split(",");
+        Arrays.sort(letters);
+        return String.join(",", letters);
     }
 
     private static boolean right(Card card, String answer) {

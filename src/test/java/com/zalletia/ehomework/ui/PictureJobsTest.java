@@ -254,7 +254,7 @@ public class PictureJobsTest extends AppTestSupport {
     }
 
     /**
-     * Taps the add control (id, or the grid's add tile when id is -1), chooses 从相册选择, and
+     * Taps the add control (id, the grid's add tile when id is -1, none when 0: the dialog is open), chooses 从相册选择, and
      * hands back the gallery's pick; returns the crop request the app then starts.
      */
     static Intent pickFromGallery(Activity screen, int id, Uri picked) {
@@ -262,7 +262,7 @@ public class PictureJobsTest extends AppTestSupport {
         if (id == -1) {
             new WorkPictureList(screen).addTile().performClick();
             ShadowLooper.idleMainLooper();
-        } else {
+        } else if (id != 0) {
             click(screen, id);
         }
         chooseDialogItem(0);
