@@ -78,8 +78,8 @@ public class StudentQuestionAnswerAdapter extends BaseRecyclerAdapter<AskStatist
                 // classId is a fixed spare value of "-1".
                 intent.putExtra("classId", "-1");//备用参数
                 intent.putExtra("puzzleId", String.valueOf(statistics.puzzleOrder));//布置分步的序号
-                // isAnswer carries haveAnswers as the raw string, not a boolean.
-                intent.putExtra("isAnswer", statistics.haveAnswers);
+                // The thread reads isAnswer as a boolean: whether the teacher has committed the answer.
+                intent.putExtra("isAnswer", "Y".equalsIgnoreCase(statistics.haveAnswers));
                 //提问列表标志是否是通过问题进去的（备用字段）
                 intent.putExtra("isCommitAnswer", true);
                 mAdapter.mContext.startActivity(intent);

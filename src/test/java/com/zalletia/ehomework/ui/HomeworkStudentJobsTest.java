@@ -216,12 +216,13 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         assertTrue(server.served().contains("GET /Card/TCH/getSelectionDetail/" + id + "/201/1 -> 0000"));
     }
 
-    /** E7: in a question's thread the student sends text, a photo and a voice clip, keeps the photo, and the time is counted. */
+    /** E7: in a question the teacher answered, the student sends text, a photo and a voice clip, keeps the photo, leaves (the first back closes the recorder) without a prompt, and the time is counted. */
     @Test
     public void discussionTakesTextPhotoAndVoiceAndKeepsThePhotoInMyBook() throws Exception {
         String id = HomeworkTeacherJobsTest.classWork();
         as(TEACHER, "/Diss/ALL/createDisscussionContent", "homeworkPkid=" + id + "&puzzleOrder=3&contentType=DISS_T&sendUserClassPkid=201&content="
                 + URLEncoder.encode("先看第一步", "UTF-8"));
+        as(TEACHER, "/Tch/commitAnswer/" + id + "/3", null);
         Activity mine = openDiscussion();
         clickIn(waitRow(mine, R.id.recycle_view, "3"), R.id.cv_question_statistics);
         Intent open = startedIntent(mine);
@@ -232,7 +233,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
 
         type(thread, R.id.et_msg, "第一步懂了");
         click(thread, R.id.tv_send);
-        HomeworkTeacherJobsTest.waitShown(thread, "第一步懂了");
+        waitRow(thread, R.id.recycle_view, "第一步懂了");
 
         Intent crop = PictureJobsTest.pickFromGallery(thread, R.id.tv_camera, Uri.fromFile(PictureJobsTest.galleryPhoto()));
         ShadowToast.reset();
@@ -264,6 +265,10 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
                 .get("puzzlePicture").getAsString().startsWith("upload/CARD_P/"));
         assertEquals("先看第一步 第一步懂了 DISS_P upload/DISS_P DISS_V upload/DISS_V 2.0", posts(id));
 
+        thread.onBackPressed();
+        assertFalse(thread.isFinishing());
+        thread.onBackPressed();
+        assertTrue(thread.isFinishing());
         controller.pause().stop();
         waitFor(() -> {
             try {
