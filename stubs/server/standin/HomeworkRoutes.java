@@ -76,6 +76,16 @@ class HomeworkRoutes {
     }
 
     private void routes() {
+        // the 作业 badge: a student's homework not opened yet
+        s.pageCounts.put("homeworkCount", user -> {
+            int unread = 0;
+            for (Homework hw : homeworks) {
+                Work work = works.get(hw.pkId + "/" + user.pkid);
+                unread += classOf(hw, user.pkid) != -1 && (work == null || !work.viewed && work.viewSeconds.isEmpty()) ? 1 : 0;
+            }
+            return unread;
+        });
+
         // 4a: the teacher's homework
         s.route("GET", "/TchPC/TCH/getTreeDataByPage", r -> {
             int pageNum = Integer.parseInt(r.param("pageNum")), pageSize = Integer.parseInt(r.param("pageSize"));

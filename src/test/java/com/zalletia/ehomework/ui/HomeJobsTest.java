@@ -69,6 +69,24 @@ public class HomeJobsTest extends AppTestSupport {
         assertNull(prompt());
     }
 
+    /** C1: each tile's badge shows the count the server works out for the user logged in. */
+    @Test
+    public void badgesShowTheCountsTheServerWorksOut() throws Exception {
+        HomeworkTeacherJobsTest.homework("13800000001", "新作业", "1", "201");
+        HomeworkTeacherJobsTest.as("13800000001", "/JAP/TCH/createQuestionnaire", "name=q&classPkids=201");
+        HomeworkTeacherJobsTest.as("13800000001", "/JAQ/ALL/createMyQuestion", "questionTitle=t&questionContent=c&receiversPkid=2@201");
+        JingpiJobsTest.send("13800000002", 201, 1);
+
+        HomeActivity student = login("13800000002", "123456");
+        waitFor(() -> "1".equals(badge(student, "bg1")));
+        assertEquals("1", badge(student, "bg3"));
+        assertEquals("1", badge(student, "bg4"));
+        assertNull(badge(student, "bg2"));
+        HomeActivity teacher = login("13800000001", "123456");
+        waitFor(() -> "1".equals(badge(teacher, "bg2")));
+        assertNull(badge(teacher, "bg1"));
+    }
+
     /** C1: a student's homework and jingpi tiles open the student's screens. */
     @Test
     public void studentTilesOpenTheStudentsScreens() throws Exception {
@@ -177,6 +195,12 @@ public class HomeJobsTest extends AppTestSupport {
     }
 
     // --- helpers ---
+
+    /** What a tile's badge shows (HomeView: bg1 作业, bg2 精批, bg3 展板, bg4 提问), or null while hidden. */
+    private static String badge(HomeActivity home, String field) {
+        TextView badge = ReflectionHelpers.getField(home.findViewById(R.id.hv), field);
+        return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : null;
+    }
 
     private static void assertTile(HomeActivity home, String tile, Class<?> screen) {
         clickHomeTile(home, tile);

@@ -340,7 +340,7 @@ public class JingpiJobsTest extends AppTestSupport {
      * The student sends a submission of n pictures (picture i is (200 + 100 i) x 300) to the seeded
      * teacher in the class, through the stand-in's upload and submit calls.
      */
-    private static void send(String phone, long classPkid, int n) throws IOException {
+    static void send(String phone, long classPkid, int n) throws IOException {
         String token = token(phone);
         JsonArray pictures = new JsonArray();
         for (int i = 0; i < n; i++) {
