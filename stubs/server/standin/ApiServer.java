@@ -16,7 +16,9 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -99,6 +101,42 @@ public class ApiServer {
     static class Membership {
         long userPkid, classPkid;
         String status;
+    }
+
+    /** A message of a discussion thread (DisscussionsContentItemSt), as the homework, 提问 and 展板 threads keep it. */
+    static class ThreadMessage {
+        long pkid, sender;
+        String contentType, content, receiveUserName, trackLength, attachment, createTime;
+
+        /** Fills in a message the caller sends now, from the fields every thread's send call posts. */
+        void send(ApiServer s, Req r) {
+            pkid = s.newId();
+            sender = r.user.pkid;
+            contentType = r.param("contentType");
+            content = r.param("content");
+            receiveUserName = r.param("receiveUserName");
+            trackLength = r.param("trackLength");
+            attachment = r.param("attachment");
+            createTime = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+        }
+
+        Map<String, Object> json(ApiServer s, boolean canDelete) {
+            User user = s.userById(sender);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("pkid", String.valueOf(pkid));
+            row.put("sendUserPkid", String.valueOf(sender));
+            row.put("sendUserRealName", user.realName);
+            row.put("sendUserHeadSculpturePath", user.headSculpturePath);
+            row.put("sendUserType", user.userType);
+            row.put("content", content);
+            row.put("contentType", contentType);
+            row.put("attachment", attachment);
+            row.put("trackLength", trackLength);
+            row.put("receiveUserName", receiveUserName);
+            row.put("createTime", createTime);
+            row.put("canDelete", canDelete ? "Y" : "N");
+            return row;
+        }
     }
 
     static class Region {

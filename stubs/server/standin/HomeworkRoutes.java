@@ -16,6 +16,7 @@ import static standin.ApiServer.Fail;
 import static standin.ApiServer.Membership;
 import static standin.ApiServer.Req;
 import static standin.ApiServer.SchoolClass;
+import static standin.ApiServer.ThreadMessage;
 import static standin.ApiServer.User;
 
 /**
@@ -51,9 +52,9 @@ class HomeworkRoutes {
         final Map<String, String> pictures = new LinkedHashMap<>();
     }
 
-    static class Post {
-        long pkid, homework, sender, classPkid;
-        String puzzle, content, contentType, attachment, trackLength, receiveUserName, createTime;
+    static class Post extends ThreadMessage {
+        long homework, classPkid;
+        String puzzle;
     }
 
     static class Choice {
@@ -469,21 +470,7 @@ class HomeworkRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Post p : posts) {
                 if (p.homework == hw.pkId && p.puzzle.equals(r.path[1]) && (cls == -1 || p.classPkid == -1 || p.classPkid == cls)) {
-                    User sender = s.userById(p.sender);
-                    Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("pkid", String.valueOf(p.pkid));
-                    row.put("sendUserPkid", String.valueOf(p.sender));
-                    row.put("sendUserRealName", sender.realName);
-                    row.put("sendUserHeadSculpturePath", sender.headSculpturePath);
-                    row.put("sendUserType", sender.userType);
-                    row.put("content", p.content);
-                    row.put("contentType", p.contentType);
-                    row.put("attachment", p.attachment);
-                    row.put("trackLength", p.trackLength);
-                    row.put("receiveUserName", p.receiveUserName);
-                    row.put("createTime", p.createTime);
-                    row.put("canDelete", teacher || p.sender == r.user.pkid ? "Y" : "N");
-                    list.add(row);
+                    list.add(p.json(s, teacher || p.sender == r.user.pkid));
                 }
             }
             Card card = card(hw, r.path[1]);
@@ -500,35 +487,19 @@ class HomeworkRoutes {
             Homework hw = homework(r.param("homeworkPkid"));
             card(hw, r.param("puzzleOrder"));
             Post p = new Post();
-            p.pkid = s.newId();
+            p.send(s, r);
             p.homework = hw.pkId;
             p.puzzle = r.param("puzzleOrder");
-            p.sender = r.user.pkid;
             String cls = r.param("sendUserClassPkid");
             p.classPkid = cls == null || cls.isEmpty() ? -1 : Long.parseLong(cls);
             if (p.classPkid == -1 && hw.teacher != r.user.pkid) {
                 p.classPkid = classOf(hw, r.user.pkid);
             }
-            p.content = r.param("content");
-            p.contentType = r.param("contentType");
-            p.attachment = r.param("attachment");
-            p.trackLength = r.param("trackLength");
-            p.receiveUserName = r.param("receiveUserName");
-            p.createTime = now();
             posts.add(p);
             for (String receiver : list(r.param("receiveUserPkid"))) {
                 message(Long.parseLong(receiver), r.user, "B", r.user.realName + "在第" + p.puzzle + "题@了你", hw, p.classPkid);
             }
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("pkid", String.valueOf(p.pkid));
-            data.put("sendUserPkid", String.valueOf(p.sender));
-            data.put("sendUserRealName", r.user.realName);
-            data.put("sendUserType", r.user.userType);
-            data.put("content", p.content);
-            data.put("contentType", p.contentType);
-            data.put("createTime", p.createTime);
-            data.put("canDelete", "Y");
-            return data;
+            return p.json(s, true);
         });
         s.route("POST", "/Diss/ALL/deleteDisscussionContent/{pkid}", r -> {
             for (Post p : posts) {

@@ -11,6 +11,7 @@ import static standin.ApiServer.ERROR;
 import static standin.ApiServer.Fail;
 import static standin.ApiServer.Membership;
 import static standin.ApiServer.SchoolClass;
+import static standin.ApiServer.ThreadMessage;
 import static standin.ApiServer.User;
 
 /**
@@ -32,18 +33,13 @@ class TiwenRoutes {
         List<Long> targets = new ArrayList<>();
     }
 
-    static class Message {
-        long pkid, sender, time;
-        String contentType, content, receiveUserPkid, receiveUserName, trackLength, attachment;
-    }
-
     static class Question {
         long pkid, questioner, time;
         String title, content;
         List<String> pictures = new ArrayList<>();
         Map<Long, Relation> relations = new LinkedHashMap<>();
         List<Forward> forwards = new ArrayList<>();
-        List<Message> messages = new ArrayList<>();
+        List<ThreadMessage> messages = new ArrayList<>();
     }
 
     static void register(ApiServer s) {
@@ -155,30 +151,22 @@ class TiwenRoutes {
         });
         s.route("GET", "/JAQ/ALL/getDisscussion/{qPkid}", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
-            for (Message m : question(questions, r.path[0], r.user).messages) {
-                list.add(message(s, m, r.user));
+            for (ThreadMessage m : question(questions, r.path[0], r.user).messages) {
+                list.add(m.json(s, m.sender == r.user.pkid));
             }
             return list;
         });
         s.route("POST", "/JAQ/ALL/sendDisscussion/{qPkid}", r -> {
             Question q = question(questions, r.path[0], r.user);
-            Message m = new Message();
-            m.pkid = s.newId();
-            m.sender = r.user.pkid;
-            m.time = System.currentTimeMillis();
-            m.contentType = r.param("contentType");
-            m.content = r.param("content");
-            m.receiveUserPkid = r.param("receiveUserPkid");
-            m.receiveUserName = r.param("receiveUserName");
-            m.trackLength = r.param("trackLength");
-            m.attachment = r.param("attachment");
+            ThreadMessage m = new ThreadMessage();
+            m.send(s, r);
             q.messages.add(m);
             changed(q, r.user.pkid);
-            return message(s, m, r.user);
+            return m.json(s, true);
         });
         s.route("GET", "/JAQ/ALL/deleteDisscussion/{pkid}", r -> {
             for (Question q : questions) {
-                for (Message m : q.messages) {
+                for (ThreadMessage m : q.messages) {
                     if (String.valueOf(m.pkid).equals(r.path[0]) && m.sender == r.user.pkid) {
                         q.messages.remove(m);
                         return null;
@@ -347,24 +335,6 @@ class TiwenRoutes {
         Relation rel = q == null ? null : q.relations.get(u.pkid);
         p.put("posted", rel != null && rel.recipient ? "Y" : "N");
         return p;
-    }
-
-    private static Map<String, Object> message(ApiServer s, Message m, User me) {
-        User sender = s.userById(m.sender);
-        Map<String, Object> item = new LinkedHashMap<>();
-        item.put("pkid", String.valueOf(m.pkid));
-        item.put("sendUserPkid", String.valueOf(sender.pkid));
-        item.put("sendUserRealName", sender.realName);
-        item.put("sendUserHeadSculpturePath", sender.headSculpturePath);
-        item.put("sendUserType", sender.userType);
-        item.put("content", m.content);
-        item.put("contentType", m.contentType);
-        item.put("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(m.time)));
-        item.put("receiveUserName", m.receiveUserName);
-        item.put("canDelete", m.sender == me.pkid ? "Y" : "N");
-        item.put("attachment", m.attachment);
-        item.put("trackLength", m.trackLength);
-        return item;
     }
 
     private static boolean contains(String text, String keyword) {

@@ -12,6 +12,7 @@ import java.util.Map;
 import static standin.ApiServer.ERROR;
 import static standin.ApiServer.FEEDBACK_EXISTS;
 import static standin.ApiServer.Fail;
+import static standin.ApiServer.ThreadMessage;
 import static standin.ApiServer.Membership;
 import static standin.ApiServer.User;
 
@@ -40,9 +41,8 @@ class WenjuanRoutes {
         HashSet<Long> readBy = new HashSet<>();
     }
 
-    static class Discussion {
-        long pkid, sender;
-        String qPkid, puzzlePkid, content, contentType, createTime, receiveUserPkid, receiveUserName, attachment, trackLength;
+    static class Discussion extends ThreadMessage {
+        String qPkid, puzzlePkid;
     }
 
     static class Answer {
@@ -247,7 +247,7 @@ class WenjuanRoutes {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Discussion d : discussions) {
                 if (d.qPkid.equals(r.path[0]) && d.puzzlePkid.equals(r.path[1])) {
-                    list.add(json(s, d, r.user));
+                    list.add(d.json(s, d.sender == r.user.pkid));
                 }
             }
             return list;
@@ -261,19 +261,11 @@ class WenjuanRoutes {
                 throw new Fail(ERROR, "内容不能为空");
             }
             Discussion d = new Discussion();
-            d.pkid = s.newId();
-            d.sender = r.user.pkid;
+            d.send(s, r);
             d.qPkid = r.path[0];
             d.puzzlePkid = r.path[1];
-            d.contentType = r.param("contentType");
-            d.content = r.param("content");
-            d.receiveUserPkid = r.param("receiveUserPkid");
-            d.receiveUserName = r.param("receiveUserName");
-            d.trackLength = r.param("trackLength");
-            d.attachment = r.param("attachment");
-            d.createTime = String.valueOf(System.currentTimeMillis());
             discussions.add(d);
-            return json(s, d, r.user);
+            return d.json(s, true);
         });
         s.route("GET", "/JAP/ALL/deleteDiscussion/{pkid}", r -> {
             for (Discussion d : discussions) {
@@ -373,24 +365,6 @@ class WenjuanRoutes {
         row.put("puzzleImg", p.puzzleImg);
         row.put("answerNumber", p.answerNumber);
         row.put("standardNumber", p.standardNumber);
-        return row;
-    }
-
-    private static Map<String, Object> json(ApiServer s, Discussion d, User viewer) {
-        User sender = s.userById(d.sender);
-        Map<String, Object> row = new LinkedHashMap<>();
-        row.put("pkid", String.valueOf(d.pkid));
-        row.put("sendUserPkid", String.valueOf(sender.pkid));
-        row.put("sendUserRealName", sender.realName);
-        row.put("sendUserHeadSculpturePath", sender.headSculpturePath);
-        row.put("sendUserType", sender.userType);
-        row.put("content", d.content);
-        row.put("contentType", d.contentType);
-        row.put("createTime", d.createTime);
-        row.put("receiveUserName", d.receiveUserName);
-        row.put("canDelete", d.sender == viewer.pkid ? "Y" : "N");
-        row.put("attachment", d.attachment);
-        row.put("trackLength", d.trackLength);
         return row;
     }
 
