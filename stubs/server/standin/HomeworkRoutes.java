@@ -309,6 +309,12 @@ class HomeworkRoutes {
                 }
                 row.put("replyQuestions", String.join(",", replied));
                 row.put("replyCount", replied.size());
+                int answered = 0;
+                for (long student : students(hw, classOf(hw, r.user.pkid))) {
+                    Work w = works.get(hw.pkId + "/" + student);
+                    answered += w != null && w.feedbackTime != null ? 1 : 0;
+                }
+                row.put("answerCount", answered);
                 List<Map<String, Object>> pictures = new ArrayList<>();
                 for (String path : list(hw.pictureList)) {
                     Map<String, Object> p = new LinkedHashMap<>();

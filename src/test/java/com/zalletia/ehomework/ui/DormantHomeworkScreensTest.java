@@ -37,6 +37,7 @@ import java.nio.file.Files;
 
 import static com.zalletia.ehomework.ui.HomeworkTeacherJobsTest.LI;
 import static com.zalletia.ehomework.ui.HomeworkTeacherJobsTest.TEACHER;
+import static com.zalletia.ehomework.ui.HomeworkTeacherJobsTest.WANG;
 import static com.zalletia.ehomework.ui.HomeworkTeacherJobsTest.as;
 import static com.zalletia.ehomework.ui.HomeworkTeacherJobsTest.classWork;
 import static com.zalletia.ehomework.ui.HomeworkTeacherJobsTest.homework;
@@ -188,15 +189,16 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
         assertTrue(root.findViewById(R.id.elv_question_statistics).isShown());
     }
 
-    /** X11: the student's homework list shows the homework of their class. */
+    /** X11: the student's homework list shows the homework of their class and how many classmates answered it. */
     @Test
     public void studentAnsweredHomeworkListShowsClassHomework() throws Exception {
-        homework(TEACHER, "第一章", "1,2", "201");
+        String id = homework(TEACHER, "第一章", "1,2", "201");
         homework(TEACHER, "别班的作业", "1", "202");
+        as(WANG, "/Soq/STU/createFeedback/" + id + "/1/1/1", "app");
         login(LI, "123456");
         Activity list = start(StudentAnswerHomeActivity.class, new Intent());
 
-        waitRow(list, R.id.recycle_view, "第一章");
+        assertEquals("已答1人", text(waitRow(list, R.id.recycle_view, "第一章"), R.id.tv_status));
         assertEquals(1, list(list, R.id.recycle_view).getAdapter().getItemCount());
     }
 
