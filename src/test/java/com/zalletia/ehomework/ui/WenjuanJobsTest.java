@@ -19,6 +19,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
+import com.zalletia.ehomework.app.AppApplication;
 import com.zalletia.ehomework.bean.ChoiceOptPersonCount;
 import com.zalletia.ehomework.ui.wenjuan.WenjuanAnserActivity;
 import com.zalletia.ehomework.ui.wenjuan.WenjuanContentActivity;
@@ -31,6 +32,7 @@ import com.zalletia.ehomework.ui.wenjuan.WenjuanOptStaticsActivity;
 import com.zalletia.ehomework.ui.wenjuan.WenjuanStudentDetailActivity;
 import com.zalletia.ehomework.ui.wenjuan.WenjuanStudentFeedbackDetailActivity;
 import com.zalletia.ehomework.ui.wenjuan.WenjuanTeacherStatictisActivity;
+import com.zalletia.ehomework.utils.SharedPreferencesHelper;
 import com.zalletia.ehomework.utils.Utils;
 
 import org.junit.Test;
@@ -355,6 +357,22 @@ public class WenjuanJobsTest extends AppTestSupport {
         reply.onMenuItemSelected(Window.FEATURE_CONTEXT_MENU, menu.getItem(0));
         waitFor(() -> row(reply, R.id.recycle_view, "看图中的条件") == null);
         assertEquals(1, discussion(LI, q, item).size());
+    }
+
+    /** A reply that is not 2xx reaches the item list as an error without a message: it toasts, and the screen stays. */
+    @Test
+    public void aFailedReplyToastsAndTheItemListStays() throws Exception {
+        questionnaire("没连上", "201");
+        WenjuanNewActivity form = fromRow(TEACHER, "没连上", R.id.tv_title);
+        click(form, R.id.tv_record_wenjuan);
+        Intent items = startedIntent(form);
+        SharedPreferencesHelper.getInstance().putString("serverHost", AppApplication.host() + "/gone");
+        ShadowToast.reset();
+        WenjuanContentActivity content = open(items);
+
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+        assertFalse(content.isFinishing());
     }
 
     /** The forms' rules: a questionnaire needs a name and a class, an item a picture, an answer a choice. */
