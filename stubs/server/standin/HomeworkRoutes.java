@@ -233,22 +233,13 @@ class HomeworkRoutes {
             Homework hw = homework(r.path[0]);
             List<Map<String, Object>> list = new ArrayList<>();
             for (long student : students(Long.parseLong(r.path[1]))) {
-                int single = 0, multi = 0;
-                for (Map.Entry<String, Card> e : hw.cards.entrySet()) {
-                    if (right(e.getValue(), work(hw, student).answers.get(e.getKey()))) {
-                        single += e.getValue().selectionMode == 1 ? 1 : 0;
-                        multi += e.getValue().selectionMode == 2 ? 1 : 0;
-                    }
-                }
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("userName", s.userById(student).realName);
-                row.put("studentPkid", String.valueOf(student));
-                row.put("singleCount", String.valueOf(single));
-                row.put("multiCount", String.valueOf(multi));
-                row.put("totalCount", String.valueOf(single + multi));
-                list.add(row);
+                list.add(rightCount(hw, s.userById(student).realName, student, work(hw, student).answers));
             }
             list.sort((a, b) -> Integer.parseInt((String) b.get("totalCount")) - Integer.parseInt((String) a.get("totalCount")));
+            // The app shows the first row as the total: the keys themselves, all right.
+            Map<String, String> keys = new LinkedHashMap<>();
+            hw.cards.forEach((puzzle, card) -> keys.put(puzzle, card.standardAnswer));
+            list.add(0, rightCount(hw, "总题数", 0, keys));
             return list;
         });
         s.route("GET", "/Card/TCH/getSelectionDetail/{id}/{cls}", r -> {
@@ -666,6 +657,24 @@ class HomeworkRoutes {
 
     private static boolean right(Card card, String answer) {
         return card.selectionMode > 0 && card.standardAnswer != null && card.standardAnswer.equals(trim(answer));
+    }
+
+    /** A ranking row (StudentOrderForChoiceQuestionSt): how many single and multiple choice answers are right. */
+    private static Map<String, Object> rightCount(Homework hw, String name, long student, Map<String, String> answers) {
+        int single = 0, multi = 0;
+        for (Map.Entry<String, Card> e : hw.cards.entrySet()) {
+            if (right(e.getValue(), answers.get(e.getKey()))) {
+                single += e.getValue().selectionMode == 1 ? 1 : 0;
+                multi += e.getValue().selectionMode == 2 ? 1 : 0;
+            }
+        }
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("userName", name);
+        row.put("studentPkid", String.valueOf(student));
+        row.put("singleCount", String.valueOf(single));
+        row.put("multiCount", String.valueOf(multi));
+        row.put("totalCount", String.valueOf(single + multi));
+        return row;
     }
 
     /** Per choice question, the share of a class's answer cards that chose the key. */

@@ -286,20 +286,21 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertTrue(server.served().contains("GET /Card/TCH/getSelectionDetail/" + teacherHomework(0).get("pkId").getAsString() + "/201/1 -> 0000"));
     }
 
-    /** D12: the class ranked by correct choices; one student's choices against the key. */
+    /** D12: the class ranked by correct choices under the total row; the top student's choices against the key. */
     @Test
     public void rankingByCorrectChoicesAndOneStudentsChoices() throws Exception {
         String id = classWork();
         Activity feedback = openFromRow(R.id.btn_feed_back);
         ((ViewPager) feedback.findViewById(R.id.vp)).setCurrentItem(2, false);
         waitShown(feedback, "李明");
-        assertEquals("2", text(shownRow(feedback, "李明"), R.id.order_total));
-        View wang = shownRow(feedback, "王芳");
-        assertEquals("1", text(wang, R.id.order_total));
-        clickIn(wang, R.id.ll_content);
+        assertEquals("2", text(shownRow(feedback, "总题数"), R.id.order_total));
+        assertEquals("1", text(shownRow(feedback, "王芳"), R.id.order_total));
+        View li = shownRow(feedback, "李明");
+        assertEquals("2", text(li, R.id.order_total));
+        clickIn(li, R.id.ll_content);
         Activity choices = next(feedback);
         waitShown(choices, "2");
-        assertTrue(server.served().contains("GET /Card/ALL/getOnePersonAllSelection/" + id + "/3 -> 0000"));
+        assertTrue(server.served().contains("GET /Card/ALL/getOnePersonAllSelection/" + id + "/2 -> 0000"));
     }
 
     /** D13: each student's feedback and questions; one student's questions, then their feedback. */
