@@ -448,7 +448,7 @@ public class ApiServer {
         return user;
     }
 
-    /** The JSON of a class as StudentClassInfo, with the membership status of one user if given. */
+    /** The JSON of a class as StudentClassInfo, with one user's membership status. */
     Map<String, Object> classInfo(SchoolClass c, Membership m) {
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("pkid", c.pkid);
@@ -461,10 +461,8 @@ public class ApiServer {
         info.put("managerId", c.managerId == null ? 0 : c.managerId);
         info.put("schoolPkId", c.schoolPkId);
         info.put("schoolName", region(seed.schools, c.schoolPkId).name);
-        if (m != null) {
-            info.put("userPkId", m.userPkid);
-            info.put("status", m.status);
-        }
+        info.put("userPkId", m.userPkid);
+        info.put("status", m.status);
         return info;
     }
 
