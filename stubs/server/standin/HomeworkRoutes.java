@@ -353,7 +353,7 @@ class HomeworkRoutes {
             Homework hw = homework(r.path[0]);
             // The student has opened the homework's answers or questions: it no longer shows as unread.
             work(hw, r.user.pkid).viewed = true;
-            return Arrays.asList(askDetail(hw, r.user.pkid));
+            return Arrays.asList(askDetail(hw, r.user.pkid, false));
         });
         s.route("POST", "/Soq/STU/commitOneQuestion/{id}/{order}", r -> {
             Homework hw = homework(r.path[0]);
@@ -439,7 +439,7 @@ class HomeworkRoutes {
             return data;
         });
         s.route("GET", "/Toa/TCH/selectOneStudentQuestionInOneHomework/{student}/{id}",
-                r -> Arrays.asList(askDetail(homework(r.path[1]), Long.parseLong(r.path[0]))));
+                r -> Arrays.asList(askDetail(homework(r.path[1]), Long.parseLong(r.path[0]), true)));
         s.route("GET", "/Toa/TCH/selectOneStudentFeedbackQuestion/{student}/{subject}", r -> {
             long student = Long.parseLong(r.path[0]);
             List<Map<String, Object>> list = new ArrayList<>();
@@ -744,11 +744,14 @@ class HomeworkRoutes {
         return list;
     }
 
-    private Map<String, Object> askDetail(Homework hw, long student) {
+    private Map<String, Object> askDetail(Homework hw, long student, boolean askedOnly) {
         Work work = work(hw, student);
         List<Map<String, Object>> questions = new ArrayList<>();
         for (String puzzle : hw.cards.keySet()) {
             String[] q = work.questions.get(puzzle);
+            if (askedOnly && q == null) {
+                continue;
+            }
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("puzzleOrder", puzzle);
             row.put("haveQuestion", q != null ? "Y" : "N");

@@ -303,16 +303,21 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertTrue(server.served().contains("GET /Card/ALL/getOnePersonAllSelection/" + id + "/2 -> 0000"));
     }
 
-    /** D13: each student's feedback and questions; one student's questions, then their feedback. */
+    /** D13: each student's feedback and questions; one student's questions (only those asked), then their feedback. */
     @Test
     public void studentsFeedbackAndQuestionsThenOneStudentsDetail() throws Exception {
-        String id = classWork();
+        String id = homework(TEACHER, "练习", "1,2,3,4", "201");
+        answer(LI, id, "B", "1/2/3", "1,3");
         Activity students = openFromRow(R.id.btn_student);
         View li = waitRow(students, R.id.recycle_view, "李明");
-        assertEquals("1题", text(li, R.id.tv_count));
+        assertEquals("2题", text(li, R.id.tv_count));
         clickIn(li, R.id.ll_question);
         Activity asked = next(students);
         waitShown(asked, "此题不会");
+        // The title row, then questions 1 and 3 only.
+        RecyclerView rows = list(asked, R.id.recycle_view);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals("3", text(row(rows, 2), R.id.puzzle_order));
         clickIn(li, R.id.ll_feedback);
         Activity reply = next(students);
         // 李明 answered 30-60 minutes and no help: the second time and the third usefulness are chosen.
