@@ -300,6 +300,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         clickIn(li, R.id.ll_content);
         Activity choices = next(feedback);
         waitShown(choices, "2");
+        assertEquals("李明", choices.getTitle().toString());
         assertTrue(server.served().contains("GET /Card/ALL/getOnePersonAllSelection/" + id + "/2 -> 0000"));
     }
 

@@ -5,15 +5,20 @@ import android.support.v4.app.Fragment;
 
 import com.zalletia.ehomework.base.BaseAbstractActionBarActivity;
 import com.zalletia.ehomework.fragment.ChoiceQuestionAnswerFragment;
+import com.zalletia.ehomework.utils.StringHelper;
 
 /**
  * Opens the choice-question answer view for one homework and one student, taken from the launching
- * intent.
+ * intent; the title is the student name.
  */
 public class ChoiceQuestionFeedbackActivity extends BaseAbstractActionBarActivity {
 
     @Override
     public Fragment getFragment() {
+        String title = getIntent().getStringExtra("title");
+        if (StringHelper.notEmpty(title))
+            setTitle(title);
+
         String hw = getIntent().getStringExtra("workId");
         String studentId = getIntent().getStringExtra("studentId");
 
