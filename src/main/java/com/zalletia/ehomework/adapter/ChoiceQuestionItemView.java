@@ -201,8 +201,8 @@ class ChoiceQuestionItemView extends RecyclerView.ViewHolder {
                 }
             }
 
-            // An empty or missing choice always ends as wrong, whatever the loop set.
-            if ((_item.choice == null) || (_item.choice.length() == 0)) {
+            // An empty, blank (the answer sheet's " ") or missing choice always ends as wrong, whatever the loop set.
+            if ((_item.choice == null) || (_item.choice.trim().length() == 0)) {
                 right = 3;
             }
 

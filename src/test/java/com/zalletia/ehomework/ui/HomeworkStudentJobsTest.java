@@ -135,15 +135,19 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
     @Test
     public void answersShowMyChoicesAndPicturesThenNoQuestions() throws Exception {
         String id = keyed("有答案的作业", JingpiJobsTest.upload(JingpiJobsTest.token(TEACHER), 300, 200));
+        as(TEACHER, "/Card/TCH/submitStandardAnswer/" + id + "/P", "puzzlesDetail="
+                + URLEncoder.encode("[{\"puzzleNumber\":\"3\",\"answer\":\"D\"}]", "UTF-8"));
+        // Question 3 is left unanswered: the answer sheet sends a blank.
         as(LI, "/Card/STU/submitPersonalAnswer/" + id, "puzzlesDetail=" + URLEncoder.encode(
-                "[{\"puzzleNumber\":\"1\",\"answer\":\"A\"},{\"puzzleNumber\":\"2\",\"answer\":\"C,A\"}]", "UTF-8"));
+                "[{\"puzzleNumber\":\"1\",\"answer\":\"A\"},{\"puzzleNumber\":\"2\",\"answer\":\"C,A\"},{\"puzzleNumber\":\"3\",\"answer\":\" \"}]", "UTF-8"));
         as(LI, "/Soq/STU/createFeedback/" + id + "/1/1/1", "app");
         StudentQuestionHomeActivity list = openList();
         clickIn(waitRow(list, R.id.recycle_view, "有答案的作业"), R.id.btn_answer);
         Activity answers = next(list);
-        waitFor(() -> list(answers, R.id.recycle_view).getAdapter() != null && list(answers, R.id.recycle_view).getChildCount() == 2);
+        waitFor(() -> list(answers, R.id.recycle_view).getAdapter() != null && list(answers, R.id.recycle_view).getChildCount() == 3);
         assertEquals(R.drawable.icon_wrong, flag(row(list(answers, R.id.recycle_view), 0)));
         assertEquals(R.drawable.icon_right, flag(row(list(answers, R.id.recycle_view), 1)));
+        assertEquals(R.drawable.icon_wrong, flag(row(list(answers, R.id.recycle_view), 2)));
 
         ((ViewPager) answers.findViewById(R.id.vp)).setCurrentItem(1, false);
         waitFor(() -> ((ViewPager) answers.findViewById(R.id.view_pager)).getChildCount() == 1);
