@@ -44,18 +44,7 @@ public class ClassJobsTest extends AppTestSupport {
     /** B7: a new teacher sets district, school type, school, classes and managed class from the profile. */
     @Test
     public void teacherSetsSchoolClassesAndManagedClassInWizard() throws Exception {
-        newUser("13900000001", "T", "钱老师");
-        ProfileSettingActivity profile = openProfile("13900000001");
-        click(profile, R.id.ll_school);
-        TeacherProfileSettingActivity wizard = next(profile);
-
-        clickIn(waitRow(wizard, R.id.recycle_view, "浦东新区"), R.id.ll_content);
-        clickIn(waitRow(wizard, R.id.recycle_view, "高中"), R.id.ll_content);
-        clickIn(waitRow(wizard, R.id.recycle_view, "浦东实验中学"), R.id.ll_content);
-        clickIn(waitRow(wizard, R.id.recycle_view, "高一(1)班"), R.id.ll_content);
-        clickIn(waitRow(wizard, R.id.recycle_view, "高一(2)班"), R.id.ll_content);
-        shadowOf(wizard).clickMenuItem(R.id.action_confirm);
-        ShadowLooper.idleMainLooper();
+        TeacherProfileSettingActivity wizard = newTeachersWizard("13900000001", "钱老师", "高一(1)班", "高一(2)班");
         click(wizard, R.id.fl_check_yes);
         clickIn(waitRow(wizard, R.id.rv_class, "高一(2)班"), R.id.ll_content);
         shadowOf(wizard).clickMenuItem(R.id.action_save);
@@ -71,6 +60,18 @@ public class ClassJobsTest extends AppTestSupport {
         JsonObject self = login("13900000001");
         assertEquals(map("201", "2", "202", "2"), classes(self));
         assertEquals(202, self.get("manageClass").getAsLong());
+    }
+
+    /** B7: a teacher who manages no class answers 否 and saves the classes alone. */
+    @Test
+    public void teacherWhoManagesNoClassFinishesTheWizard() throws Exception {
+        TeacherProfileSettingActivity wizard = newTeachersWizard("13900000007", "陈老师", "高一(1)班");
+        click(wizard, R.id.fl_check_no);
+        shadowOf(wizard).clickMenuItem(R.id.action_save);
+
+        waitFor(wizard::isFinishing);
+        assertFalse(prefs().getBoolean("isManage"));
+        assertEquals(map("201", "2"), classes(login("13900000007")));
     }
 
     /** B8: while a user has no class, every home tile opens the class list, which asks to add a class. */
@@ -185,6 +186,23 @@ public class ClassJobsTest extends AppTestSupport {
     }
 
     // --- steps a user takes ---
+
+    /** A new teacher opens the wizard from the profile and picks district, school type, school and classes. */
+    private TeacherProfileSettingActivity newTeachersWizard(String phone, String realName, String... classes) throws Exception {
+        newUser(phone, "T", realName);
+        ProfileSettingActivity profile = openProfile(phone);
+        click(profile, R.id.ll_school);
+        TeacherProfileSettingActivity wizard = next(profile);
+        clickIn(waitRow(wizard, R.id.recycle_view, "浦东新区"), R.id.ll_content);
+        clickIn(waitRow(wizard, R.id.recycle_view, "高中"), R.id.ll_content);
+        clickIn(waitRow(wizard, R.id.recycle_view, "浦东实验中学"), R.id.ll_content);
+        for (String c : classes) {
+            clickIn(waitRow(wizard, R.id.recycle_view, c), R.id.ll_content);
+        }
+        shadowOf(wizard).clickMenuItem(R.id.action_confirm);
+        ShadowLooper.idleMainLooper();
+        return wizard;
+    }
 
     /** Logs in and opens the class list from the home tile 班级管理. */
     /** A new student with no class opens the class list and asks to add a class (menu_add). */

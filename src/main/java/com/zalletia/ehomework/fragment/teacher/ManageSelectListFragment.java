@@ -195,7 +195,7 @@ public class ManageSelectListFragment extends BaseFragment implements UiDisplayL
     }
 
     private void onSaveSetting() {
-        // checkSelectData requires a non-empty manageId in both modes. It expects
+        // checkSelectData requires a non-empty manageId only in manage mode. It expects
         // mProfileSettingParam to be non-null, which both branches of onSaveManage ensure.
         if (checkSelectData() && !isLoading) {
             if (mUpdateUserInfoController == null) {
@@ -226,7 +226,7 @@ public class ManageSelectListFragment extends BaseFragment implements UiDisplayL
         } else if (StringHelper.isEmpty(mProfileSettingParam.className)) {
             ToastHelper.showConfirm(getActivity(),
                     getActivity().getString(R.string.toast_select_class_empty));
-        } else if (StringHelper.isEmpty(mProfileSettingParam.manageId)) {
+        } else if (mProfileSettingParam.isManage && StringHelper.isEmpty(mProfileSettingParam.manageId)) {
             ToastHelper.showConfirm(getActivity(),
                     getActivity().getString(R.string.toast_select_manage_empty));
         } else {
