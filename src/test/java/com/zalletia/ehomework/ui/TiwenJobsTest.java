@@ -128,13 +128,18 @@ public class TiwenJobsTest extends AppTestSupport {
 
     @Test
     public void removeAQuestionFromMyListOnly() throws Exception {
+        assertOk(as(token("13800000001"), "/JAQ/ALL/createMyQuestion", "questionTitle=" + enc("复习") + "&questionContent=c&receiversPkid=2@201"));
         assertOk(as(token("13800000001"), "/JAQ/ALL/createMyQuestion", "questionTitle=" + enc("作业") + "&questionContent=c&receiversPkid=2@201,3@201"));
         Activity list = openList("13800000002");
         clickIn(waitRow(list, R.id.recycle_view, "作业"), R.id.tv_del);
+        int pages = pagesServed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         waitFor(() -> row(list, R.id.recycle_view, "作业") == null);
-        assertEquals(0, questions(null).size());
+        // the shorter list loads the next page (empty); the other question stays
+        waitFor(() -> pagesServed() > pages && !ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(row(list, R.id.recycle_view, "复习"));
+        assertEquals(1, questions(null).size());
         assertEquals(1, questions(token("13800000003")).size());
     }
 
@@ -308,6 +313,11 @@ public class TiwenJobsTest extends AppTestSupport {
         HomeActivity home = login(phone, "123456");
         clickHomeTile(home, "iv_jp");
         return next(home);
+    }
+
+    /** How often the server has sent a page of the question list. */
+    private int pagesServed() {
+        return java.util.Collections.frequency(server.served(), "GET /JAQ/ALL/getMyRelationQuestionByPage -> 0000");
     }
 
     /** The token of a user, from the login call as another phone would make it. */

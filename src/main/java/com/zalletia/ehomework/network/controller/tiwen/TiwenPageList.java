@@ -42,7 +42,7 @@ public class TiwenPageList extends BaseHttpController<TiwenPageNetModel> {
      */
     public void loadMore() {
         currentPage += 1;
-        isRefresh = currentPage >= 1;
+        isRefresh = currentPage == 1;
         getNetData();
     }
 
