@@ -23,7 +23,7 @@ public class ImageHelper {
 
     /**
      * 文件Uri直接取路径，内容Uri从媒体库查询文件路径；查不到可读的文件时(文档Uri、没有_data列的提供者)
-     * 把内容复制到图片目录，返回复制的文件路径；读不到返回null
+     * 把内容复制到图片目录，返回复制的文件路径；复制不了时返回媒体库的路径(可能为null)，由调用处检查文件
      */
     public static String getRealPathFromURI(Context context, Uri uri) {
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
@@ -38,10 +38,10 @@ public class ImageHelper {
             }
             cursor.close();
         }
-        return path != null && new File(path).canRead() ? path : copyToPictureFile(context, uri);
+        return path != null && new File(path).canRead() ? path : copyToPictureFile(context, uri, path);
     }
 
-    private static String copyToPictureFile(Context context, Uri uri) {
+    private static String copyToPictureFile(Context context, Uri uri, String mediaPath) {
         String path = AppContact.FILE_DATA_PICTURE_PATH + "pick_" + System.currentTimeMillis() + ".jpg";
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(path)) {
@@ -52,7 +52,7 @@ public class ImageHelper {
             return path;
         } catch (IOException | SecurityException e) {
             e.printStackTrace();
-            return null;
+            return mediaPath;
         }
     }
 

@@ -2,9 +2,13 @@ package com.zalletia.ehomework.ui;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -145,6 +149,20 @@ public class PictureJobsTest extends AppTestSupport {
         awaitPicture((ImageView) pictures.tile(0), 800, 600);
     }
 
+    /** The gallery still lists a photo whose file has gone: the pick says so and starts no crop. */
+    @Test
+    public void galleryPhotoWhoseFileIsGoneShowsAnError() throws Exception {
+        Activity question = openNewQuestion();
+        File gone = galleryPhoto();
+        assertTrue(gone.delete());
+        Robolectric.setupContentProvider(MediaStoreWithAGoneFile.class, MediaStore.AUTHORITY).path = gone.getPath();
+        handBackPick(question, -1, ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 9));
+
+        awaitToast("图片读取失败");
+        assertNull(shadowOf(question).getNextStartedActivityForResult());
+        assertEquals(0, new WorkPictureList(question).size());
+    }
+
     @Test
     public void avatarCropThatWroteNoPictureShowsAnErrorAndSendsNothing() throws Exception {
         Activity profile = openProfile("13800000001");
@@ -258,6 +276,14 @@ public class PictureJobsTest extends AppTestSupport {
      * hands back the gallery's pick; returns the crop request the app then starts.
      */
     static Intent pickFromGallery(Activity screen, int id, Uri picked) {
+        handBackPick(screen, id, picked);
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CropIntent.ACTION_CROP, crop.getAction());
+        return crop;
+    }
+
+    /** The gallery part of pickFromGallery: taps the add control, chooses 从相册选择 and hands back the pick. */
+    private static void handBackPick(Activity screen, int id, Uri picked) {
         shadowOf(screen).clearNextStartedActivities();
         if (id == -1) {
             new WorkPictureList(screen).addTile().performClick();
@@ -271,9 +297,6 @@ public class PictureJobsTest extends AppTestSupport {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
         assertEquals("image/*", pick.getType());
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
-        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(CropIntent.ACTION_CROP, crop.getAction());
-        return crop;
     }
 
     /** Waits for this toast (earlier screens may have shown others). */
@@ -383,6 +406,43 @@ public class PictureJobsTest extends AppTestSupport {
         /** The tile at a grid position (a picture, or the add tile after the pictures). */
         View tile(int position) {
             return row(grid, position).findViewById(R.id.iv_picture);
+        }
+    }
+
+    /** The media store with one row whose file was deleted: the row keeps its path, opening it fails. */
+    public static class MediaStoreWithAGoneFile extends ContentProvider {
+        String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
         }
     }
 
