@@ -15,4 +15,11 @@ public class StudentClassSelectListActivity extends BaseAbstractActionBarActivit
     public Fragment getFragment() {
         return StudentClassSelectListFragment.newInstance((ProfileSettingParam) getIntent().getParcelableExtra("data"));
     }
+
+    /**
+     * The list posts the pick, which the caller reads from that event; the picker closes.
+     */
+    public void onEvent(ProfileSettingParam param) {
+        finish();
+    }
 }

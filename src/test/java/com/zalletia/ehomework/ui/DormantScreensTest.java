@@ -67,7 +67,11 @@ public class DormantScreensTest extends AppTestSupport {
         assertEquals("1", joined.get("status").getAsString());
     }
 
-    /** X3 pickers: each opens with the first wizard's "data" param and lists its choices, the one held marked. */
+    /**
+     * X3 pickers: each opens with the first wizard's "data" param and lists its choices, the one held
+     * marked; a pick is posted in that param and closes the picker (the province one goes on through
+     * city and district first).
+     */
     @Test
     public void pickersListWhatTheyHold() throws Exception {
         login("13800000001", "123456");
@@ -79,20 +83,32 @@ public class DormantScreensTest extends AppTestSupport {
         Activity provinces = start(ProvinceSelectListActivity.class, param);
         assertEquals(31, list(provinces, R.id.recycle_view).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(provinces, R.id.recycle_view, "天津市").findViewById(R.id.tv_flag).getVisibility());
+        clickIn(row(list(provinces, R.id.recycle_view), 0), R.id.ll_content); // id "1", the stand-in's 上海
+        clickIn(waitRow(provinces, R.id.recycle_view, "上海市"), R.id.ll_content);
+        clickIn(waitRow(provinces, R.id.recycle_view, "浦东新区"), R.id.ll_content);
+        assertEquals("浦东新区", param.districtName);
+        assertTrue(provinces.isFinishing());
 
         Activity types = start(SchoolTypeSelectListActivity.class, param);
         assertEquals(3, list(types, R.id.recycle_view).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(types, R.id.recycle_view, "高中").findViewById(R.id.tv_flag).getVisibility());
+        clickIn(row(types, R.id.recycle_view, "高中"), R.id.ll_content);
+        assertTrue(types.isFinishing());
 
         Activity schools = start(SchoolSelectListActivity.class, param);
         View school = waitRow(schools, R.id.recycle_view, "浦东实验中学");
         assertEquals(1, list(schools, R.id.recycle_view).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, school.findViewById(R.id.tv_flag).getVisibility());
+        clickIn(school, R.id.ll_content);
+        assertTrue(schools.isFinishing());
 
         Activity classes = start(StudentClassSelectListActivity.class, param);
-        waitRow(classes, R.id.recycle_view, "高一(1)班");
+        clickIn(waitRow(classes, R.id.recycle_view, "高一(1)班"), R.id.ll_content);
         assertNotNull(row(classes, R.id.recycle_view, "高一(2)班"));
         assertEquals(2, list(classes, R.id.recycle_view).getAdapter().getItemCount());
+        shadowOf(classes).clickMenuItem(R.id.action_confirm);
+        assertEquals("201", param.classId);
+        assertTrue(classes.isFinishing());
     }
 
     /** X3: a new teacher says which of the chosen classes they manage; the server holds it. */
