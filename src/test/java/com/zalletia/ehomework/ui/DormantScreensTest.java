@@ -139,25 +139,36 @@ public class DormantScreensTest extends AppTestSupport {
         assertEquals(2, self.getAsJsonArray("classes").size());
     }
 
-    /** X3 second steps: name and email are required, then the screen answers RESULT_OK (teacher and student alike). */
+    /**
+     * X3 second steps: name and email are required, then sent to the server, and the screen closes
+     * with RESULT_OK (teacher and student alike).
+     */
     @Test
     public void secondStepsNeedNameAndEmail() throws Exception {
+        login("13800000001", "123456");
         Activity teacher = start(TeacherProfileSecondActivity.class, new ProfileSettingParam());
         shadowOf(teacher).clickMenuItem(R.id.action_save);
         assertToast("请输入用户名");
-        type(teacher, R.id.et_name, "张老师");
+        type(teacher, R.id.et_name, "张伟");
         shadowOf(teacher).clickMenuItem(R.id.action_save);
         assertToast("请输入邮箱");
         assertEquals(Activity.RESULT_CANCELED, shadowOf(teacher).getResultCode());
         type(teacher, R.id.et_email, "zhang@school.example");
         shadowOf(teacher).clickMenuItem(R.id.action_save);
+        waitFor(teacher::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(teacher).getResultCode());
+        assertEquals("张伟", selfOnServer().get("realName").getAsString());
+        assertEquals("zhang@school.example", selfOnServer().get("email").getAsString());
 
+        login("13800000002", "123456");
         Activity student = start(StudentProfileSecondActivity.class, new ProfileSettingParam());
-        type(student, R.id.et_name, "李明");
+        type(student, R.id.et_name, "李小明");
         type(student, R.id.et_email, "li@school.example");
         shadowOf(student).clickMenuItem(R.id.action_save);
+        waitFor(student::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(student).getResultCode());
+        assertEquals("李小明", selfOnServer().get("realName").getAsString());
+        assertEquals("li@school.example", selfOnServer().get("email").getAsString());
     }
 
     /** The user agreement (RegisterFragment's link): the page named by "url" loads in the view. */

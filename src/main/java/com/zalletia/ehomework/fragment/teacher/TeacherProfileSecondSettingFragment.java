@@ -11,11 +11,17 @@ import butterknife.Bind;
 
 import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.base.BaseFragment;
+import com.zalletia.ehomework.model.UserLoginModel;
+import com.zalletia.ehomework.network.callback.UiDisplayListener;
+import com.zalletia.ehomework.network.controller.register.UpdateUserInfoController;
 import com.zalletia.ehomework.param.ProfileSettingParam;
+import com.zalletia.ehomework.utils.ProgressDialogHelper;
 import com.zalletia.ehomework.utils.StringHelper;
 import com.zalletia.ehomework.utils.ToastHelper;
 import com.zalletia.ehomework.view.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
+
+import retrofit.RetrofitError;
 
 /**
  * Second profile step, where name and email are required. Avatar, interest and speciality are
@@ -83,14 +89,34 @@ public class TeacherProfileSecondSettingFragment extends BaseFragment {
     }
 
     /**
-     * On valid input this only sets RESULT_OK on the hosting activity. The caller receives that
-     * result once the activity finishes.
+     * On valid input name and email are sent to updateUserInfo; its answer closes the hosting
+     * activity with RESULT_OK, which closes the caller too.
      */
     private void onSaveSetting(){
         if(checkInputData()){
-            getActivity().setResult(Activity.RESULT_OK);
+            UpdateUserInfoController controller = new UpdateUserInfoController(getContext());
+            controller.setUiDisplayListener(mUiUpdate);
+            controller.mRealName = StringHelper.getEditTextContent(mEtName);
+            controller.mEmail = StringHelper.getEditTextContent(mEtEmail);
+            ProgressDialogHelper.showProgress(getContext());
+            controller.update();
         }
     }
+
+    private UiDisplayListener<UserLoginModel> mUiUpdate = new UiDisplayListener<UserLoginModel>() {
+        @Override
+        public void onSuccessDisplay(UserLoginModel data) {
+            ProgressDialogHelper.dismissProgress();
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
+        }
+
+        @Override
+        public void onFailDisplay(RetrofitError retrofitError) {
+            ProgressDialogHelper.dismissProgress();
+            ToastHelper.showAlert(getActivity(), R.string.server_error);
+        }
+    };
 
     /**
      * Name is checked before email, and only the first empty one is reported.

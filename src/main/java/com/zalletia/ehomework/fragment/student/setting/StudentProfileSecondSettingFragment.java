@@ -11,11 +11,17 @@ import butterknife.Bind;
 
 import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.base.BaseFragment;
+import com.zalletia.ehomework.model.UserLoginModel;
+import com.zalletia.ehomework.network.callback.UiDisplayListener;
+import com.zalletia.ehomework.network.controller.register.UpdateUserInfoController;
 import com.zalletia.ehomework.param.ProfileSettingParam;
+import com.zalletia.ehomework.utils.ProgressDialogHelper;
 import com.zalletia.ehomework.utils.StringHelper;
 import com.zalletia.ehomework.utils.ToastHelper;
 import com.zalletia.ehomework.view.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
+
+import retrofit.RetrofitError;
 
 /**
  * 学生端，我的--修改资料:第二个设置界面(基本信息)
@@ -69,7 +75,7 @@ public class StudentProfileSecondSettingFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean ret = false;
-        // The save action only validates and sets the result; no request is sent from this screen.
+        // The save action validates, then sends name and email; the answer sets the result.
         if (item.getItemId() == R.id.action_save) {
             ret = true;
             onSaveSetting();
@@ -81,10 +87,30 @@ public class StudentProfileSecondSettingFragment extends BaseFragment {
 
     private void onSaveSetting() {
         if (checkInputData()) {
-            // Sets RESULT_OK on the host activity without finishing it.
-            getActivity().setResult(Activity.RESULT_OK);
+            UpdateUserInfoController controller = new UpdateUserInfoController(getContext());
+            controller.setUiDisplayListener(mUiUpdate);
+            controller.mRealName = StringHelper.getEditTextContent(mEtName);
+            controller.mEmail = StringHelper.getEditTextContent(mEtEmail);
+            ProgressDialogHelper.showProgress(getContext());
+            controller.update();
         }
     }
+
+    private UiDisplayListener<UserLoginModel> mUiUpdate = new UiDisplayListener<UserLoginModel>() {
+        @Override
+        public void onSuccessDisplay(UserLoginModel data) {
+            ProgressDialogHelper.dismissProgress();
+            // Sets RESULT_OK and closes the host activity, which closes the caller too.
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
+        }
+
+        @Override
+        public void onFailDisplay(RetrofitError retrofitError) {
+            ProgressDialogHelper.dismissProgress();
+            ToastHelper.showAlert(getActivity(), R.string.server_error);
+        }
+    };
 
     /**
      * Name and email are required in that order; interest and speciality may be empty. Only the
