@@ -169,6 +169,19 @@ public class WenjuanJobsTest extends AppTestSupport {
         WenjuanNewContentActivity another = next(content);
         assertEquals(q, another.getIntent().getStringExtra("pkid"));
         assertEquals(4, list(another, R.id.rcv_optional).getChildCount());
+
+        // Every option taken away: the item is saved with its picture alone, and ✎ reopens it.
+        for (int i = 0; i < 4; i++) {
+            click(another, R.id.iv_reduce);
+        }
+        ShadowToast.reset();
+        pickPicture(another, R.id.iv_add);
+        shadowOf(another).clickMenuItem(0);
+        waitFor(another::isFinishing);
+        content = reopen(content);
+        clickIn(row(list(content, R.id.recycle_view), 2), R.id.iv_edit_icon);
+        WenjuanNewContentActivity bare = next(content);
+        assertEquals(0, list(bare, R.id.rcv_optional).getChildCount());
     }
 
     /** G5: the delete icon, confirmed, removes the item on the server and from the list. */

@@ -113,8 +113,10 @@ public class WenjuanOptionalAdapt extends RecyclerView.Adapter<RecyclerView.View
 
     private void splitItem(){
         if (wenJuanContentItemSt != null){
-            // answerNumber is comma-separated. For example, "A,B,C,D" gives four cells.
-            String[] answerSt = wenJuanContentItemSt.answerNumber.split(",");
+            // answerNumber is comma-separated. For example, "A,B,C,D" gives four cells; null or
+            // empty gives none.
+            String answers = wenJuanContentItemSt.answerNumber;
+            String[] answerSt = answers == null || answers.length() == 0 ? new String[0] : answers.split(",");
             List<String> apList = Arrays.asList(answerSt);
             // An item without standardNumber has no standard answer (a reused row keeps none).
             standAnswer = new ArrayList<String>();
