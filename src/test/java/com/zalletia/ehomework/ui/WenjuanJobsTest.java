@@ -187,12 +187,20 @@ public class WenjuanJobsTest extends AppTestSupport {
     /** G5: the delete icon, confirmed, removes the item on the server and from the list. */
     @Test
     public void teacherDeletesAnItem() throws Exception {
-        String q = questionnaire("两题", "201");
+        String q = questionnaire("三题", "201");
         puzzle(q, "A,B", "A");
         String second = puzzle(q, "", "");
-        WenjuanContentActivity content = openItems("两题");
+        puzzle(q, "A,B,C", "B");
+        WenjuanContentActivity content = openItems("三题");
         RecyclerView items = list(content, R.id.recycle_view);
+        waitFor(() -> items.getAdapter().getItemCount() == 4);
+        // The last of three: the screen keeps items 1 (two options) and 2 (none).
+        clickIn(row(items, 3), R.id.iv_deleteicon);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> items.getAdapter().getItemCount() == 3);
+        View one = row(items, 1), two = row(items, 2);
+        assertEquals("1 2", text(one, R.id.tv_title) + " " + shownCells((RecyclerView) one.findViewById(R.id.rv_optional)));
+        assertEquals("2 " + View.GONE, text(two, R.id.tv_title) + " " + two.findViewById(R.id.rv_optional).getVisibility());
         clickIn(row(items, 1), R.id.iv_deleteicon);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> items.getAdapter().getItemCount() == 2);

@@ -190,6 +190,8 @@ public class WenjuanContentAdapt extends BaseRecyclerAdapter<WenJuanContentItemS
                                 // current position.
                                 int pos = getAdapterPosition() - 1;
                                 removeItem(pos);
+                                // removeItem notifies by data index, a row off for the header: redraw all rows.
+                                notifyDataSetChanged();
                                 ProgressDialogHelper.dismissProgress();
 
                             }
