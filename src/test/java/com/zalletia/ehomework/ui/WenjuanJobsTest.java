@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -287,6 +288,13 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertTrue(answered.findViewById(R.id.btn_answer).isEnabled());
         assertEquals(View.VISIBLE, open.findViewById(R.id.iv_readflag).getVisibility());
         assertEquals(View.GONE, answered.findViewById(R.id.iv_readflag).getVisibility());
+
+        // The button labelled 作答 opens the answering form.
+        ArrayList<View> labelled = new ArrayList<>();
+        open.findViewsWithText(labelled, "作答", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(labelled.get(0).isEnabled());
+        labelled.get(0).performClick();
+        assertEquals(WenjuanFeedbackActivity.class.getName(), startedIntent(list).getComponent().getClassName());
     }
 
     /** G10: the student picks options per item and submits; the answers screen follows. */
