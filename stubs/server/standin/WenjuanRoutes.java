@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 import static standin.ApiServer.ERROR;
 import static standin.ApiServer.FEEDBACK_EXISTS;
@@ -204,7 +205,7 @@ class WenjuanRoutes {
                 Answered a = q.feedback.get(student);
                 if (a != null && a.answers.get(p.pkid) != null) {
                     Map<String, Object> row = new LinkedHashMap<>();
-                    row.put("answer", a.answers.get(p.pkid));
+                    row.put("answer", String.join(",", new TreeSet<>(letters(a.answers.get(p.pkid)))));
                     row.put("stuRealName", s.userById(student).realName);
                     list.add(row);
                 }

@@ -214,8 +214,9 @@ public class WenjuanJobsTest extends AppTestSupport {
     public void teacherSeesItemStatisticsAndTheOptionBreakdown() throws Exception {
         String q = questionnaire("统计", "201");
         puzzle(q, "A,B,C,D", "A,C");
-        answer(LI, q, "A,C");
-        answer(WANG, q, "A");
+        puzzle(q, "A,B,C,D", "B,D");
+        answer(LI, q, "A,C", "D,B");
+        answer(WANG, q, "A", "B,D");
         WenjuanTeacherStatictisActivity stats = fromRow(TEACHER, "统计", R.id.tv_statics);
         View row = waitRow(stats, R.id.recycle_view, "正确率：50.00%");
         assertEquals(View.VISIBLE, row.findViewById(R.id.rl_has_opt).getVisibility());
@@ -230,6 +231,14 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals("A,C 1 李明", second.selection + " " + second.selectionCount + " " + second.allRealName);
         View group = groups.getExpandableListAdapter().getGroupView(0, false, null, groups);
         assertEquals("1人", text(group, R.id.tv_personCount));
+
+        // The same options picked in another order are one group.
+        clickIn(waitRow(stats, R.id.recycle_view, "正确率：100.00%"), R.id.rl_has_opt);
+        ExpandableListView same = (ExpandableListView) next(stats).findViewById(R.id.el_content);
+        waitFor(() -> same.getExpandableListAdapter().getGroupCount() > 0);
+        ChoiceOptPersonCount both = (ChoiceOptPersonCount) same.getExpandableListAdapter().getGroup(0);
+        assertEquals("1 B,D 2 李明,王芳", same.getExpandableListAdapter().getGroupCount() + " " + both.selection + " "
+                + both.selectionCount + " " + both.allRealName);
     }
 
     /** G7: who answered in the class, and one student's answers with their marks. */
