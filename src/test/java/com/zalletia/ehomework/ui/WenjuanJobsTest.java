@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -169,17 +170,38 @@ public class WenjuanJobsTest extends AppTestSupport {
         WenjuanNewContentActivity another = next(content);
         assertEquals(q, another.getIntent().getStringExtra("pkid"));
         assertEquals(4, list(another, R.id.rcv_optional).getChildCount());
+
+        // Every option taken away: the item is saved with its picture alone, and ✎ reopens it.
+        for (int i = 0; i < 4; i++) {
+            click(another, R.id.iv_reduce);
+        }
+        ShadowToast.reset();
+        pickPicture(another, R.id.iv_add);
+        shadowOf(another).clickMenuItem(0);
+        waitFor(another::isFinishing);
+        content = reopen(content);
+        clickIn(row(list(content, R.id.recycle_view), 2), R.id.iv_edit_icon);
+        WenjuanNewContentActivity bare = next(content);
+        assertEquals(0, list(bare, R.id.rcv_optional).getChildCount());
     }
 
     /** G5: the delete icon, confirmed, removes the item on the server and from the list. */
     @Test
     public void teacherDeletesAnItem() throws Exception {
-        String q = questionnaire("两题", "201");
+        String q = questionnaire("三题", "201");
         puzzle(q, "A,B", "A");
         String second = puzzle(q, "", "");
-        WenjuanContentActivity content = openItems("两题");
+        puzzle(q, "A,B,C", "B");
+        WenjuanContentActivity content = openItems("三题");
         RecyclerView items = list(content, R.id.recycle_view);
+        waitFor(() -> items.getAdapter().getItemCount() == 4);
+        // The last of three: the screen keeps items 1 (two options) and 2 (none).
+        clickIn(row(items, 3), R.id.iv_deleteicon);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> items.getAdapter().getItemCount() == 3);
+        View one = row(items, 1), two = row(items, 2);
+        assertEquals("1 2", text(one, R.id.tv_title) + " " + shownCells((RecyclerView) one.findViewById(R.id.rv_optional)));
+        assertEquals("2 " + View.GONE, text(two, R.id.tv_title) + " " + two.findViewById(R.id.rv_optional).getVisibility());
         clickIn(row(items, 1), R.id.iv_deleteicon);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> items.getAdapter().getItemCount() == 2);
@@ -192,8 +214,9 @@ public class WenjuanJobsTest extends AppTestSupport {
     public void teacherSeesItemStatisticsAndTheOptionBreakdown() throws Exception {
         String q = questionnaire("统计", "201");
         puzzle(q, "A,B,C,D", "A,C");
-        answer(LI, q, "A,C");
-        answer(WANG, q, "A");
+        puzzle(q, "A,B,C,D", "B,D");
+        answer(LI, q, "A,C", "D,B");
+        answer(WANG, q, "A", "B,D");
         WenjuanTeacherStatictisActivity stats = fromRow(TEACHER, "统计", R.id.tv_statics);
         View row = waitRow(stats, R.id.recycle_view, "正确率：50.00%");
         assertEquals(View.VISIBLE, row.findViewById(R.id.rl_has_opt).getVisibility());
@@ -208,6 +231,14 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals("A,C 1 李明", second.selection + " " + second.selectionCount + " " + second.allRealName);
         View group = groups.getExpandableListAdapter().getGroupView(0, false, null, groups);
         assertEquals("1人", text(group, R.id.tv_personCount));
+
+        // The same options picked in another order are one group.
+        clickIn(waitRow(stats, R.id.recycle_view, "正确率：100.00%"), R.id.rl_has_opt);
+        ExpandableListView same = (ExpandableListView) next(stats).findViewById(R.id.el_content);
+        waitFor(() -> same.getExpandableListAdapter().getGroupCount() > 0);
+        ChoiceOptPersonCount both = (ChoiceOptPersonCount) same.getExpandableListAdapter().getGroup(0);
+        assertEquals("1 B,D 2 李明,王芳", same.getExpandableListAdapter().getGroupCount() + " " + both.selection + " "
+                + both.selectionCount + " " + both.allRealName);
     }
 
     /** G7: who answered in the class, and one student's answers with their marks. */
@@ -266,6 +297,13 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertTrue(answered.findViewById(R.id.btn_answer).isEnabled());
         assertEquals(View.VISIBLE, open.findViewById(R.id.iv_readflag).getVisibility());
         assertEquals(View.GONE, answered.findViewById(R.id.iv_readflag).getVisibility());
+
+        // The button labelled 作答 opens the answering form.
+        ArrayList<View> labelled = new ArrayList<>();
+        open.findViewsWithText(labelled, "作答", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(labelled.get(0).isEnabled());
+        labelled.get(0).performClick();
+        assertEquals(WenjuanFeedbackActivity.class.getName(), startedIntent(list).getComponent().getClassName());
     }
 
     /** G10: the student picks options per item and submits; the answers screen follows. */
