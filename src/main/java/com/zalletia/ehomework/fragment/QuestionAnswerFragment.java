@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import butterknife.OnTouch;
 
 import com.zalletia.ehomework.R;
+import com.zalletia.ehomework.app.AppApiContact;
 import com.zalletia.ehomework.app.AppApplication;
 import com.zalletia.ehomework.app.AppContact;
 import com.zalletia.ehomework.app.UMengEvent;
@@ -138,7 +139,7 @@ public class QuestionAnswerFragment extends BaseFragment
             // The passed audio value is discarded and rebuilt from the work id and puzzle order.
             // The same URL is built again in onPlayerAudio.
             if (StringHelper.notEmpty(mOnlineAudio)){
-                mOnlineAudio = "https://rest.homework.example/ework2/Tch/TchSubjectVoice/" + mDailyWorkPkId +"/"+ mPuzzleOrder;
+                mOnlineAudio = AppApiContact.fileAddress("Tch/TchSubjectVoice/" + mDailyWorkPkId +"/"+ mPuzzleOrder);
             }
             // Defaults to "0" when no length was passed, so the length label never shows "null".
             mAudioTimeLength = getArguments().getString("audioTime","0");
@@ -365,7 +366,7 @@ public class QuestionAnswerFragment extends BaseFragment
                 if (!mPlayerMusicHelper.isPlaying()) {
                     // Rebuilt the same way as in onCreate. The value of mOnlineAudio itself is
                     // only used as a presence check.
-                    String url = "https://rest.homework.example/ework2/Tch/TchSubjectVoice/" + mDailyWorkPkId+"/"+mPuzzleOrder;
+                    String url = AppApiContact.fileAddress("Tch/TchSubjectVoice/" + mDailyWorkPkId+"/"+mPuzzleOrder);
                     LogUtils.d(TAG, "onPlayAudio -->  url = " + url);
                     mPlayerMusicHelper.playOnlineMusic(url);
                     ViewHelper.setGone(mTvAudioLength, false);

@@ -17,6 +17,7 @@ import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.app.AppApplication;
 import com.zalletia.ehomework.crop.CropIntent;
+import com.zalletia.ehomework.player.PlayerMusicHelper;
 import com.zalletia.ehomework.player.RecorderAudioHelper;
 import com.zalletia.ehomework.ui.student.StudentAnswerHomeActivity;
 import com.zalletia.ehomework.ui.teacher.TeacherHomeWorkFeedBackActivity;
@@ -30,7 +31,9 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -105,7 +108,6 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
     /**
      * X6: the teacher photographs an answer to question 2, crops it, records a voice answer and saves
      * both; the server keeps the picture and the voice for the question and marks it answered. Saving with nothing taken is refused.
-     * (With an "audioUrl" extra the screen plays a fixed absolute address: not tested.)
      */
     @Test
     public void teacherPhotographsAndSavesAnswerToOneQuestion() throws Exception {
@@ -129,15 +131,7 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
         shadowOf(answer).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
         assertEquals(View.VISIBLE, answer.findViewById(R.id.ll_answer).getVisibility());
 
-        PicEditJobsTest.Microphone mic = new PicEditJobsTest.Microphone(PicEditJobsTest.tone(16000));
-        ShadowAudioRecord.setSource(mic);
-        View record = answer.findViewById(R.id.ll_mic_audio);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        waitFor(() -> mic.fed >= mic.clip.length);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        Fragment fragment = ((AppCompatActivity) answer).getSupportFragmentManager().getFragments().get(0);
-        waitFor(ReflectionHelpers.<RecorderAudioHelper>getField(fragment, "mRecorderAudioHelper")::finishRecord);
-        byte[] voice = Files.readAllBytes(new File(ReflectionHelpers.<String>getField(fragment, "mAudioPath")).toPath());
+        byte[] voice = record(answer);
         shadowOf(answer).clickMenuItem(R.id.action_save);
 
         assertToast("答案上传成功");
@@ -145,6 +139,29 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
         assertArrayEquals(voice, download(AppApplication.host() + "/Tch/TchSubjectVoice/" + id + "/2"));
         assertEquals("Y", as(TEACHER, "/Toa/TCH/selectDetailed/" + id + "/201", null).getAsJsonArray("data")
                 .get(1).getAsJsonObject().get("haveAnsweres").getAsString());
+    }
+
+    /**
+     * X6: a voice answer alone is saved too; reopened with its "audioUrl", the screen plays it from the
+     * server the app is set to.
+     */
+    @Test
+    public void teacherSavesVoiceOnlyAnswerAndPlaysItBack() throws Exception {
+        String id = homework(TEACHER, "练习", "1,2,3", "201");
+        login(TEACHER, "123456");
+        Activity answer = start(QuestionAnswerActivity.class, new Intent().putExtra("workId", id).putExtra("puzzleId", "3"));
+        byte[] voice = record(answer);
+        shadowOf(answer).clickMenuItem(R.id.action_save);
+        assertToast("答案上传成功");
+        String url = AppApplication.host() + "/Tch/TchSubjectVoice/" + id + "/3";
+        assertArrayEquals(voice, download(url));
+
+        Activity again = start(QuestionAnswerActivity.class, new Intent().putExtra("workId", id).putExtra("puzzleId", "3")
+                .putExtra("audioUrl", "voice").putExtra("audioTime", "1.0"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(again, R.id.ll_mic_audio);
+        PlayerMusicHelper player = ReflectionHelpers.getField(fragment(again), "mPlayerMusicHelper");
+        assertEquals(DataSource.toDataSource(url), shadowOf(player.getMusicMediaPlayer()).getDataSource());
     }
 
     /** X8: a choice question's options with how many chose each; the teacher adds a note, then leaves and publishes. */
@@ -200,6 +217,22 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
 
         assertEquals("已答1人", text(waitRow(list, R.id.recycle_view, "第一章"), R.id.tv_status));
         assertEquals(1, list(list, R.id.recycle_view).getAdapter().getItemCount());
+    }
+
+    /** Records a clip on the answer screen by holding the microphone area; returns the recorded file's bytes. */
+    private static byte[] record(Activity answer) throws Exception {
+        PicEditJobsTest.Microphone mic = new PicEditJobsTest.Microphone(PicEditJobsTest.tone(16000));
+        ShadowAudioRecord.setSource(mic);
+        View record = answer.findViewById(R.id.ll_mic_audio);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> mic.fed >= mic.clip.length);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(ReflectionHelpers.<RecorderAudioHelper>getField(fragment(answer), "mRecorderAudioHelper")::finishRecord);
+        return Files.readAllBytes(new File(ReflectionHelpers.<String>getField(fragment(answer), "mAudioPath")).toPath());
+    }
+
+    private static Fragment fragment(Activity screen) {
+        return ((AppCompatActivity) screen).getSupportFragmentManager().getFragments().get(0);
     }
 
     private static Activity start(Class<? extends Activity> type, Intent intent) {

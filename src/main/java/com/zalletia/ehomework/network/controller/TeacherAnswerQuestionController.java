@@ -36,13 +36,13 @@ public class TeacherAnswerQuestionController extends BaseHttpController<BaseMode
     protected void getNetData() {
         if (mParam != null) {
             // Whether the audio file exists picks the endpoint. If FileHelper.isFileExists accepts
-            // audioPath, the picture and audio go up together with voiceLength. Otherwise only the
+            // audioPath, the audio and any picture go up together with voiceLength. Otherwise only the
             // picture goes up and voiceLength is not sent. Both branches send the fixed text
             // "解答文字". The picture is always typed image/jpeg and the audio audio/mpeg, whatever
             // the files' real formats.
             if (FileHelper.isFileExists(mParam.audioPath)) {
                 // 图片语音
-                AppApplication.getAppApiService().uploadAnswerPictureAndAudio(mParam.dailyWorkPkId, mParam.puzzleOrder,"解答文字", new TypedFile("image/jpeg", new File(mParam.picturePath)), new TypedFile("audio/mpeg", new File(mParam.audioPath)), getParamInputType(mParam.voiceLength), new HttpBaseCallBack<BaseModel>() {
+                AppApplication.getAppApiService().uploadAnswerPictureAndAudio(mParam.dailyWorkPkId, mParam.puzzleOrder,"解答文字", FileHelper.isFileExists(mParam.picturePath) ? new TypedFile("image/jpeg", new File(mParam.picturePath)) : null, new TypedFile("audio/mpeg", new File(mParam.audioPath)), getParamInputType(mParam.voiceLength), new HttpBaseCallBack<BaseModel>() {
                     @Override
                     public void success(BaseModel baseModel, Response response) {
                         super.success(baseModel, response);
