@@ -204,16 +204,17 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
     }
 
     /**
-     * In choice mode the refreshed range starts after the option rows. Null or empty input does
-     * nothing.
+     * Appends the entries; in choice mode the inserted range follows the option rows. Null or
+     * empty input does nothing.
      */
     public void addAllQuestionAnswers(ArrayList<DisscussionsContentItemSt> allQuestionAnswers) {
         if (allQuestionAnswers != null && allQuestionAnswers.size() > 0) {
-            int start = 0;
+            int start = mDataList.size();
             if (showType == SHOW_TYPE.SHOW_TYE_CHOICE) {
-                start = choiceCount();
+                start += choiceCount();
             }
-            notifyItemRangeChanged(start, allQuestionAnswers.size());
+            mDataList.addAll(allQuestionAnswers);
+            notifyItemRangeInserted(start, allQuestionAnswers.size());
         }
     }
 
@@ -222,12 +223,12 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
     }
 
     /**
-     * In choice mode the count covers only the option rows, not the entries.
+     * In choice mode the count covers the option rows and the entries after them.
      */
     @Override
     public int getItemCount() {
         if (showType == SHOW_TYPE.SHOW_TYE_CHOICE) {
-            return choiceCount();
+            return choiceCount() + getQuestionAnswerCount();
         } else {
             return getQuestionAnswerCount();
         }
@@ -235,11 +236,12 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
 
     @Override
     public void clearItems() {
-        // Size is read before clearing so the removal notice covers every removed row.
+        // Size is read before clearing so the removal notice covers every removed row, which in
+        // choice mode follow the option rows.
         int size = mDataList.size();
         if (size > 0) {
             mDataList.clear();
-            notifyItemRangeRemoved(0, size);
+            notifyItemRangeRemoved(showType == SHOW_TYPE.SHOW_TYE_CHOICE ? choiceCount() : 0, size);
         }
     }
 

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.adapter.HomeWorkStudentQuestionAdapter;
 import com.zalletia.ehomework.app.AppApplication;
+import com.zalletia.ehomework.bean.DailyWorkAnswer;
+import com.zalletia.ehomework.bean.DisscussionsContentItemSt;
 import com.zalletia.ehomework.model.BaseModel;
 import com.zalletia.ehomework.model.ChoiseOptPersonCountModel;
 import com.zalletia.ehomework.model.DailyWorkAnswerModel;
@@ -13,6 +15,8 @@ import com.zalletia.ehomework.utils.StringHelper;
 import com.zalletia.ehomework.utils.ToastHelper;
 
 import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -258,6 +262,23 @@ public class ChoiceQuestAnswerListFragment extends HomeWorkStudentQuestionListFr
                     @Override
                     public void success(DailyWorkAnswerModel dailyWorkAnswerModel, Response response) {
                         mRecycleView.getSwipeToRefresh().setRefreshing(false);
+                        // The notes (type T, P or V) are the teacher's; they replace the entries
+                        // shown after the option rows.
+                        if (dailyWorkAnswerModel != null && dailyWorkAnswerModel.isSuccess() && dailyWorkAnswerModel.data != null) {
+                            ArrayList<DisscussionsContentItemSt> notes = new ArrayList<>();
+                            for (DailyWorkAnswer answer : dailyWorkAnswerModel.data) {
+                                DisscussionsContentItemSt note = new DisscussionsContentItemSt();
+                                note.sendUserType = "T";
+                                note.sendUserRealName = answer.userName;
+                                note.sendUserHeadSculpturePath = answer.userAvatar;
+                                note.contentType = "DISS_" + answer.getType();
+                                note.content = answer.content;
+                                note.trackLength = answer.trackLength;
+                                notes.add(note);
+                            }
+                            mHomeWorkStudentQuestionAdapter.clearItems();
+                            mHomeWorkStudentQuestionAdapter.addAllQuestionAnswers(notes);
+                        }
                     }
 
                     @Override

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -164,7 +165,10 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
         assertEquals(DataSource.toDataSource(url), shadowOf(player.getMusicMediaPlayer()).getDataSource());
     }
 
-    /** X8: a choice question's options with how many chose each; the teacher adds a note, then leaves and publishes. */
+    /**
+     * X8: a choice question's options with how many chose each, unlabelled; the teacher adds two notes, which show
+     * below the options, then leaves and publishes.
+     */
     @Test
     public void teacherNotesChoiceQuestionAndPublishesItsAnswer() throws Exception {
         String id = classWork();
@@ -175,13 +179,25 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
                 .putExtra("puzzleId", "1").putExtra("puzzlePkid", card).putExtra("isCommitAnswer", true));
         View options = waitRow(thread, R.id.recycle_view, "1人");
         assertEquals("1人", text(options, R.id.tv_right_person));
+        // A on the left is not the key B: no fixed label may call it right (or B wrong)
+        assertFalse(shows(options, "选对") || shows(options, "选错"));
 
         type(thread, R.id.et_msg, "选B的同学对了");
         click(thread, R.id.tv_send);
         assertToast("发送成功");
+        ShadowToast.reset();
+        type(thread, R.id.et_msg, "选A的再想想");
+        click(thread, R.id.tv_send);
+        assertToast("发送成功");
         JsonArray notes = as(TEACHER, "/Card/getOnePuzzleDescription/" + card, null).getAsJsonArray("data");
-        assertEquals(1, notes.size());
+        assertEquals(2, notes.size());
         assertEquals("选B的同学对了", notes.get(0).getAsJsonObject().get("content").getAsString());
+        // both notes show below the option row
+        RecyclerView rows = list(thread, R.id.recycle_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertTrue(shows(row(rows, 0), "1人"));
+        assertEquals("选B的同学对了", text(row(rows, 1), R.id.tv_msg));
+        assertEquals("选A的再想想", text(row(rows, 2), R.id.tv_msg));
 
         thread.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
