@@ -59,8 +59,9 @@ public class StudentQuestionDetailFragment extends BaseQuestionStatisticsFragmen
      * 初始化Ui相关组件
      */
     private void setUpViewComponent() {
-        // The class and student ids go only to the inherited adapter. Nothing else in this class
-        // uses the class id.
+        // The homework, class and student ids go to the inherited adapter, which opens a tapped
+        // question's thread with them. Nothing else in this class uses the class id.
+        mTeacherQuestionStatisticsAdapter.setmHomeworkId(mDailyWorkPkId);
         mTeacherQuestionStatisticsAdapter.setClassPkId(mClassPkId);
         mTeacherQuestionStatisticsAdapter.setStudentPkId(mStudentId);
     }

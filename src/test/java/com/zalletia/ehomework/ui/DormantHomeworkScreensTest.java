@@ -220,6 +220,13 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
         assertTrue(shown(detail, "提问：1人"));
         assertTrue(shown(detail, "提问比例：100%"));
         assertTrue(root.findViewById(R.id.elv_question_statistics).isShown());
+
+        // tapping the question 李明 asked about opens its thread in this homework
+        HomeworkTeacherJobsTest.shownRow(detail, "提问：1人").performClick();
+        Intent thread = startedIntent(detail);
+        assertEquals(HomeWorkStudentQuestionsActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals(id, thread.getStringExtra("workId"));
+        assertEquals("3", thread.getStringExtra("puzzleId"));
     }
 
     /** X11: the student's homework list shows the homework of their class and how many classmates answered it. */
