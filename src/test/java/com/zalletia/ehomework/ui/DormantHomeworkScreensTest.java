@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -17,6 +18,7 @@ import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.app.AppApplication;
 import com.zalletia.ehomework.crop.CropIntent;
+import com.zalletia.ehomework.player.PlayerMusicHelper;
 import com.zalletia.ehomework.player.RecorderAudioHelper;
 import com.zalletia.ehomework.ui.student.StudentAnswerHomeActivity;
 import com.zalletia.ehomework.ui.teacher.TeacherHomeWorkFeedBackActivity;
@@ -30,7 +32,9 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -105,7 +109,6 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
     /**
      * X6: the teacher photographs an answer to question 2, crops it, records a voice answer and saves
      * both; the server keeps the picture and the voice for the question and marks it answered. Saving with nothing taken is refused.
-     * (With an "audioUrl" extra the screen plays a fixed absolute address: not tested.)
      */
     @Test
     public void teacherPhotographsAndSavesAnswerToOneQuestion() throws Exception {
@@ -129,15 +132,7 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
         shadowOf(answer).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, output));
         assertEquals(View.VISIBLE, answer.findViewById(R.id.ll_answer).getVisibility());
 
-        PicEditJobsTest.Microphone mic = new PicEditJobsTest.Microphone(PicEditJobsTest.tone(16000));
-        ShadowAudioRecord.setSource(mic);
-        View record = answer.findViewById(R.id.ll_mic_audio);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        waitFor(() -> mic.fed >= mic.clip.length);
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        Fragment fragment = ((AppCompatActivity) answer).getSupportFragmentManager().getFragments().get(0);
-        waitFor(ReflectionHelpers.<RecorderAudioHelper>getField(fragment, "mRecorderAudioHelper")::finishRecord);
-        byte[] voice = Files.readAllBytes(new File(ReflectionHelpers.<String>getField(fragment, "mAudioPath")).toPath());
+        byte[] voice = record(answer);
         shadowOf(answer).clickMenuItem(R.id.action_save);
 
         assertToast("答案上传成功");
@@ -147,7 +142,33 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
                 .get(1).getAsJsonObject().get("haveAnsweres").getAsString());
     }
 
-    /** X8: a choice question's options with how many chose each; the teacher adds a note, then leaves and publishes. */
+    /**
+     * X6: a voice answer alone is saved too; reopened with its "audioUrl", the screen plays it from the
+     * server the app is set to.
+     */
+    @Test
+    public void teacherSavesVoiceOnlyAnswerAndPlaysItBack() throws Exception {
+        String id = homework(TEACHER, "练习", "1,2,3", "201");
+        login(TEACHER, "123456");
+        Activity answer = start(QuestionAnswerActivity.class, new Intent().putExtra("workId", id).putExtra("puzzleId", "3"));
+        byte[] voice = record(answer);
+        shadowOf(answer).clickMenuItem(R.id.action_save);
+        assertToast("答案上传成功");
+        String url = AppApplication.host() + "/Tch/TchSubjectVoice/" + id + "/3";
+        assertArrayEquals(voice, download(url));
+
+        Activity again = start(QuestionAnswerActivity.class, new Intent().putExtra("workId", id).putExtra("puzzleId", "3")
+                .putExtra("audioUrl", "voice").putExtra("audioTime", "1.0"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        click(again, R.id.ll_mic_audio);
+        PlayerMusicHelper player = ReflectionHelpers.getField(fragment(again), "mPlayerMusicHelper");
+        assertEquals(DataSource.toDataSource(url), shadowOf(player.getMusicMediaPlayer()).getDataSource());
+    }
+
+    /**
+     * X8: a choice question's options with how many chose each, unlabelled; the teacher adds two notes, which show
+     * below the options, then leaves and publishes.
+     */
     @Test
     public void teacherNotesChoiceQuestionAndPublishesItsAnswer() throws Exception {
         String id = classWork();
@@ -158,13 +179,25 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
                 .putExtra("puzzleId", "1").putExtra("puzzlePkid", card).putExtra("isCommitAnswer", true));
         View options = waitRow(thread, R.id.recycle_view, "1人");
         assertEquals("1人", text(options, R.id.tv_right_person));
+        // A on the left is not the key B: no fixed label may call it right (or B wrong)
+        assertFalse(shows(options, "选对") || shows(options, "选错"));
 
         type(thread, R.id.et_msg, "选B的同学对了");
         click(thread, R.id.tv_send);
         assertToast("发送成功");
+        ShadowToast.reset();
+        type(thread, R.id.et_msg, "选A的再想想");
+        click(thread, R.id.tv_send);
+        assertToast("发送成功");
         JsonArray notes = as(TEACHER, "/Card/getOnePuzzleDescription/" + card, null).getAsJsonArray("data");
-        assertEquals(1, notes.size());
+        assertEquals(2, notes.size());
         assertEquals("选B的同学对了", notes.get(0).getAsJsonObject().get("content").getAsString());
+        // both notes show below the option row
+        RecyclerView rows = list(thread, R.id.recycle_view);
+        waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        assertTrue(shows(row(rows, 0), "1人"));
+        assertEquals("选B的同学对了", text(row(rows, 1), R.id.tv_msg));
+        assertEquals("选A的再想想", text(row(rows, 2), R.id.tv_msg));
 
         thread.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
@@ -187,6 +220,13 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
         assertTrue(shown(detail, "提问：1人"));
         assertTrue(shown(detail, "提问比例：100%"));
         assertTrue(root.findViewById(R.id.elv_question_statistics).isShown());
+
+        // tapping the question 李明 asked about opens its thread in this homework
+        HomeworkTeacherJobsTest.shownRow(detail, "提问：1人").performClick();
+        Intent thread = startedIntent(detail);
+        assertEquals(HomeWorkStudentQuestionsActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals(id, thread.getStringExtra("workId"));
+        assertEquals("3", thread.getStringExtra("puzzleId"));
     }
 
     /** X11: the student's homework list shows the homework of their class and how many classmates answered it. */
@@ -200,6 +240,22 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
 
         assertEquals("已答1人", text(waitRow(list, R.id.recycle_view, "第一章"), R.id.tv_status));
         assertEquals(1, list(list, R.id.recycle_view).getAdapter().getItemCount());
+    }
+
+    /** Records a clip on the answer screen by holding the microphone area; returns the recorded file's bytes. */
+    private static byte[] record(Activity answer) throws Exception {
+        PicEditJobsTest.Microphone mic = new PicEditJobsTest.Microphone(PicEditJobsTest.tone(16000));
+        ShadowAudioRecord.setSource(mic);
+        View record = answer.findViewById(R.id.ll_mic_audio);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> mic.fed >= mic.clip.length);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(ReflectionHelpers.<RecorderAudioHelper>getField(fragment(answer), "mRecorderAudioHelper")::finishRecord);
+        return Files.readAllBytes(new File(ReflectionHelpers.<String>getField(fragment(answer), "mAudioPath")).toPath());
+    }
+
+    private static Fragment fragment(Activity screen) {
+        return ((AppCompatActivity) screen).getSupportFragmentManager().getFragments().get(0);
     }
 
     private static Activity start(Class<? extends Activity> type, Intent intent) {
