@@ -133,11 +133,7 @@ class HomeworkRoutes {
             hw.createTime = now();
             save(hw, r);
             homeworks.add(hw);
-            for (long cls : classes(hw)) {
-                for (long student : students(cls)) {
-                    message(student, r.user, "C", "新作业：" + hw.workTitle, hw, cls);
-                }
-            }
+            message(hw.teacher, r.user, "C", "新作业：" + hw.workTitle, hw, -1);
             return String.valueOf(hw.pkId);
         });
         s.route("POST", "/Toq/TCH/updateHomework/{id}", r -> {

@@ -162,7 +162,7 @@ public class MessageInfoAdapter extends BaseRecyclerAdapter<MessageInfo> {
                         case "C":
                             startIntent = new Intent(mAdapter.mContext, AddHomeWorkActivity.class);
                             if(StringHelper.notEmpty(pushParam.dailyWorkId))
-                                startIntent.putExtra("workId", pushParam.dailyWorkId);
+                                startIntent.putExtra("id", pushParam.dailyWorkId);
                             mAdapter.mContext.startActivity(startIntent);
 
                             break;

@@ -139,7 +139,7 @@ public class PushService extends Service{
                     Intent questionIntent = new Intent(context, AddHomeWorkActivity.class);
                     if (pushMessage.param != null) {
                         if (StringHelper.notEmpty(pushMessage.param.dailyWorkId)) {
-                            questionIntent.putExtra("workId", pushMessage.param.dailyWorkId);
+                            questionIntent.putExtra("id", pushMessage.param.dailyWorkId);
                         }
                     }
                     intent = PendingIntent.getActivity(context, 0, questionIntent, 0);

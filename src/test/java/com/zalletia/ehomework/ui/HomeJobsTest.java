@@ -48,6 +48,7 @@ import java.util.Date;
 import standin.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,19 +156,23 @@ public class HomeJobsTest extends AppTestSupport {
         Intent answer = push("{\"T\":\"B\",\"C\":\"老师已解答\",\"P\":{\"DWI\":\"77\",\"DWN\":\"数学作业\"}}");
         assertEquals(StudentQuestionAnswerListActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals("数学作业", answer.getStringExtra("title"));
-        assertEquals(AddHomeWorkActivity.class.getName(), push("{\"T\":\"C\",\"C\":\"新作业\",\"P\":{\"DWI\":\"77\"}}").getComponent().getClassName());
+        Intent homework = push("{\"T\":\"C\",\"C\":\"新作业\",\"P\":{\"DWI\":\"77\"}}");
+        assertEquals(AddHomeWorkActivity.class.getName(), homework.getComponent().getClassName());
+        assertEquals("77", homework.getStringExtra("id"));
         Intent statistics = push("{\"T\":\"D\",\"C\":\"答案已提交\",\"P\":{\"DWI\":\"77\",\"CI\":\"201\"}}");
         assertEquals(QuestionStatisticsActivity.class.getName(), statistics.getComponent().getClassName());
         assertEquals("201", statistics.getStringExtra("classId"));
         assertEquals(LoginActivity.class.getName(), push("{\"T\":\"S\",\"C\":\"系统消息\"}").getComponent().getClassName());
 
         PushService service = Robolectric.buildService(PushService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().get();
-        ReflectionHelpers.<android.content.BroadcastReceiver>getField(service, "onAppPushReceiver")
-                .onReceive(service, payload("{\"T\":\"H\",\"C\":\"新的讨论\",\"P\":{\"JaqQuestion\":\"55\"}}"));
+        android.content.BroadcastReceiver inService = ReflectionHelpers.getField(service, "onAppPushReceiver");
+        inService.onReceive(service, payload("{\"T\":\"H\",\"C\":\"新的讨论\",\"P\":{\"JaqQuestion\":\"55\"}}"));
         assertEquals(TiwenDiscussActivity.class.getName(), notifiedIntent().getComponent().getClassName());
+        inService.onReceive(service, payload("{\"T\":\"C\",\"C\":\"新作业\",\"P\":{\"DWI\":\"77\"}}"));
+        assertEquals("77", notifiedIntent().getStringExtra("id"));
     }
 
-    /** C3: the message centre lists what the server recorded; a tap opens the message's screen, a long press deletes it. */
+    /** C3: the message centre lists what the server recorded (新作业 for the homework's teacher only); a tap opens the message's screen, a long press deletes it. */
     @Test
     public void messageCentreOpensEachMessagesScreenAndDeletesOne() throws Exception {
         String work = HomeworkTeacherJobsTest.classWork();
@@ -185,6 +190,10 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals(QuestionStatisticsActivity.class.getName(), statistics.getComponent().getClassName());
         assertEquals(work, statistics.getStringExtra("workId"));
         assertEquals("201", statistics.getStringExtra("classId"));
+        clickIn(row(centre, R.id.recycle_view, "新作业：练习"), R.id.ll_message);
+        AddHomeWorkActivity editor = next(centre);
+        waitFor(() -> "练习".equals(text(editor, R.id.et_work_name)));
+        assertFalse(HomeworkTeacherJobsTest.as("13800000002", "/Msg/ALL/getNotReadMsgListBySendTo", null).get("data").toString().contains("新作业"));
 
         int count = list(centre, R.id.recycle_view).getAdapter().getItemCount();
         row(centre, R.id.recycle_view, "王芳提交了答题卡：练习").performLongClick();

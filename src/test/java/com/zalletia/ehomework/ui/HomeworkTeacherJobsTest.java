@@ -96,8 +96,9 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertEquals("201", hw.get("classList").getAsString());
         assertEquals("Y", hw.get("needFeedback").getAsString());
         assertEquals(1, hw.get("pictureList").getAsString().split(",").length);
-        assertEquals(2, server.messages.size());
+        assertEquals(1, server.messages.size());
         assertEquals("C", server.messages.get(0).get("msgType"));
+        assertEquals(1L, server.messages.get(0).get("sendTo"));
     }
 
     /** D2: the form's rules — a title, a valid question range and at least one class. */
