@@ -10,6 +10,7 @@ import android.os.Bundle;
 
 import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.bean.PushMessage;
+import com.zalletia.ehomework.bean.tiwen.TiWenListItem;
 import com.zalletia.ehomework.log.LogUtils;
 import com.zalletia.ehomework.network.controller.PushClientController;
 import com.zalletia.ehomework.ui.AddHomeWorkActivity;
@@ -17,6 +18,7 @@ import com.zalletia.ehomework.ui.LoginActivity;
 import com.zalletia.ehomework.ui.QuestionStatisticsActivity;
 import com.zalletia.ehomework.ui.student.StudentQuestionAnswerListActivity;
 import com.zalletia.ehomework.ui.teacher.TeacherAnswerHomeActivity;
+import com.zalletia.ehomework.ui.tiwen.TiwenDiscussActivity;
 import com.zalletia.ehomework.utils.SharedPreferencesHelper;
 import com.zalletia.ehomework.utils.StringHelper;
 import com.google.gson.Gson;
@@ -137,6 +139,18 @@ public class AppPushReceiver extends BroadcastReceiver {
                         }
                     }
                     intent = PendingIntent.getActivity(context, 0, answerIntent, 0);
+
+                    break;
+                case "H":
+                    Intent tiwenIntent = new Intent(context, TiwenDiscussActivity.class);
+                    if (pushMessage.param != null) {
+                        if (StringHelper.notEmpty(pushMessage.param.JaqQuestion)) {
+                            TiWenListItem tiWenListItem=new TiWenListItem();
+                            tiWenListItem.pkid=pushMessage.param.JaqQuestion;
+                            tiwenIntent.putExtra("item", tiWenListItem);
+                        }
+                    }
+                    intent = PendingIntent.getActivity(context, 0, tiwenIntent, 0);
 
                     break;
                 default:

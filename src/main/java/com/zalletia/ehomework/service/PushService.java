@@ -22,6 +22,7 @@ import com.zalletia.ehomework.ui.AddHomeWorkActivity;
 import com.zalletia.ehomework.ui.LoginActivity;
 import com.zalletia.ehomework.ui.QuestionStatisticsActivity;
 import com.zalletia.ehomework.ui.student.StudentQuestionAnswerListActivity;
+import com.zalletia.ehomework.ui.teacher.TeacherAnswerHomeActivity;
 import com.zalletia.ehomework.ui.tiwen.TiwenDiscussActivity;
 import com.zalletia.ehomework.utils.SharedPreferencesHelper;
 import com.zalletia.ehomework.utils.StringHelper;
@@ -122,6 +123,14 @@ public class PushService extends Service{
             PendingIntent intent;
 
             switch (pushMessage.type) {
+                case "A":
+                    Intent tipsIntent = new Intent(context, TeacherAnswerHomeActivity.class);
+                    if (pushMessage.param != null && StringHelper.notEmpty(pushMessage.param.date)) {
+                        tipsIntent.putExtra("id", pushMessage.param.date);
+                    }
+                    intent = PendingIntent.getActivity(context, 0, tipsIntent, 0);
+
+                    break;
                 case "B":
                     Intent studentIntent = new Intent(context, StudentQuestionAnswerListActivity.class);
                     if (pushMessage.param != null) {

@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.igexin.sdk.PushManager;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
+import com.zalletia.ehomework.receiver.AppPushReceiver;
 import com.zalletia.ehomework.service.PushService;
 import com.zalletia.ehomework.ui.jingpi.EtaJingpiStdHomeActivity;
 import com.zalletia.ehomework.ui.jingpi.EtaJingpiTchHomeActivity;
@@ -168,6 +169,11 @@ public class HomeJobsTest extends AppTestSupport {
         android.content.BroadcastReceiver inService = ReflectionHelpers.getField(service, "onAppPushReceiver");
         inService.onReceive(service, payload("{\"T\":\"H\",\"C\":\"新的讨论\",\"P\":{\"JaqQuestion\":\"55\"}}"));
         assertEquals(TiwenDiscussActivity.class.getName(), notifiedIntent().getComponent().getClassName());
+        // both receivers get every payload and post the same notification: each must route every type
+        new AppPushReceiver().onReceive(service, payload("{\"T\":\"H\",\"C\":\"新的讨论\",\"P\":{\"JaqQuestion\":\"55\"}}"));
+        assertEquals(TiwenDiscussActivity.class.getName(), notifiedIntent().getComponent().getClassName());
+        inService.onReceive(service, payload("{\"T\":\"A\",\"C\":\"有新提问\",\"P\":{\"DT\":\"2026-12-17\"}}"));
+        assertEquals(TeacherAnswerHomeActivity.class.getName(), notifiedIntent().getComponent().getClassName());
         inService.onReceive(service, payload("{\"T\":\"C\",\"C\":\"新作业\",\"P\":{\"DWI\":\"77\"}}"));
         assertEquals("77", notifiedIntent().getStringExtra("id"));
     }
