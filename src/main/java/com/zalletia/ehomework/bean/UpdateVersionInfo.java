@@ -13,17 +13,17 @@ public class UpdateVersionInfo implements Parcelable {
 
     //本地版本version
     public boolean needUpdate(String localAppVersion) {
-        // Parts are compared numerically up to the shorter length, and the result is true only
-        // when the remote version is higher at the first difference. For example, remote 1.3
-        // against local 1.2.9 gives true, while remote 1.2.1 against local 1.2 gives false. A
-        // non-numeric part throws NumberFormatException.
+        // Parts are compared numerically up to the longer length, a missing part counting as 0,
+        // and the result is true only when the remote version is higher at the first difference.
+        // For example, remote 1.3 against local 1.2.9 gives true, and so does remote 1.2.1 against
+        // local 1.2. A non-numeric part throws NumberFormatException.
         String v1[] = localAppVersion.split("\\.");
         String v2[] = version.split("\\.");
-        int n = (v1.length > v2.length ? v2.length : v1.length);
+        int n = (v1.length > v2.length ? v1.length : v2.length);
         boolean isDo = false;
         for (int i = 0; i < n; i++) {
-            int c1 = Integer.valueOf(v2[i]);
-            int c2 = Integer.valueOf(v1[i]);
+            int c1 = i < v2.length ? Integer.valueOf(v2[i]) : 0;
+            int c2 = i < v1.length ? Integer.valueOf(v1[i]) : 0;
             if (c1 > c2) {
                 isDo = true;
                 break;

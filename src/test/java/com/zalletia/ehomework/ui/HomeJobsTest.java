@@ -125,10 +125,10 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals(url, download.getDataString());
     }
 
-    /** C2: a newer optional release can be put off, and then nothing opens. */
+    /** C2: a newer optional release (a patch release, 1.8.1 over the app's 1.8) can be put off, and then nothing opens. */
     @Test
     public void newerOptionalReleaseCanBePutOff() throws Exception {
-        release("2.0", "N");
+        release("1.8.1", "N");
         HomeActivity home = login("13800000002", "123456");
 
         AlertDialog prompt = awaitPrompt();
