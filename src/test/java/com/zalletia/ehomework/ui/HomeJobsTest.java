@@ -29,6 +29,7 @@ import com.zalletia.ehomework.ui.tiwen.TiWenMainActivity;
 import com.zalletia.ehomework.ui.tiwen.TiwenDiscussActivity;
 import com.zalletia.ehomework.ui.wenjuan.WenjuanMainActivity;
 import com.zalletia.ehomework.utils.SharedPreferencesHelper;
+import com.zalletia.ehomework.utils.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,6 +85,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals("1", badge(student, "bg3"));
         assertEquals("1", badge(student, "bg4"));
         assertNull(badge(student, "bg2"));
+        Utils.onClearLogoutUserData();
         HomeActivity teacher = login("13800000001", "123456");
         waitFor(() -> "1".equals(badge(teacher, "bg2")));
         assertNull(badge(teacher, "bg1"));
