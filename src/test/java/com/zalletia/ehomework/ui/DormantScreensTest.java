@@ -83,7 +83,7 @@ public class DormantScreensTest extends AppTestSupport {
         Activity provinces = start(ProvinceSelectListActivity.class, param);
         assertEquals(31, list(provinces, R.id.recycle_view).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, row(provinces, R.id.recycle_view, "天津市").findViewById(R.id.tv_flag).getVisibility());
-        clickIn(row(list(provinces, R.id.recycle_view), 0), R.id.ll_content); // id "1", the stand-in's 上海
+        clickIn(row(provinces, R.id.recycle_view, "上海市"), R.id.ll_content);
         clickIn(waitRow(provinces, R.id.recycle_view, "上海市"), R.id.ll_content);
         clickIn(waitRow(provinces, R.id.recycle_view, "浦东新区"), R.id.ll_content);
         assertEquals("浦东新区", param.districtName);

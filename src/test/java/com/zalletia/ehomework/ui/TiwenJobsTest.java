@@ -33,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -317,7 +318,7 @@ public class TiwenJobsTest extends AppTestSupport {
 
     /** How often the server has sent a page of the question list. */
     private int pagesServed() {
-        return java.util.Collections.frequency(server.served(), "GET /JAQ/ALL/getMyRelationQuestionByPage -> 0000");
+        return Collections.frequency(server.served(), "GET /JAQ/ALL/getMyRelationQuestionByPage -> 0000");
     }
 
     /** The token of a user, from the login call as another phone would make it. */
