@@ -29,6 +29,7 @@ import com.zalletia.ehomework.utils.SharedPreferencesHelper;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -225,6 +226,7 @@ public class CameraActivity extends Activity {
                 try {
                     FileOutputStream fos = new FileOutputStream(pictureFile);
                     bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    fos.close();
                     // The result is set and the activity finished only after the scan completes,
                     // so the caller receives the scanned uri and path.
                     MediaScannerConnection.scanFile(CameraActivity.this, new String[] {pictureFile.toString()}, null,
@@ -240,6 +242,8 @@ public class CameraActivity extends Activity {
                         });
 
                 } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -474,7 +478,7 @@ public class CameraActivity extends Activity {
         }
 
         /**
-         * Queried twice per calculateTapArea call.
+         * Returns the current preview size.
          */
         public Camera.Size getResolution() {
             Camera.Parameters params = cameraInstance.getParameters();
@@ -486,10 +490,11 @@ public class CameraActivity extends Activity {
         private Rect calculateTapArea(float x, float y, float coefficient) {
             float focusAreaSize = 300;
             int areaSize = Float.valueOf(focusAreaSize * coefficient).intValue();
-            // Maps the raw touch point onto the camera's -1000..1000 area space using the preview
-            // size. With x = 360 on a 720-wide preview, centerX = 360 / 720 * 2000 - 1000 = 0.
-            int centerX = (int) (x / getResolution().width * 2000 - 1000);
-            int centerY = (int) (y / getResolution().height * 2000 - 1000);
+            // Maps the raw touch point onto the camera's -1000..1000 area space using the view
+            // size. The preview is shown turned 90 degrees, so the view's vertical axis is the
+            // camera's x axis. With y at half the view height, centerX = 0.
+            int centerX = (int) (y / glSurfaceView.getHeight() * 2000 - 1000);
+            int centerY = (int) (1000 - x / glSurfaceView.getWidth() * 2000);
             int left = clamp(centerX - areaSize / 2, -1000, 1000);
             // right is built from the already clamped left, so the box keeps its full size at the
             // low edge. At the high edge it shrinks instead. With a 300 box and centerX = 950,
