@@ -128,6 +128,9 @@ public class DVAudioView extends DrawView {
         if (playerMusicHelper != null && playerMusicHelper.isPlaying()) {
             playerMusicHelper.stopMusic();
         }
+        if (playerMusicHelper != null && playerMusicHelper.getMusicMediaPlayer() != null) {
+            playerMusicHelper.getMusicMediaPlayer().release();
+        }
         playerMusicHelper = null;
         AnimationDrawable animationDrawable = (AnimationDrawable) mIvVoice.getDrawable();
         animationDrawable.stop();
@@ -141,7 +144,13 @@ public class DVAudioView extends DrawView {
         if (playerMusicHelper != null && playerMusicHelper.isPlaying()) {
             playerMusicHelper.stopMusic();
         }
+        if (playerMusicHelper != null && playerMusicHelper.getMusicMediaPlayer() != null) {
+            playerMusicHelper.getMusicMediaPlayer().release();
+        }
         playerMusicHelper = null;
+        if (currentPlayView == this) {
+            currentPlayView = null;
+        }
     }
 
     @Override
