@@ -125,6 +125,7 @@ public class DetailPicItemView extends FrameLayout {
         public void onBitmapFailed(Drawable errorDrawable) {
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             photoView.setImageDrawable(errorDrawable);
+            progressBar.setVisibility(GONE);
         }
 
         @Override
