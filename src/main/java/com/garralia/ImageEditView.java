@@ -158,6 +158,20 @@ public class ImageEditView extends ImageView implements ViewTreeObserver.OnGloba
         invalidate();
     }
 	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		mViewTreeObserver = getViewTreeObserver();
+		mViewTreeObserver.removeGlobalOnLayoutListener(this);
+		mViewTreeObserver.addOnGlobalLayoutListener(this);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getViewTreeObserver().removeGlobalOnLayoutListener(this);
+		super.onDetachedFromWindow();
+	}
+
 	public void cancelAudioRecord(DVAudioView view) {
         // Decrements even if the view is not in drawItem.
         mAudioIndex--;
@@ -472,6 +486,14 @@ public class ImageEditView extends ImageView implements ViewTreeObserver.OnGloba
         bitmap =mBitmap.copy(Bitmap.Config.ARGB_8888, true);  
 
 		 Canvas canvas = new Canvas(bitmap);  
+		 for(int i=0;i<historyItem.size();i++){
+			 Object obj = historyItem.get(i);
+			 if(obj instanceof DrawPath){
+				 DrawPath rd = (DrawPath)obj;
+				 Path p = rd.genPath(new RectF(0, 0,mBitmap.getWidth(), mBitmap.getHeight()));
+				 canvas.drawPath(p, paint);
+			 }
+		 }
 		 for(int i=0;i<drawItem.size();i++){
 			 Object obj = drawItem.get(i);
 			 if(obj instanceof DrawPath){
