@@ -66,7 +66,7 @@ public class ChoiceOptPersonCountAdapt extends BaseRecyclerAdapter<ChoicePersonC
         int count = 0;
         for (; i < mDataList.size(); i++) {
             ChoicePersonCount data = mDataList.get(i);
-            if (data.detail != null) {
+            if (data != null && data.detail != null) {
                 if (position >= count &&
                         position < count + data.detail.size()) {
                     int pos = position - count;
