@@ -76,11 +76,9 @@ public class ChoiceOptPersonListAdapter extends BaseRecyclerAdapter<ChoiceOptStu
 
         public void bindData(ChoiceOptStudentInfo data) {
             llAll.setBackgroundColor(Color.WHITE);
-            // Null fields keep the text from the last binding, which may be the header labels.
+            // A null viewTime keeps the text from the last binding, which may be the header label.
             if (data != null) {
-                if (data.name!=null) {
-                    tvPersonName.setText(data.name);
-                }
+                tvPersonName.setText(data.name != null ? data.name : "");
                 if (data.viewTime!=null) {
                     tvLookTime.setText(data.viewTime);
                 }
