@@ -16,6 +16,7 @@ import com.zalletia.ehomework.bean.ChoiceQuestionSt;
 import com.zalletia.ehomework.utils.Utils;
 import com.zalletia.ehomework.utils.ViewHelper;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -181,7 +182,7 @@ class ChoiceQuestionItemView extends RecyclerView.ViewHolder {
                 }
 
                 if (bAnswer) {
-                    if (_item.answer.equalsIgnoreCase(_item.choice) || !bChoice) {
+                    if (sameLetters(_item.answer, _item.choice) || !bChoice) {
                         setRightState(resource);
 
                         if (bChoice && (right == 0)) {
@@ -271,7 +272,7 @@ class ChoiceQuestionItemView extends RecyclerView.ViewHolder {
             String ret = null;
             String[] items = _item.choice.split(",");
             for (String s : items) {
-                if (!value.equals(s)) {
+                if (!value.equalsIgnoreCase(s)) {
                     if (ret == null) {
                         ret = s;
                     } else {
@@ -317,6 +318,17 @@ class ChoiceQuestionItemView extends RecyclerView.ViewHolder {
     }
 
     // 内部函数
+    private static boolean sameLetters(String answer, String choice) {
+        if (choice == null) {
+            return false;
+        }
+        char[] a = answer.toUpperCase().toCharArray();
+        char[] b = choice.toUpperCase().toCharArray();
+        Arrays.sort(a);
+        Arrays.sort(b);
+        return Arrays.equals(a, b);
+    }
+
     private void setSelectState(int resource) {
         TextView tv = (TextView)itemView.findViewById(resource);
         if (Utils.isTeacherLogin()) {
