@@ -236,7 +236,7 @@ public class DailyWorkAllDetailAdapter extends BaseExpandableListAdapter {
                 // Only the last character of the number text gets the smaller size.
                 lastIndex = spanString.length() - 1;
                 spanString.setSpan(new RelativeSizeSpan(0.8f), lastIndex, lastIndex + 1, spanString.SPAN_EXCLUSIVE_EXCLUSIVE);
-                mTvNumber.setText(tips);
+                mTvNumber.setText(spanString);
 
             }
         }
