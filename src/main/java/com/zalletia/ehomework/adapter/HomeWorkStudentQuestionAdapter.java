@@ -139,8 +139,12 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
      */
     public void insertChoiceOpt(ArrayList<ChoiceOptPersonCount> opt) {
         if (opt != null && opt.size() > 0) {
+            int oldRows = choiceCount();
             mChoiceOptStatics.addAll(opt);
-            notifyItemRangeChanged(0, mChoiceOptStatics.size());
+            if (showType == SHOW_TYPE.SHOW_TYE_CHOICE) {
+                notifyItemRangeChanged(0, oldRows);
+                notifyItemRangeInserted(oldRows, choiceCount() - oldRows);
+            }
         }
     }
 
@@ -150,8 +154,11 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
      */
     public void clearChoiseOpt() {
         if (mChoiceOptStatics != null && mChoiceOptStatics.size() > 0) {
+            int oldRows = choiceCount();
             mChoiceOptStatics.clear();
-            notifyItemRangeChanged(0, choiceCount());
+            if (showType == SHOW_TYPE.SHOW_TYE_CHOICE) {
+                notifyItemRangeRemoved(0, oldRows);
+            }
         }
     }
 
@@ -668,6 +675,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
                 if (time >= 0) {
                     if (time <= 5) {
                         mLayoutParams.width = VOICE_MIN_WIDTH;
+                        mLlAnswerVoice.setLayoutParams(mLayoutParams);
                     } else {
                         int width = VOICE_MIN_WIDTH + (int) (time - 5) * 5;
                         if (width > VOICE_MAX_WIDTH) width = VOICE_MAX_WIDTH;
@@ -821,6 +829,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
                 } else {
                     ivRightArrow.setVisibility(View.INVISIBLE);
                 }
+                srlRight.setVisibility(View.VISIBLE);
                 _rigthAdapter.setData(_right.selection, _right.selection.equalsIgnoreCase(_right.standardAnswer));
                 if (_right.selectionCount != null && _right.selectionCount.length() > 0) {
                     tvRightPerson.setText(_right.selectionCount + "人");
@@ -830,6 +839,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
             } else {
                 tvRightPerson.setText("");
                 ivRightArrow.setVisibility(View.INVISIBLE);
+                srlRight.setVisibility(View.INVISIBLE);
             }
 
             // The left arrow is hidden for non-teachers even when a left option exists.
