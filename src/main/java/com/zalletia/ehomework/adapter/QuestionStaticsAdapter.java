@@ -158,7 +158,7 @@ public class QuestionStaticsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 SpannableString txSpanNumber = new SpannableString(number);
                 RelativeSizeSpan partSizeSpan = new RelativeSizeSpan(0.8f);
                 txSpanNumber.setSpan(partSizeSpan,txSpanNumber.length()-1,txSpanNumber.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                textNumber.setText(number);
+                textNumber.setText(txSpanNumber);
             }
         }
 
