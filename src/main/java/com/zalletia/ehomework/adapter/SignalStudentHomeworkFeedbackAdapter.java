@@ -72,9 +72,11 @@ public class SignalStudentHomeworkFeedbackAdapter extends BaseRecyclerAdapter<St
                 if (studentsDetail.isFeedback()) {
                     mTvFeedBack.setVisibility(View.GONE);
                     llFeedback.setVisibility(View.VISIBLE);
-                    // When feedbackTime is null, tvTime keeps its earlier text.
+                    // When feedbackTime is null, tvTime is cleared.
                     if(studentsDetail.feedbackTime !=null) {
                         tvTime.setText(studentsDetail.feedbackTime);
+                    } else {
+                        tvTime.setText("");
                     }
                 } else {
                     mTvFeedBack.setVisibility(View.VISIBLE);
