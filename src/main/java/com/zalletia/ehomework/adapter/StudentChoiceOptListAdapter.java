@@ -91,6 +91,7 @@ public class StudentChoiceOptListAdapter extends BaseExpandableListAdapter {
         }
         GroupViewHold vh = (GroupViewHold) convertView.getTag();
         vh.bindData(groupPosition);
+        vh.ivArrow.setImageResource(isExpanded ? R.drawable.arrow_open : R.drawable.arrow_close);
         return convertView;
     }
 
