@@ -111,7 +111,7 @@ public class StudentQuestionAnswerAdapter extends BaseRecyclerAdapter<AskStatist
                 String number = String.format("%s", data.puzzleOrder);
                 Spannable spannable2 = new SpannableString(number);
                 spannable2.setSpan(new RelativeSizeSpan(0.8f), spannable2.length() - 1, spannable2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                mTvNumber.setText(number);
+                mTvNumber.setText(spannable2);
 
                 //我有问题提示
                 boolean isVisible = data.myQuestion.equalsIgnoreCase("Y");
