@@ -205,6 +205,7 @@ public class StudentQuestionCommitAdapter extends BaseExpandableListAdapter {
         StudentQuestionCommitAdapter mAdapter;
         private int mGroupPosition;
         private int mChildPosition;
+        private TextWatcher mTextWatcher;
 
         CommitQuestionItemViewHolder(View view, StudentQuestionCommitAdapter adapter) {
             ButterKnife.bind(this, view);
@@ -217,6 +218,9 @@ public class StudentQuestionCommitAdapter extends BaseExpandableListAdapter {
         }
 
         public void bindViewData(Questions data) {
+            if (mTextWatcher != null) {
+                mEtQuestion.removeTextChangedListener(mTextWatcher);
+            }
             if (data != null) {
                 // With a stored picture, it loads from the file address and shows the default
                 // image while loading or on failure, and replacing is offered. Without one,
@@ -229,6 +233,7 @@ public class StudentQuestionCommitAdapter extends BaseExpandableListAdapter {
                     tvReplacePicture.setVisibility(View.VISIBLE);
                 } else {
                     tvReplacePicture.setVisibility(View.GONE);
+                    Picasso.with(mAdapter.mContext).cancelRequest(mIvPicture);
                     mIvPicture.setImageResource(R.drawable.bt_paiti);
                 }
                 if (StringHelper.notEmpty(data.questionDesc)) {
@@ -245,7 +250,7 @@ public class StudentQuestionCommitAdapter extends BaseExpandableListAdapter {
                 // The editing area is shown only while the question is open.
                 ViewHelper.setGone(mLlCommitQuestion, !data.isOpen);
             }
-            mEtQuestion.addTextChangedListener(new TextWatcher() {
+            mTextWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -260,7 +265,8 @@ public class StudentQuestionCommitAdapter extends BaseExpandableListAdapter {
                 public void afterTextChanged(Editable s) {
                     onEditQuestion();
                 }
-            });
+            };
+            mEtQuestion.addTextChangedListener(mTextWatcher);
         }
 
         /**
