@@ -92,6 +92,8 @@ public class StudentsDetailAdapter extends BaseRecyclerAdapter<StudentsDetail> {
                     llFeedback.setVisibility(View.VISIBLE);
                     if(studentsDetail.feedbackTime!=null)
                     tvTime.setText(studentsDetail.feedbackTime);
+                    else
+                    tvTime.setText("");
                 }else{
                     mTvFeedBack.setVisibility(View.VISIBLE);
                     llFeedback.setVisibility(View.INVISIBLE);
