@@ -263,7 +263,7 @@ public class TeacherQuestionStatisticsAdapter extends BaseExpandableListAdapter 
                 Spannable spanNumber = new SpannableString(number);
                 spanNumber.setSpan(new RelativeSizeSpan(0.8f), spanNumber.length() - 1,
                         spanNumber.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                mTvNumber.setText(number);
+                mTvNumber.setText(spanNumber);
             }
         }
 
