@@ -220,6 +220,7 @@ public class EtaJingpiNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void replaceTeacher(ArrayList<UserLoginInfo> teachers){
         data.clear();
         data.addAll(teachers);
+        currentSelect = 0;
         notifyDataSetChanged();
     }
 
