@@ -95,6 +95,7 @@ public class EtaJingpiPictureAdapter extends BaseRecyclerAdapter<ComplexPicture>
                         .error(R.drawable.ic_default_picture)
                         .into(ivPicture);
             } else {
+                Picasso.with(mContext).cancelRequest(ivPicture);
                 ivPicture.setImageResource(R.drawable.ic_default_picture);
             }
         }
