@@ -143,21 +143,29 @@ public class EtaJingpiStatisticsAdapter extends RecyclerView.Adapter<RecyclerVie
         }
         public void BindData(EtaJingpiStatisticsItemInfo itemInfo){
 
-            // Null fields are skipped, so a recycled holder keeps the previous row's text for
-            // them.
+            // Null fields are shown as empty text, so a recycled holder does not keep the
+            // previous row's text for them.
             if(itemInfo!=null){
 
                 if(itemInfo.REAL_NAME!=null){
                     tvName.setText(itemInfo.REAL_NAME);
+                }else{
+                    tvName.setText("");
                 }
                 if(itemInfo.QUESTION_COUNT!=null){
                     tvCount.setText(itemInfo.QUESTION_COUNT);
+                }else{
+                    tvCount.setText("");
                 }
                 if(itemInfo.PIC_COUNT!=null){
                     picCount.setText(itemInfo.PIC_COUNT);
+                }else{
+                    picCount.setText("");
                 }
                 if(itemInfo.LATEST_TIME!=null){
                     tvDate.setText(itemInfo.LATEST_TIME);
+                }else{
+                    tvDate.setText("");
                 }
 
             }
