@@ -99,13 +99,17 @@ public class EtaJingpiUploadHistoryItem extends RecyclerView.ViewHolder{
         if(this.paitiItemInfo!=null)
         {
             try {
-                // Long.valueOf reads createTime as epoch milliseconds. If anything here throws,
-                // the catch leaves every view as it was, possibly still showing a recycled row's
-                // text.
-                long times = Long.valueOf(this.paitiItemInfo.createTime);
-                Date date = new Date(times);
-                SimpleDateFormat sdf =new java.text.SimpleDateFormat("yyyy.MM.dd");
-                String d = sdf.format(date);
+                // Long.valueOf reads createTime as epoch milliseconds. A missing or non-numeric
+                // createTime leaves the date text empty; the other views are still bound.
+                String d = "";
+                try {
+                    long times = Long.valueOf(this.paitiItemInfo.createTime);
+                    Date date = new Date(times);
+                    SimpleDateFormat sdf =new java.text.SimpleDateFormat("yyyy.MM.dd");
+                    d = sdf.format(date);
+                }catch (Exception e){
+
+                }
                 tvTitle1.setText(info.subjectName==null?"语文":info.subjectName);
                 tvTtile2.setText(d);
                 // Paiti entries never show either flag.
