@@ -193,6 +193,7 @@ public class TiwenClassmateAdapt extends BaseRecyclerAdapter<TiwenSearchUserInfo
                         .error(resouce)
                         .into(ivHeaderIcon);
             } else {
+                Picasso.with(mContext).cancelRequest(ivHeaderIcon);
                 ivHeaderIcon.setImageResource(resouce);
             }
         }
