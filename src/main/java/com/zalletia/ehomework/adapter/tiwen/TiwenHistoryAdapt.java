@@ -176,7 +176,10 @@ public class TiwenHistoryAdapt extends BaseRecyclerAdapter<TiwenForwardDaySt> {
                     // The summary is the first detail's sender plus the day's target count.
                     String s = String.format("%s等%s人", itemSt.sourceUserName, st.targetUserCountOneDay);
                     tvSummery.setText(s);
+                } else {
+                    tvSummery.setText("");
                 }
+                tiwenRouteAdapt.clearItems();
                 tiwenRouteAdapt.addItems(st.postDetails);
 
                 // Open state lives on the entry, not the holder, so a recycled holder shows each
