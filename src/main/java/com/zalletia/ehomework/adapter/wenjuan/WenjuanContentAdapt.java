@@ -134,13 +134,13 @@ public class WenjuanContentAdapt extends BaseRecyclerAdapter<WenJuanContentItemS
             wenJuanContentItemSt = item;
             // A null item leaves the views as the previous bind left them.
             if (wenJuanContentItemSt != null) {
-                int density = (int) mContext.getResources().getDisplayMetrics().density;
+                float density = mContext.getResources().getDisplayMetrics().density;
 
 
                 // Rebuilds the margins on every bind from the current size. The type has to match
-                // rvOptional's parent layout, and density is truncated as an int.
+                // rvOptional's parent layout, and each scaled margin is truncated to an int.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(rvOptional.getLayoutParams());
-                params.setMargins(20 * density, 10 * density, 20 * density, 10 * density);
+                params.setMargins((int) (20 * density), (int) (10 * density), (int) (20 * density), (int) (10 * density));
                 rvOptional.setLayoutParams(params);
 
                 if (item.answerNumber != null && item.answerNumber.length() > 0) {
@@ -176,6 +176,8 @@ public class WenjuanContentAdapt extends BaseRecyclerAdapter<WenJuanContentItemS
          */
         private WenjunDelContentController wenjunDelContentController;
 
+        private WenJuanContentItemSt pendingDeleteItem;
+
         @OnClick(R.id.iv_deleteicon)
         void clickShanchu() {
             AlertDialog.Builder mDialog = new AlertDialog.Builder(mContext);
@@ -186,10 +188,9 @@ public class WenjuanContentAdapt extends BaseRecyclerAdapter<WenJuanContentItemS
                         wenjunDelContentController = new WenjunDelContentController(new UiDisplayListener<BaseModel>() {
                             @Override
                             public void onSuccessDisplay(BaseModel data) {
-                                // Subtracts the header row to get the data index of this holder's
-                                // current position.
-                                int pos = getAdapterPosition() - 1;
-                                removeItem(pos);
+                                // Removes the item that was sent for deletion, wherever it is now;
+                                // removeItem ignores -1 when a reload has already dropped it.
+                                removeItem(getDataList().indexOf(pendingDeleteItem));
                                 // removeItem notifies by data index, a row off for the header: redraw all rows.
                                 notifyDataSetChanged();
                                 ProgressDialogHelper.dismissProgress();
@@ -206,6 +207,7 @@ public class WenjuanContentAdapt extends BaseRecyclerAdapter<WenJuanContentItemS
                     ProgressDialogHelper.showProgress(mContext);
                     // The progress dialog is shown before the request and dismissed on both
                     // success and failure.
+                    pendingDeleteItem = wenJuanContentItemSt;
                     wenjunDelContentController.delete(wenJuanContentItemSt.pkid);
 
                 }
