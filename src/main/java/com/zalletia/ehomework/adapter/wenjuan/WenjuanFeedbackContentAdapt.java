@@ -92,6 +92,7 @@ public class WenjuanFeedbackContentAdapt extends BaseRecyclerAdapter<WenJuanCont
                     // choice. For example, "A,C" splits into 2 parts, giving "多选题".
                     String[] standardSp = wenJuanContentItemSt.standardNumber.split(",");
                     tvQuestionType.setText(standardSp.length == 1?"单选题":"多选题");
+                    tvQuestionType.setVisibility(View.VISIBLE);
                 }
                 String url = AppApiContact.fileAddress(wenJuanContentItemSt.puzzleImg);
                 Picasso.with(mContext).load(url).placeholder(null).into(ivPuzzleImg);
