@@ -191,11 +191,14 @@ public class WenjuanTeacherMainAdapt extends BaseRecyclerAdapter<WenjuanListItem
             if (this.itemSt != null) {
                 tvDate.setText(this.itemSt.getCreateTime());
                 tvTitle.setText(this.itemSt.name);
-                // The class and feedback texts update only when classSt is present. Otherwise a
-                // recycled holder keeps its previous class text.
+                // The class and feedback texts update only when classSt is present. Otherwise they
+                // are cleared.
                 if (this.classSt != null) {
                     tvClassName.setText(String.format("%s %s", classSt.currentGrade, classSt.className));
                     tvFeedback.setText(String.format("反馈：%s人", classSt.feedbackCount));
+                } else {
+                    tvClassName.setText("");
+                    tvFeedback.setText("");
                 }
             }
         }
