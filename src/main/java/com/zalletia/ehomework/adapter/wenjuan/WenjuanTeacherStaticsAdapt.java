@@ -83,9 +83,9 @@ public class WenjuanTeacherStaticsAdapt extends BaseRecyclerAdapter<WenjuanStati
                         .load(imgUrl)
                         .placeholder(null)
                         .into(ivPuzzleImage);
-                // With no standardNumber the label has no value; a non-null percentRight below
-                // overwrites it.
-                if (itemSt.standardNumber == null) {
+                // With no standardNumber or no percentRight the label has no value; a non-null
+                // percentRight below overwrites it.
+                if (itemSt.standardNumber == null || itemSt.percentRight == null) {
                     tvRightRate.setText(String.format("正确率："));
                 }
 
