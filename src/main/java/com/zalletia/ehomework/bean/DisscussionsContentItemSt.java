@@ -65,10 +65,16 @@ public class DisscussionsContentItemSt implements Parcelable {
         if(st instanceof  DisscussionsContentItemSt)
         {
             DisscussionsContentItemSt item = (DisscussionsContentItemSt) st;
+            // Equal by sender, so the @ list holds each person once.
             return  sendUserPkid.equalsIgnoreCase(item.sendUserPkid);
         }else {
             return  false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return sendUserPkid != null ? sendUserPkid.toLowerCase().hashCode() : 0;
     }
 
     public String getAtInfo()
@@ -142,6 +148,8 @@ public class DisscussionsContentItemSt implements Parcelable {
         dest.writeString(this.createTime);
         dest.writeString(this.trackLength);
         dest.writeString(this.canDelete);
+        dest.writeString(this.receiveUserName);
+        dest.writeString(this.attachment);
     }
 
     /**
@@ -158,5 +166,7 @@ public class DisscussionsContentItemSt implements Parcelable {
         this.createTime = in.readString();
         this.trackLength = in.readString();
         this.canDelete = in.readString();
+        this.receiveUserName = in.readString();
+        this.attachment = in.readString();
     }
 }
