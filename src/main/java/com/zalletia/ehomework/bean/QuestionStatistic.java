@@ -77,6 +77,7 @@ public class QuestionStatistic implements Parcelable {
         dest.writeString(this.voiceLength);
         dest.writeFloat(this.percentLimit);
         dest.writeInt(this.viewAnswerCount);
+        dest.writeString(this.isAnswered);
     }
 
     protected QuestionStatistic(Parcel in) {
@@ -94,6 +95,7 @@ public class QuestionStatistic implements Parcelable {
         this.voiceLength = in.readString();
         this.percentLimit = in.readFloat();
         this.viewAnswerCount = in.readInt();
+        this.isAnswered = in.readString();
     }
 
     /**
@@ -104,7 +106,7 @@ public class QuestionStatistic implements Parcelable {
         String str = "";
         if (questions != null && questions.size() > 0) {
             str += questions.get(0).userName + ":" + questions.get(0).questionDesc;
-            if (questions.size() > 2) {
+            if (questions.size() > 1) {
                 str += ("   " + questions.get(1).userName + ":" + questions.get(1).questionDesc);
             }
         }
