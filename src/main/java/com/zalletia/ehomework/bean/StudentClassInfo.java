@@ -44,7 +44,7 @@ public class StudentClassInfo implements Parcelable {
 
     /**
      * The write order follows no declaration order, so the Parcel constructor must repeat it
-     * exactly. Strings and longs are interleaved, with inviteCode written last.
+     * exactly. Strings and longs are interleaved, with schoolName written last.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -62,6 +62,7 @@ public class StudentClassInfo implements Parcelable {
         dest.writeLong(this.classPkId);
         dest.writeLong(this.schoolPkId);
         dest.writeString(this.inviteCode);
+        dest.writeString(this.schoolName);
     }
 
     public String schoolName;
@@ -87,6 +88,7 @@ public class StudentClassInfo implements Parcelable {
         this.classPkId = in.readLong();
         this.schoolPkId = in.readLong();
         this.inviteCode = in.readString();
+        this.schoolName = in.readString();
     }
 
     public static final Creator<StudentClassInfo> CREATOR = new Creator<StudentClassInfo>() {
