@@ -118,6 +118,7 @@ public class StudentClassWork implements Parcelable {
         dest.writeString(this.canFeedback);
         dest.writeString(this.canViewAnswer);
         dest.writeString(this.needFeedback);
+        dest.writeString(this.haveViewed);
     }
 
     /**
@@ -143,6 +144,7 @@ public class StudentClassWork implements Parcelable {
         this.canFeedback = in.readString();
         this.canViewAnswer = in.readString();
         this.needFeedback = in.readString();
+        this.haveViewed = in.readString();
     }
 
     public static final Parcelable.Creator<StudentClassWork> CREATOR = new Parcelable.Creator<StudentClassWork>() {
