@@ -80,6 +80,11 @@ public class StudentQuestionAnswer implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (puzzleOrder ^ (puzzleOrder >>> 32));
+    }
+
     public StudentQuestionAnswer() {
     }
 
