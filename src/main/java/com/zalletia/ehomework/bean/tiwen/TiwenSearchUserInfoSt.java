@@ -93,4 +93,16 @@ public class TiwenSearchUserInfoSt implements Parcelable {
         }
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        if (pkid == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < pkid.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(pkid.charAt(i)));
+        }
+        return h;
+    }
 }
