@@ -66,6 +66,7 @@ import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import retrofit.Callback;
 import retrofit.RetrofitError;
@@ -202,13 +203,13 @@ public class AddHomeWorkFragment extends BaseFragment {
             }
 
             mMultiSelectStatusAdapter.getMultiSelectPositions().clear();
-            if (homeWork.classList != null && homeWork.classList.length() > 0) {
+            if (homeWork.classList != null && homeWork.classList.length() > 0 && mTeacherClasses != null) {
                 String[] items = homeWork.classList.split(",");
                 int pos = 0;
                 // Selection positions follow the order of mTeacherClasses, the same order
                 // getSelectClassIds reads them back in.
                 for (StudentClassInfo item : mTeacherClasses) {
-                    if (homeWork.classList.contains(String.valueOf(item.pkid))) {
+                    if (Arrays.asList(items).contains(String.valueOf(item.pkid))) {
                         mMultiSelectStatusAdapter.addSelectPosition(pos);
                     }
                     pos++;
@@ -624,6 +625,10 @@ public class AddHomeWorkFragment extends BaseFragment {
             mUploadWorkAnswerPictureController.setUiDisplayListener(null);
         }
 
+        if (mDailyWorkDetailController != null) {
+            mDailyWorkDetailController.setUiDisplayListener(null);
+        }
+
         if (mUploadFileController != null) {
             mUploadFileController.setUiDisplayListener(null);
         }
@@ -695,6 +700,8 @@ public class AddHomeWorkFragment extends BaseFragment {
                     } else {
                         getActivity().finish();
                     }
+                } else {
+                    ToastHelper.showAlert(getActivity(), R.string.toast_save_daily_work_fail);
                 }
 
             } else {
