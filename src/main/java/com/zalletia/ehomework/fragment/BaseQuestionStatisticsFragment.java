@@ -54,7 +54,9 @@ public abstract class BaseQuestionStatisticsFragment extends BaseFragment implem
         super.onViewCreated(view, savedInstanceState);
         setUpViewComponent();
         // Registered for String events here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void setUpViewComponent() {
@@ -109,8 +111,8 @@ public abstract class BaseQuestionStatisticsFragment extends BaseFragment implem
                     statisticDownList.questionStatistics = new ArrayList<>();
 
                     for (QuestionRateStatisticsSt questionStatistic : data.data) {
-                        // An item whose percent equals mPercent goes into the second group.
-                        if(questionStatistic.percent > mPercent) {
+                        // An item whose percent equals mPercent goes into the first group.
+                        if(questionStatistic.percent >= mPercent) {
                             statisticUpList.questionStatistics.add(questionStatistic);
                         } else {
                             statisticDownList.questionStatistics.add(questionStatistic);
