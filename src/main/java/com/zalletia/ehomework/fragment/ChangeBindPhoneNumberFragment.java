@@ -149,11 +149,13 @@ public class ChangeBindPhoneNumberFragment extends BaseFragment {
                 if("0000".equals(data.status)) {
                     ToastHelper.showAlert(getActivity(), R.string.toast_send_identify_code_success);
                 } else if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
                     mCountDownTimer.onFinish();
                 }
             } else {
                 ToastHelper.showAlert(getActivity(), R.string.toast_send_identify_code_fail);
                 if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
                     mCountDownTimer.onFinish();
                 }
             }
@@ -164,6 +166,7 @@ public class ChangeBindPhoneNumberFragment extends BaseFragment {
             ProgressDialogHelper.dismissProgress();
             ToastHelper.showAlert(getActivity(), R.string.toast_send_identify_code_fail);
             if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
                 mCountDownTimer.onFinish();
             }
         }
