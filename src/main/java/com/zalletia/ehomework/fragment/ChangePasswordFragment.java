@@ -1,5 +1,6 @@
 package com.zalletia.ehomework.fragment;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
 import android.text.InputType;
@@ -114,6 +115,8 @@ public class ChangePasswordFragment extends BaseFragment {
             ToastHelper.showConfirm(getActivity(), getActivity().getString(R.string.toast_account_new_pwd_empty));
         } else if (StringHelper.getEditTextContent(mEtPwd).length() < 6) {
             ToastHelper.showConfirm(getActivity(), getActivity().getString(R.string.toast_account_pwd_limit_length));
+        } else if (!StringHelper.getEditTextContent(mEtPwd).equals(StringHelper.getEditTextContent(mEtPwdConfirm))) {
+            ToastHelper.showConfirm(getActivity(), getActivity().getString(R.string.toast_account_pwd_confirm_error));
         } else {
             flag = true;
         }
@@ -144,13 +147,24 @@ public class ChangePasswordFragment extends BaseFragment {
 
     @OnClick(R.id.iv_eye)
     void showPwd() {
-        mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        ivEye.setImageResource(R.drawable.ic_login_pwd_eye_selected);
+        togglePwd(mEtPwd, ivEye);
     }
     @OnClick(R.id.iv_old_eye)
     void showOldEye() {
-        mEtOldPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        ivOldEye.setImageResource(R.drawable.ic_login_pwd_eye_selected);
+        togglePwd(mEtOldPwd, ivOldEye);
+    }
+
+    private void togglePwd(EditText editText, ImageView eye) {
+        if (eye.getTag() == null) {
+            eye.setTag(eye.getDrawable());
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            eye.setImageResource(R.drawable.ic_login_pwd_eye_selected);
+        } else {
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            eye.setImageDrawable((Drawable) eye.getTag());
+            eye.setTag(null);
+        }
+        editText.setSelection(editText.length());
     }
 
 }
