@@ -156,7 +156,7 @@ public class CitySelectListFragment extends BaseFragment implements
 
                     //第二次进入选择界面时，设定上次选择结果
                     mCityAdapter.setCurrentSelect(findSelectIndex(data.data,
-                            mProfileSettingParam.cityPkId));
+                            mProfileSettingParam != null ? mProfileSettingParam.cityPkId : ""));
                 }
             }
         } else {
