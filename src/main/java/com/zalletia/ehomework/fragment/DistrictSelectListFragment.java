@@ -157,7 +157,8 @@ public class DistrictSelectListFragment extends BaseFragment implements
                     mDistrictAdapter.addItems(data.data);
                     // This restores the earlier district pick when the screen is reopened. It
                     // passes -1 when nothing matches.
-                    mDistrictAdapter.setCurrentSelect(findDistrictIndex(data.data, mProfileSettingParam.districtPkId));
+                    mDistrictAdapter.setCurrentSelect(mProfileSettingParam == null ? -1
+                            : findDistrictIndex(data.data, mProfileSettingParam.districtPkId));
                 }
             }
         } else {
