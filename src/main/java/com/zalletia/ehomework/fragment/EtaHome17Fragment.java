@@ -234,6 +234,7 @@ public class EtaHome17Fragment extends BaseFragment implements HomeView.Callback
         if (foce) {
             new AlertDialog.Builder(getContext()).setTitle("升级提示")
                     .setMessage("您的版本过低,必须更新版本后才能使用")
+                    .setCancelable(false)
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             downloadAndUpgrade(httpUrl);
