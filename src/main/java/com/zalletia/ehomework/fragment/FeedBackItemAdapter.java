@@ -16,7 +16,7 @@ class FeedBackItemAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> _fragment;
 
     public FeedBackItemAdapter(StudentFeedBackFragment1 parent) {
-        super(parent.getFragmentManager());
+        super(parent.getChildFragmentManager());
 
         _parent = parent;
         // Both ids come from the host activity's intent extras "workId" and "studentId". They are
