@@ -169,12 +169,14 @@ public class ForgetPasswordFragment extends BaseFragment {
                     ToastHelper.showAlert(getActivity(), R.string.toast_send_identify_code_success);
                 } else {
                     if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
                         mCountDownTimer.onFinish();
                     }
                 }
             } else {
                 ToastHelper.showAlert(getActivity(), R.string.toast_send_identify_code_fail);
                 if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
                     mCountDownTimer.onFinish();
                 }
             }
@@ -185,6 +187,7 @@ public class ForgetPasswordFragment extends BaseFragment {
             ProgressDialogHelper.dismissProgress();
             ToastHelper.showAlert(getActivity(), R.string.toast_send_identify_code_fail);
             if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
                 mCountDownTimer.onFinish();
             }
         }
