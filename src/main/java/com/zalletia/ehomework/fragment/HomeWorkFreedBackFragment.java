@@ -101,7 +101,7 @@ public class HomeWorkFreedBackFragment extends BaseFragment implements UiDisplay
                 updateTimes(data.data.time);
                 updateDifficulty(data.data.difficulty);
                 updateEffective(data.data.effective);
-            }
+            } else ToastHelper.showAlert(getActivity(), R.string.toast_server_error);
         } else ToastHelper.showAlert(getActivity(), R.string.toast_server_error);
     }
 
