@@ -286,7 +286,7 @@ public class HomeWorkStudentQuestionListFragment extends BaseFragment implements
         // The answer bar is visible only when the fragment was opened with isCommitAnswer.
         ViewHelper.setGone(mLlAnswerContent, !isCommitAnswer);
         // Keeps the screen on while the record button is held. It is acquired on ACTION_DOWN and
-        // released on ACTION_UP or when starting the recorder fails.
+        // released when the touch ends or is cancelled, or when starting the recorder fails.
         mWakeLock = ((PowerManager) getActivity().getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, "ework");
         // 获取所有声音大小的图片，并存入集合中
         mMicImages = new Drawable[]{
@@ -333,7 +333,7 @@ public class HomeWorkStudentQuestionListFragment extends BaseFragment implements
         // capture entry. showQuestionPic then falls back to capturing because no picture is set.
         if (questionPicture != null){
             menu1 = "查看题目";
-            if (Utils.isTeacherLogin() || canCreatePuzzlePicture.equalsIgnoreCase("Y")){
+            if (Utils.isTeacherLogin() || "Y".equalsIgnoreCase(canCreatePuzzlePicture)){
                 menu2="重拍";
             }
         }else {
@@ -838,6 +838,9 @@ public class HomeWorkStudentQuestionListFragment extends BaseFragment implements
             default:
                 view.setPressed(false);
                 mRlRecordingContainer.setVisibility(View.INVISIBLE);
+                if (mWakeLock.isHeld()) {
+                    mWakeLock.release();
+                }
                 stopRecorderAudio(false);
                 enable = false;
                 break;
@@ -955,8 +958,8 @@ public class HomeWorkStudentQuestionListFragment extends BaseFragment implements
             }
         }else {
             if (itemId== 1) {
-                mDeletePosition = mHomeWorkStudentQuestionAdapter.getOptionMenuPosition();
-                DisscussionsContentItemSt data = mHomeWorkStudentQuestionAdapter.getItemData(mDeletePosition);
+                int copyPosition = mHomeWorkStudentQuestionAdapter.getOptionMenuPosition();
+                DisscussionsContentItemSt data = mHomeWorkStudentQuestionAdapter.getItemData(copyPosition);
                 if (itemId == 1 && data != null && data.content != null) {
 
                     ClipboardManager cmb = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1028,6 +1031,9 @@ public class HomeWorkStudentQuestionListFragment extends BaseFragment implements
         }
         if (mSubmitSubjectAnswerController != null) {
             mSubmitSubjectAnswerController.setUiDisplayListener(null);
+        }
+        if (mUploadFileController != null) {
+            mUploadFileController.setUiDisplayListener(null);
         }
         if (micImageHandler != null) {
             micImageHandler.removeCallbacksAndMessages(null);
@@ -1407,7 +1413,7 @@ public class HomeWorkStudentQuestionListFragment extends BaseFragment implements
     private void setQuestionPic(String picurl){
         questionPicture=picurl;
         if (!Utils.isTeacherLogin()){
-            if (canCreatePuzzlePicture.equalsIgnoreCase("Y")){
+            if ("Y".equalsIgnoreCase(canCreatePuzzlePicture)){
 
             }
         }
