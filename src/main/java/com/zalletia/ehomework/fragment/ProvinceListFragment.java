@@ -3,6 +3,7 @@ package com.zalletia.ehomework.fragment;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 
 import butterknife.Bind;
@@ -72,7 +73,9 @@ public class ProvinceListFragment extends BaseFragment implements SwipeRefreshLa
         String[] provinces = getResources().getStringArray(R.array.provinces);
         mProvinceAdapter = new ProvinceAdapter(getActivity(), provinces);
         //设置当前省为已选中
-        mProvinceAdapter.setCurrentSelect(Integer.valueOf(mProfileSettingParam.provPkId) - 1);
+        if (mProfileSettingParam != null && !TextUtils.isEmpty(mProfileSettingParam.provPkId)) {
+            mProvinceAdapter.setCurrentSelect(Integer.valueOf(mProfileSettingParam.provPkId) - 1);
+        }
         mRecycleView.setAdapter(mProvinceAdapter);
         mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         mProvinceAdapter.setOnItemClickListener(new SettingSingleSelectAdapter.OnItemClickListener() {
