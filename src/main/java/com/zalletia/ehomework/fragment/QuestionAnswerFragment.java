@@ -505,6 +505,8 @@ public class QuestionAnswerFragment extends BaseFragment
                 ToastHelper.showAlert(getActivity(), R.string.toast_upload_answer_success);
                 // Subscribers match on this exact string.
                 EventBus.getDefault().post("refreshStudentHomeWork");
+            } else {
+                ToastHelper.showAlert(getActivity(), R.string.toast_server_error);
             }
         }else{
             ToastHelper.showAlert(getActivity(), R.string.toast_server_error);
