@@ -164,7 +164,8 @@ public class SchoolSelectListFragment extends BaseFragment implements
 					mSchoolAdapter.addItems(data.data);
 					// Preselects the row whose pkId matches the saved schoolId, or -1 when none
 					// matches.
-					mSchoolAdapter.setCurrentSelect(findSchoolIndex(data.data, mProfileSettingParam.schoolId));
+					mSchoolAdapter.setCurrentSelect(findSchoolIndex(data.data,
+							mProfileSettingParam != null ? mProfileSettingParam.schoolId : null));
 				}
 			}
 		} else {
