@@ -76,7 +76,7 @@ public class SchoolTypeSelectListFragment extends BaseFragment implements
 		mProvinceAdapter = new ProvinceAdapter(getActivity(), schoolTypes);
 		mRecycleView.setAdapter(mProvinceAdapter);
 		mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
-		if (StringHelper.notEmpty(mProfileSettingParam.schoolType)) {
+		if (mProfileSettingParam != null && StringHelper.notEmpty(mProfileSettingParam.schoolType)) {
 			// Maps the saved type code back to its row through the application's school type map,
 			// cast to Integer.
 			mProvinceAdapter.setCurrentSelect((Integer) AppApplication.getInstance().getSchoolType().get(mProfileSettingParam.schoolType));
