@@ -66,6 +66,7 @@ public class StudentChoiceOptFragment extends BaseFragment {
 
             @Override
             public void failure(RetrofitError error) {
+                switchView(adapter.isEmpty());
                 ProgressDialogHelper.dismissProgress();
             }
         });
