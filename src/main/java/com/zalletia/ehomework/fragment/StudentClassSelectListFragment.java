@@ -274,7 +274,8 @@ public class StudentClassSelectListFragment extends BaseFragment implements Swip
                     mMultipleStudentClassAdapter.addItems(data.data);
                     // The classes already saved in the setting are marked as selected in the new
                     // list.
-                    mMultipleStudentClassAdapter.addSelectPositions(findStudentClassIndexes(data.data, mProfileSettingParam.classes));
+                    if (mProfileSettingParam != null)
+                        mMultipleStudentClassAdapter.addSelectPositions(findStudentClassIndexes(data.data, mProfileSettingParam.classes));
                 }
             }
         } else {
