@@ -68,6 +68,8 @@ public class EtaJingpiStdHomeFragment extends BaseRecycleRefreshFragment {
                 // and that filepath is passed on as its URL.
                 if (data.isSuccess() && data.data != null && StringHelper.notEmpty(data.data.filepath)) {
                     showNewJingpi(data.data.filepath);
+                } else {
+                    ToastHelper.showAlert(getActivity(), getString(R.string.toast_upload_file_fail));
                 }
             } else {
                 ToastHelper.showAlert(getActivity(), getString(R.string.toast_upload_file_fail));
