@@ -85,6 +85,8 @@ public class  EtaPaitiNewFragment extends BaseRecycleRefreshFragment {
                         attachCache = null;
                     }
 
+                } else {
+                    ToastHelper.showAlert(getActivity(), getString(R.string.toast_upload_file_fail));
                 }
             } else {
                 ToastHelper.showAlert(getActivity(), getString(R.string.toast_upload_file_fail));
