@@ -59,10 +59,8 @@ public class EtaPatiUploadFragment extends BaseRecycleRefreshFragment {
             ProgressDialogHelper.dismissProgress();
             isLoading = false;
 
-            if (data != null) {
-                if (data.isSuccess() && data.data != null && StringHelper.notEmpty(data.data.filepath)) {
-                    showNewSubmit(data.data.filepath);
-                }
+            if (data != null && data.isSuccess() && data.data != null && StringHelper.notEmpty(data.data.filepath)) {
+                showNewSubmit(data.data.filepath);
             } else {
                 ToastHelper.showAlert(getActivity(), getString(R.string.toast_upload_file_fail));
             }
@@ -130,6 +128,8 @@ public class EtaPatiUploadFragment extends BaseRecycleRefreshFragment {
                     } else {
                         ToastHelper.showAlert(getContext(), "没有精批数据");
                     }
+                } else {
+                    ToastHelper.showAlert(getContext(), "没有精批数据");
                 }
             }
         }
