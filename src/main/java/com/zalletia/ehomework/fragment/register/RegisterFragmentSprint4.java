@@ -1,6 +1,7 @@
 package com.zalletia.ehomework.fragment.register;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -234,9 +235,24 @@ public class RegisterFragmentSprint4 extends BaseFragment {
         }
     };
 
+    @Override
+    public void onDestroyView() {
+        mCountDownTimer.cancel();
+        mHandler.removeCallbacks(mRun);
+        super.onDestroyView();
+    }
+
+    private Drawable mEyeDrawable;
+
     @OnClick(R.id.iv_eye)
     void showPwd(){
-        _pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        if (_pwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
+            _pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            ivEye.setImageDrawable(mEyeDrawable);
+            return;
+        }
+        mEyeDrawable = ivEye.getDrawable();
+        _pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         ivEye.setImageResource(R.drawable.ic_login_pwd_eye_selected);
     }
 }
