@@ -125,6 +125,9 @@ public class FirstAskPuzzleFragment extends BaseRecycleRefreshFragment {
                 // Only runs after the server has stored the pick. The same list goes on as
                 // "questions", and this activity finishes so Back does not return to it. On
                 // failure the user stays here and can try again.
+                if (getActivity() == null) {
+                    return;
+                }
                 Intent intent = new Intent(getContext(), StudentCommitQuestionActivity.class);
                 intent.putExtra("workId", mHomeworkId);
                 intent.putExtra("activity_from", mAcitivityFrom);
