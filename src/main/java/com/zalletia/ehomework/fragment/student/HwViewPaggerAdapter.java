@@ -22,7 +22,7 @@ class HwViewPaggerAdapter extends FragmentPagerAdapter {
     private StudentHomeworkAnswerFragment1 _parent;
 
     public HwViewPaggerAdapter(StudentHomeworkAnswerFragment1 fragment) {
-        super(fragment.getFragmentManager());
+        super(fragment.getChildFragmentManager());
         _parent = fragment;
 
         // Needs a StudentClassWork under the "data" extra, since hw.pkId is read right away.
