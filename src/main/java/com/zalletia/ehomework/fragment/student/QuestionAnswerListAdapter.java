@@ -18,7 +18,7 @@ class QuestionAnswerListAdapter extends FragmentPagerAdapter {
     private StudentQuestionAnswerListFragment1 _parent;
 
     public QuestionAnswerListAdapter(StudentQuestionAnswerListFragment1 fragment) {
-        super(fragment.getFragmentManager());
+        super(fragment.getChildFragmentManager());
 
         _parent = fragment;
 
