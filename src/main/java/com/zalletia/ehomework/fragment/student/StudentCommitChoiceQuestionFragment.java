@@ -175,6 +175,9 @@ public class StudentCommitChoiceQuestionFragment extends BaseRecycleRefreshFragm
      */
     protected void commitChoice() {
 
+        if (_adapter == null) {
+            return;
+        }
         // The adapter's selection string is sent as-is as the request body.
         String select = _adapter.select();
 
