@@ -259,7 +259,7 @@ public class StudentCommitFeedBackFragment extends BaseFragment implements UiDis
         isLoading = false;
         if (data != null) {
             // Only status "0000" triggers the success toast, the refresh event and the navigation.
-            // Any other non-null status closes the dialog without a message.
+            // Any other non-null status closes the dialog and shows the server error message.
             if ("0000".equals(data.status)) {
                 ToastHelper.showAlert(getActivity(), R.string.toast_commit_success);
                 EventBus.getDefault().post("refreshStudentHomeWork");
@@ -285,6 +285,8 @@ public class StudentCommitFeedBackFragment extends BaseFragment implements UiDis
                 startActivity(intent);
 
 
+            } else {
+                ToastHelper.showAlert(getActivity(), R.string.toast_server_error);
             }
         } else {
             ToastHelper.showAlert(getActivity(), R.string.toast_server_error);
