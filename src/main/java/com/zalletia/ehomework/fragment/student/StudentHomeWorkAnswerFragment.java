@@ -113,6 +113,7 @@ public class StudentHomeWorkAnswerFragment extends BaseFragment{
      * "a.jpg,,b.jpg" gives two URLs.
      */
     private void setAdapther(StudentHomeWorkAskDetail model) {
+        if (getActivity() == null || mViewPager == null) return;
         List<String> pictureUrls = new ArrayList<>();
         if (model != null && model.pictureList != null && model.pictureList.length() > 0) {
             String [] paths = model.pictureList.split(",");
