@@ -62,7 +62,7 @@ public class StudentHomeworkAnswerFragment1 extends SegmentFragment {
         AppApplication.getAppApiService().createQuestions(mStudentClassWork.pkId, "0", new Callback<BaseModel>() {
             @Override
             public void success(BaseModel baseModel, Response response) {
-                if (baseModel.isSuccess()) {
+                if (baseModel.isSuccess() && getActivity() != null) {
                     getActivity().finish();
                 }
             }
