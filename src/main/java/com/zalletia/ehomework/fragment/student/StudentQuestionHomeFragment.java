@@ -27,7 +27,7 @@ public class StudentQuestionHomeFragment extends BaseRecycleRefreshFragment impl
     private StudentQuestionAdapter mStudentQuestionAdapter;
     private StudentQuestionHomeWorkController mStudentQuestionHomeWorkController;
     /**
-     * Set while a refresh is in flight so a second refresh is dropped; both callbacks clear it.
+     * Set while a refresh or page load is in flight so another request is dropped; both callbacks clear it.
      */
     private boolean isLoading;
 
@@ -89,6 +89,7 @@ public class StudentQuestionHomeFragment extends BaseRecycleRefreshFragment impl
             if (mStudentQuestionHomeWorkController == null) {
                 mStudentQuestionHomeWorkController = new StudentQuestionHomeWorkController(this);
             }
+            isLoading = true;
             mStudentQuestionHomeWorkController.onNextPageData();
         }
     }
