@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -92,6 +93,12 @@ public class StudentProfileFirstSettingFragment extends BaseFragment implements 
         setHasOptionsMenu(true);
         // Unregistered in onDestroy; until then any posted ProfileSettingParam reaches onEvent.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        updateTeacherProfileSetting();
     }
 
     @Override
@@ -253,7 +260,7 @@ public class StudentProfileFirstSettingFragment extends BaseFragment implements 
     public void onSuccessDisplay(BaseModel data) {
         isLoading = false;
         ProgressDialogHelper.dismissProgress();
-        // A status other than "0000" only dismisses the progress dialog, with no message.
+        // A status other than "0000" dismisses the progress dialog and shows the server error message.
         if (data != null) {
             if ("0000".equalsIgnoreCase(data.status)) {
                 // Both preference writes happen before navigating away; "settingInfo" is what
@@ -270,6 +277,8 @@ public class StudentProfileFirstSettingFragment extends BaseFragment implements 
                 getActivity().finish();
 
                 ToastHelper.showAlert(getActivity(), R.string.toast_setting_success);
+            } else {
+                ToastHelper.showAlert(getActivity(), R.string.server_error);
             }
         } else {
             ToastHelper.showAlert(getActivity(), R.string.server_error);
