@@ -101,8 +101,12 @@ public class StudentProfileSecondSettingFragment extends BaseFragment {
         public void onSuccessDisplay(UserLoginModel data) {
             ProgressDialogHelper.dismissProgress();
             // Sets RESULT_OK and closes the host activity, which closes the caller too.
-            getActivity().setResult(Activity.RESULT_OK);
-            getActivity().finish();
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         }
 
         @Override
