@@ -123,13 +123,20 @@ public class ChoiceStanderAnswerFragment extends BaseFragment {
             @Override
             public void success(BaseModel baseModel, Response response)
             {
-                getActivity().setResult(Activity.RESULT_OK);
-                getActivity().finish();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.setResult(Activity.RESULT_OK);
+                activity.finish();
             }
 
             @Override
             public void failure(RetrofitError error)
             {
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastHelper.showAlert(getActivity(), "选择题答案添加失败，请稍后重试");
             }
         });
