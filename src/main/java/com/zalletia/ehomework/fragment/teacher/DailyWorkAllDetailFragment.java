@@ -88,7 +88,9 @@ public class DailyWorkAllDetailFragment extends BaseFragment implements SwipeRef
         super.onViewCreated(view, savedInstanceState);
         setUpViewComponent();
         // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     private void setUpViewComponent() {
