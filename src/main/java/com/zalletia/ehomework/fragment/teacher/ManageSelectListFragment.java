@@ -128,7 +128,7 @@ public class ManageSelectListFragment extends BaseFragment implements UiDisplayL
             for (int i = 0; i < classes.size(); i++) {
                 // Compares through String.valueOf, ignoring case, so the id matches whatever type
                 // classPkId has.
-                if (classPkId.equalsIgnoreCase(String.valueOf(classes.get(i).classPkId))) {
+                if (classPkId.equalsIgnoreCase(String.valueOf(classes.get(i).pkid))) {
                     return i;
                 }
             }
@@ -185,11 +185,13 @@ public class ManageSelectListFragment extends BaseFragment implements UiDisplayL
                         getActivity().getString(R.string.toast_select_manage_empty));
             }
         } else {
-            // When not managing, only the flag changes. manageId keeps its earlier value.
+            // When not managing, the flag changes and the earlier managed class is cleared.
             if (mProfileSettingParam == null) {
                 mProfileSettingParam = new ProfileSettingParam();
             }
             mProfileSettingParam.isManage = isManage;
+            mProfileSettingParam.manageId = "";
+            mProfileSettingParam.manageClassName = "";
             onSaveSetting();
         }
     }
@@ -255,6 +257,8 @@ public class ManageSelectListFragment extends BaseFragment implements UiDisplayL
                 startActivity(intent);
                 getActivity().finish();
                 ToastHelper.showAlert(getActivity(), R.string.toast_setting_success);
+            } else {
+                ToastHelper.showAlert(getActivity(), R.string.server_error);
             }
         } else {
             ToastHelper.showAlert(getActivity(), R.string.server_error);
