@@ -51,7 +51,7 @@ public class TeacherAnswerHomeFragment extends BaseRecycleRefreshFragment {
         TeacherAnswerHomeFragment fragment = new TeacherAnswerHomeFragment();
         Bundle args = new Bundle();
         args.putString("id", param1);
-
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -117,6 +117,8 @@ public class TeacherAnswerHomeFragment extends BaseRecycleRefreshFragment {
                     adapter.deleteHomework(tmpDelete);
                     tmpDelete = null;
                     ToastHelper.showInfo(getActivity(), getActivity().getString(R.string.toast_delete_daily_work_success));
+                } else {
+                    ToastHelper.showInfo(getActivity(), getActivity().getString(R.string.toast_delete_daily_work_fail));
                 }
             } else {
                 ToastHelper.showInfo(getActivity(), getActivity().getString(R.string.toast_delete_daily_work_fail));
