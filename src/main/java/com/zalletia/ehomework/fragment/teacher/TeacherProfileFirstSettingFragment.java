@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -107,6 +108,12 @@ public class TeacherProfileFirstSettingFragment extends BaseFragment implements 
         // Paired with the unregister in onDestroy. Without it the bus keeps holding this fragment
         // after it is destroyed.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        updateTeacherProfileSetting();
     }
 
     @Override
@@ -263,7 +270,7 @@ public class TeacherProfileFirstSettingFragment extends BaseFragment implements 
             intent.putExtra("data",mProfileSettingParam);
             startActivity(intent);
         }else {
-            ToastHelper.showConfirm(getActivity(),getActivity().getString(R.string.toast_select_class_empty));
+            ToastHelper.showConfirm(getActivity(),getActivity().getString(R.string.toast_select_school_empty));
         }
     }
 
