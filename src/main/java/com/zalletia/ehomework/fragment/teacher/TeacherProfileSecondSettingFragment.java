@@ -107,8 +107,12 @@ public class TeacherProfileSecondSettingFragment extends BaseFragment {
         @Override
         public void onSuccessDisplay(UserLoginModel data) {
             ProgressDialogHelper.dismissProgress();
-            getActivity().setResult(Activity.RESULT_OK);
-            getActivity().finish();
+            Activity activity = getActivity();
+            if (activity == null) {
+                return;
+            }
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
         }
 
         @Override
