@@ -562,6 +562,9 @@ public class TeacherProfileSettingFragment extends BaseFragment implements UiDis
         if (mUpdateUserAvatarController != null) {
             mUpdateUserAvatarController.setUiDisplayListener(null);
         }
+        if (mUploadFileController != null) {
+            mUploadFileController.setUiDisplayListener(null);
+        }
         ProgressDialogHelper.dismissProgress();
     }
 
