@@ -137,7 +137,7 @@ public class WenjuanFeedbackFragment extends BaseRecycleRefreshFragment {
 
         @Override
         public void onFailDisplay(RetrofitError retrofitError) {
-
+            ToastHelper.showAlert(WenjuanFeedbackFragment.this.getContext(), "加载失败，请稍候重试");
         }
     };
 
