@@ -337,6 +337,8 @@ public class WenjuanNewContentFragment extends BaseFragment {
                 if (uploadFileModel.isSuccess() && uploadFileModel.data != null && StringHelper.notEmpty(uploadFileModel.data.filepath)) {
                     updatePicutureInfo(uploadFileModel.data.filepath);
                     ToastHelper.showAlert(getActivity(), getString(R.string.toast_upload_picture_success));
+                } else {
+                    ToastHelper.showAlert(getActivity(), getString(R.string.toast_upload_file_fail));
                 }
             } else {
                 ToastHelper.showAlert(getActivity(), getString(R.string.toast_upload_file_fail));
