@@ -146,8 +146,8 @@ public class WenjuanNewFragment extends BaseFragment{
                 Intent intent = new Intent(getContext(), WenjuanContentActivity.class);
                 intent.putExtra("wenjuanPkid", data.data.pkid);
                 startActivity(intent);
-                ProgressDialogHelper.dismissProgress();
             }
+            ProgressDialogHelper.dismissProgress();
             getActivity().finish();
         }
 
@@ -181,8 +181,9 @@ public class WenjuanNewFragment extends BaseFragment{
 
         if (item.getItemId() == Menu.NONE) {
 
-            gotoNext=false;
             onclickSave();
+            // Cleared after onclickSave has set it; the save's reply arrives later.
+            gotoNext=false;
 
             return true;
         }
@@ -201,6 +202,7 @@ public class WenjuanNewFragment extends BaseFragment{
     @OnClick(R.id.tv_record_wenjuan)
     void onclickSave(){
 
+        gotoNext=true;
         String title=edTtile.getText().toString();
 
         String classIds="";
