@@ -12,6 +12,7 @@ import com.zalletia.ehomework.network.callback.UiDisplayListener;
 import com.zalletia.ehomework.network.controller.wenjuan.WenjuanTeacherStatisticsController;
 import com.zalletia.ehomework.ui.wenjuan.WenjuanDiscussActivity;
 import com.zalletia.ehomework.ui.wenjuan.WenjuanOptStaticsActivity;
+import com.zalletia.ehomework.utils.ToastHelper;
 import com.zalletia.ehomework.view.DividerItemDecoration;
 
 import retrofit.RetrofitError;
@@ -111,7 +112,7 @@ public class WenjuanTeacherStatictisFragment extends BaseRecycleRefreshFragment 
 
         @Override
         public void onFailDisplay(RetrofitError error) {
-
+            ToastHelper.showAlert(getContext(), "数据加载失败，请稍候重试");
         }
     };
 }
