@@ -22,6 +22,7 @@ public class ChoiceOptStudentInfoModel extends BaseModel {
     }
 
     protected ChoiceOptStudentInfoModel(Parcel in) {
+        super(in);
         this.data = in.createTypedArrayList(ChoiceOptStudentInfo.CREATOR);
     }
 
