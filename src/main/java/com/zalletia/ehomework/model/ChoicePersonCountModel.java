@@ -22,6 +22,7 @@ public class ChoicePersonCountModel extends BaseModel {
     }
 
     protected ChoicePersonCountModel(Parcel in) {
+        super(in);
         this.data = in.createTypedArrayList(ChoicePersonCount.CREATOR);
     }
 
