@@ -27,6 +27,7 @@ public class TeacherAnswerHomeModel extends BaseModel {
         super.writeToParcel(dest, flags);
         // Follows the base fields; the constructor reads the list right after super(in).
         dest.writeTypedList(this.list);
+        dest.writeInt(this.pageNum);
     }
 
     protected TeacherAnswerHomeModel(Parcel in) {
@@ -34,6 +35,7 @@ public class TeacherAnswerHomeModel extends BaseModel {
         // HomeworkFeedbackWithClass.CREATOR rebuilds each entry in written order, and a null list
         // written above comes back as null rather than empty.
         this.list = in.createTypedArrayList(HomeworkFeedbackWithClass.CREATOR);
+        this.pageNum = in.readInt();
     }
 
     public static final Parcelable.Creator<TeacherAnswerHomeModel> CREATOR = new Parcelable.Creator<TeacherAnswerHomeModel>() {
