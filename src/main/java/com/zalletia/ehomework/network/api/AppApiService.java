@@ -162,8 +162,8 @@ public interface AppApiService {
 
 
     // 分页获得老师的每日作业信息
-    @GET("/Toq/TCH/getHomeworkByPage?pageNum={pageNum}&pageSize={pageSize}")
-    void  getTchDailyWorks(@Path("pageNum") int pageNum,@Path("pageSize") int pageSize,Callback<HomeWorkModel> callback);
+    @GET("/Toq/TCH/getHomeworkByPage")
+    void  getTchDailyWorks(@Query("pageNum") int pageNum,@Query("pageSize") int pageSize,Callback<HomeWorkModel> callback);
 
 
     // 获得班级作业详情
