@@ -70,13 +70,15 @@ public abstract class BaseHttpController<T> {
         public void handleMessage(Message msg) {
             if (msg.what== RUN_MAIN) {
                 // An error takes precedence over a model. A success with a null model reports
-                // nothing.
-                if (error!=null&&uiDisplayListener!=null) {
+                // nothing. The error is cleared once taken, so a later request starts clean.
+                IOException failure = error;
+                error = null;
+                if (failure!=null&&uiDisplayListener!=null) {
                     if (mRequest != null) {
-                        uiDisplayListener.onFailDisplay(RetrofitError.networkError(mRequest.urlString(), error));
+                        uiDisplayListener.onFailDisplay(RetrofitError.networkError(mRequest.urlString(), failure));
                     } else {
                         // Uses "local" as the URL when no request was recorded.
-                        uiDisplayListener.onFailDisplay(RetrofitError.networkError("local", error));
+                        uiDisplayListener.onFailDisplay(RetrofitError.networkError("local", failure));
                     }
                 }else{
                     if (uiDisplayListener != null && model != null) {
@@ -111,12 +113,17 @@ public abstract class BaseHttpController<T> {
                     // A non-2xx status is reported as a failure carrying an IOException with no
                     // message.
                     error=new IOException();
+                    response.body().close();
                     mRequest = response.request();
                     mHandler.sendMessage(msg);
                 }else{
                     // Runs before the message is sent, so a model set by the subclass is in place
                     // when the handler reads it.
-                    onResonseSuccess(response);
+                    try {
+                        onResonseSuccess(response);
+                    } catch (IOException e) {
+                        error = e;
+                    }
                     mRequest = response.request();
                     mHandler.sendMessage(msg);
                 }
