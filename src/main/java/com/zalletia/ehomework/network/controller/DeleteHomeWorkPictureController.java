@@ -41,6 +41,8 @@ public class DeleteHomeWorkPictureController extends BaseHttpController<BaseMode
                     }
                 }
             });
+        } else if (uiDisplayListener != null) {
+            uiDisplayListener.onFailDisplay(null);
         }
     }
 
