@@ -7,6 +7,7 @@ import com.zalletia.ehomework.app.AppApplication;
 import com.zalletia.ehomework.model.SendDisscutionContentModel;
 import com.zalletia.ehomework.network.callback.UiDisplayListener;
 import com.zalletia.ehomework.utils.StringHelper;
+import com.google.gson.JsonParseException;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.Request;
@@ -46,9 +47,11 @@ public class SubmitSubjectTextController extends BaseHttpController<SendDisscuti
         } catch (Exception e) {
         }
         // "DISS_T" marks text, and the other submit methods use "DISS_P" and "DISS_V". Fields such
-        // as attach and mAudioLength are not reset here, so values from an earlier picture or
-        // voice call on this instance are sent again.
+        // as attach and mAudioLength are cleared here, so values from an earlier picture or
+        // voice call on this instance are not sent again.
         this.contentType = "DISS_T";
+        this.attach = null;
+        mAudioLength = null;
         mClsId = clsPkid;
         loadData();
     }
@@ -149,6 +152,7 @@ public class SubmitSubjectTextController extends BaseHttpController<SendDisscuti
                     // A non-2xx status becomes an IOException with no message, and model stays as
                     // it was.
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         error = new IOException();
                         mRequest = response.request();
                         mHandler.sendMessage(msg);
@@ -158,7 +162,14 @@ public class SubmitSubjectTextController extends BaseHttpController<SendDisscuti
                     response.body().charStream().toString();
                     // The reply is parsed straight from the body stream. The server's own success
                     // flag is not checked here.
-                    model = AppApplication.gson().fromJson(response.body().charStream(), SendDisscutionContentModel.class);
+                    try {
+                        model = AppApplication.gson().fromJson(response.body().charStream(), SendDisscutionContentModel.class);
+                    } catch (JsonParseException e) {
+                        error = new IOException(e);
+                        mRequest = response.request();
+                    } finally {
+                        response.body().close();
+                    }
                     mHandler.sendMessage(msg);
                 }
             });
