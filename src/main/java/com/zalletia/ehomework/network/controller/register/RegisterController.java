@@ -76,10 +76,11 @@ public class RegisterController extends BaseHttpController<UserLoginModel> {
             public void onResponse(Response response) throws IOException {
                 Message msg = Message.obtain();
                 msg.what = RUN_MAIN;
-                // A non-2xx status gives an IOException with no message, and the body is not read.
+                // A non-2xx status gives an IOException with no message, and the body is closed.
                 if (!response.isSuccessful()) {
                     error = new IOException();
                     mHandler.sendMessage(msg);
+                    response.body().close();
                 } else {
                     // A 2xx body is parsed as UserLoginModel with no check of any success flag
                     // inside it.
