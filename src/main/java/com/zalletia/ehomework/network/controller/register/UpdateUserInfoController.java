@@ -86,8 +86,9 @@ public class UpdateUserInfoController extends BaseHttpController<UserLoginModel>
                 Message msg = Message.obtain();
                 msg.what = RUN_MAIN;
                 // A non-2xx status gives an IOException with no message and keeps the request in
-                // mRequest, and the body is not read.
+                // mRequest, and the body is closed.
                 if (!response.isSuccessful()) {
+                    response.body().close();
                     error = new IOException();
                     mRequest = response.request();
                     mHandler.sendMessage(msg);
