@@ -68,13 +68,18 @@ public class StudentQuestionHomeWorkController extends BasePageHttpController<St
                     // Any status outside 200 to 299 becomes a bare IOException, so the main-thread
                     // side treats it like a network failure.
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         error = new IOException();
                         mRequest = response.request();
                         mHandler.sendMessage(msg);
                     } else {
                         // The model is assigned before the message is sent, so it is in place when
                         // the handler runs.
-                        model = AppApplication.gson().fromJson(response.body().charStream(), StudentWorkModel.class);
+                        try {
+                            model = AppApplication.gson().fromJson(response.body().charStream(), StudentWorkModel.class);
+                        } finally {
+                            response.body().close();
+                        }
                         mHandler.sendMessage(msg);
                     }
                 }
