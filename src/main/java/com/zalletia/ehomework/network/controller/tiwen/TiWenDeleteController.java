@@ -61,11 +61,13 @@ public class TiWenDeleteController extends BaseHttpController<BaseModel> {
                     // A non-2xx status and a server reply that fails isSuccess both end as error,
                     // with mRequest kept for the listener.
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         error = new IOException();
                         mRequest = response.request();
                         mHandler.sendMessage(msg);
                     } else {
                         BaseModel data = AppApplication.gson().fromJson(response.body().charStream(), BaseModel.class);
+                        response.body().close();
                         if (data.isSuccess()) {
                             model = data;
                             mHandler.sendMessage(msg);
