@@ -77,10 +77,15 @@ public class TiwenPageList extends BaseHttpController<TiwenPageNetModel> {
                 if (!response.isSuccessful()) {
                     error = new IOException();
                     mRequest = response.request();
+                    response.body().close();
                     mHandler.sendMessage(msg);
                 } else {
                     TiwenPageNetModel data = AppApplication.gson().fromJson(response.body().charStream(), TiwenPageNetModel.class);
-                    if (data.isSuccess()) {
+                    if (data == null) {
+                        error = new IOException();
+                        mRequest = response.request();
+                        mHandler.sendMessage(msg);
+                    } else if (data.isSuccess()) {
                         model = data;
                         // Adopting the returned page number makes the next loadMore count from the
                         // page actually delivered.
