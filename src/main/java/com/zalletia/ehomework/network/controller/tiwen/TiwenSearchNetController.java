@@ -1,5 +1,6 @@
 package com.zalletia.ehomework.network.controller.tiwen;
 
+import android.net.Uri;
 import android.os.Message;
 
 import com.zalletia.ehomework.app.AppApplication;
@@ -60,9 +61,9 @@ public class TiwenSearchNetController extends BaseHttpController<TiwenSearchResu
     @Override
     protected void getNetData() {
 
-        // The page size is fixed at 20, and the ids and keyword go into the path as given. For
-        // example, page 3 gives pageNum=3&pageSize=20.
-        String url = String.format("/JAQ/ALL/getTargetPersonListByPage/%s/%s/%s?pageNum=%d&pageSize=%d",wentiPkid,area,keywward,page,20);
+        // The page size is fixed at 20, the ids go into the path as given and the keyword is
+        // encoded. For example, page 3 gives pageNum=3&pageSize=20.
+        String url = String.format("/JAQ/ALL/getTargetPersonListByPage/%s/%s/%s?pageNum=%d&pageSize=%d",wentiPkid,area,Uri.encode(keywward),page,20);
         url = fullUrl(url);
         Request.Builder req = new Request.Builder().url(url);
         req.get();
@@ -85,10 +86,11 @@ public class TiwenSearchNetController extends BaseHttpController<TiwenSearchResu
                 if (!response.isSuccessful()) {
                     error = new IOException();
                     mRequest = response.request();
+                    response.body().close();
                     mHandler.sendMessage(msg);
                 } else {
                     TiwenSearchResultPageModel model =AppApplication.gson().fromJson(response.body().charStream(), TiwenSearchResultPageModel.class);
-                    if(model.isSuccess())
+                    if(model != null && model.isSuccess())
                     {
                         TiwenSearchNetController.this.model = model;
                         // Keeps the page number the server reports, so the next loadMore continues
@@ -96,7 +98,7 @@ public class TiwenSearchNetController extends BaseHttpController<TiwenSearchResu
                         page = model.data.pageNum;
                         mHandler.sendMessage(msg);
                     }else{
-                        error = new IOException(model.desc);
+                        error = new IOException(model == null ? null : model.desc);
                         mRequest = response.request();
                         mHandler.sendMessage(msg);
                     }
