@@ -66,7 +66,7 @@ public class WenjuanNewController extends BaseHttpController<WenjuanItemSaveMode
         {
             this.model = model;
         }else{
-            error = new IOException(model.desc);
+            error = new IOException(model != null ? model.desc : "返回数据为空");
         }
     }
 }
