@@ -90,14 +90,18 @@ public class CreateDailyWorkController extends BaseHttpController<CreateHomeWork
                         msg.what = RUN_MAIN;
                         // A non-2xx status is reported as an IOException with no message, and
                         // model is not touched.
-                        if (!response.isSuccessful()) {
-                            error = new IOException();
-                            mRequest = response.request();
-                            mHandler.sendMessage(msg);
-                        } else {
-                            // Any 2xx body is parsed straight into CreateHomeWorkModel.
-                            model = AppApplication.gson().fromJson(response.body().charStream(), CreateHomeWorkModel.class);
-                            mHandler.sendMessage(msg);
+                        try {
+                            if (!response.isSuccessful()) {
+                                error = new IOException();
+                                mRequest = response.request();
+                                mHandler.sendMessage(msg);
+                            } else {
+                                // Any 2xx body is parsed straight into CreateHomeWorkModel.
+                                model = AppApplication.gson().fromJson(response.body().charStream(), CreateHomeWorkModel.class);
+                                mHandler.sendMessage(msg);
+                            }
+                        } finally {
+                            response.body().close();
                         }
                     }
                 });
@@ -107,6 +111,9 @@ public class CreateDailyWorkController extends BaseHttpController<CreateHomeWork
                 uiDisplayListener.onFailDisplay(null);
             }
         } catch (Exception e) {
+            if (uiDisplayListener != null) {
+                uiDisplayListener.onFailDisplay(null);
+            }
         }
     }
 }
