@@ -63,25 +63,29 @@ public class TeacherAnswerController extends BasePageHttpController<TeacherAnswe
                 public void onResponse(Response response) throws IOException {
                     Message msg = Message.obtain();
                     msg.what = RUN_MAIN;
-                    if (!response.isSuccessful()) {
-                        error = new IOException();
-                        mRequest = response.request();
-                        mHandler.sendMessage(msg);
-                    } else {
-                        TeacherAnswerHomePageModel data = AppApplication.gson().fromJson(response.body().charStream(), TeacherAnswerHomePageModel.class);
-                        // The body carries its own success flag. A 2xx response with a failed flag
-                        // becomes an IOException carrying desc.
-                        if (data.isSuccess()) {
-                            model = data.data;
-                            // The page number the server returns replaces the local count, so the
-                            // next increment starts from the server's value.
-                            currentPage = data.data.pageNum;
-                            mHandler.sendMessage(msg);
-                        } else {
-                            error = new IOException(data.desc);
+                    try {
+                        if (!response.isSuccessful()) {
+                            error = new IOException();
                             mRequest = response.request();
                             mHandler.sendMessage(msg);
+                        } else {
+                            TeacherAnswerHomePageModel data = AppApplication.gson().fromJson(response.body().charStream(), TeacherAnswerHomePageModel.class);
+                            // The body carries its own success flag. A 2xx response with a failed flag
+                            // becomes an IOException carrying desc.
+                            if (data.isSuccess()) {
+                                model = data.data;
+                                // The page number the server returns replaces the local count, so the
+                                // next increment starts from the server's value.
+                                currentPage = data.data.pageNum;
+                                mHandler.sendMessage(msg);
+                            } else {
+                                error = new IOException(data.desc);
+                                mRequest = response.request();
+                                mHandler.sendMessage(msg);
+                            }
                         }
+                    } finally {
+                        response.body().close();
                     }
                 }
             });
