@@ -70,13 +70,18 @@ public class TeacherQuestionHomeWorkController extends BasePageHttpController<Ho
                     // A non-2xx status becomes an IOException with no message, and model keeps its
                     // previous value.
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         error = new IOException();
                         mRequest = response.request();
                         mHandler.sendMessage(msg);
                     } else {
                         // The whole body becomes model. currentPage is not updated from the
                         // response.
-                        model = AppApplication.gson().fromJson(response.body().charStream(), HomeWorkModel.class);
+                        try {
+                            model = AppApplication.gson().fromJson(response.body().charStream(), HomeWorkModel.class);
+                        } finally {
+                            response.body().close();
+                        }
                         mHandler.sendMessage(msg);
                     }
                 }
