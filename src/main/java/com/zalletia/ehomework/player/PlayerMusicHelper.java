@@ -47,22 +47,34 @@ public class PlayerMusicHelper {
      * @param musicFilePath 本地音频文件路径
      */
     public void playMusic(String musicFilePath) {
+        FileInputStream fis = null;
         try {
             // reset() first, so the player accepts a new data source whatever state the previous
             // playback left it in.
             musicMediaPlayer.reset();
             File file = new File(musicFilePath);
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             musicMediaPlayer.setDataSource(fis.getFD());
             musicMediaPlayer.prepare();
             musicMediaPlayer.start();
-            // The stream can be closed once setDataSource has returned, because the player holds
-            // its own handle to the descriptor.
-            fis.close();
         } catch (Exception e) {
             // Any failure, including a missing file, is only printed. Nothing plays and the caller
             // is not told.
             e.printStackTrace();
+        } finally {
+            // The stream can be closed once setDataSource has returned, because the player holds
+            // its own handle to the descriptor.
+            closeQuietly(fis);
+        }
+    }
+
+    private static void closeQuietly(FileInputStream fis) {
+        if (null != fis) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -99,12 +111,6 @@ public class PlayerMusicHelper {
             currentPlayView = ivVoice;
             musicMediaPlayer.reset();
             musicMediaPlayer.setDataSource(musicUrl);
-            // prepare() is synchronous. For a URL it blocks the calling thread until enough of the
-            // stream has been fetched.
-            musicMediaPlayer.prepare();
-            musicMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            musicMediaPlayer.setVolume(1, 1);
-            musicMediaPlayer.start();
             musicMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
@@ -133,6 +139,12 @@ public class PlayerMusicHelper {
                     }
                 }
             });
+            // prepare() is synchronous. For a URL it blocks the calling thread until enough of the
+            // stream has been fetched.
+            musicMediaPlayer.prepare();
+            musicMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            musicMediaPlayer.setVolume(1, 1);
+            musicMediaPlayer.start();
             // The duration is in milliseconds.
             duration = musicMediaPlayer.getDuration();
         } catch (Exception e) {
@@ -236,11 +248,12 @@ public class PlayerMusicHelper {
         // An empty string is returned if the file cannot be opened or prepared.
         String timeDurationStr = "";
 
+        MediaPlayer musicMediaPlayer = new MediaPlayer();
+        FileInputStream fis = null;
         try {
-            MediaPlayer musicMediaPlayer = new MediaPlayer();
             musicMediaPlayer.reset();
             File file = new File(musicFilePath);
-            FileInputStream fis = new FileInputStream(file);
+            fis = new FileInputStream(file);
             musicMediaPlayer.setDataSource(fis.getFD());
             musicMediaPlayer.prepare();
             // 在调用了prepare() 方法后调用
@@ -251,13 +264,15 @@ public class PlayerMusicHelper {
             double timeDuration = i / 1000.0;
             DecimalFormat df = new DecimalFormat("##0.0");
             timeDurationStr = df.format(timeDuration);
-            fis.close();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            musicMediaPlayer.release();
+            closeQuietly(fis);
         }
         return timeDurationStr;
     }
