@@ -102,7 +102,7 @@ public class AppPushReceiver extends BroadcastReceiver {
                     if (pushMessage.param != null && StringHelper.notEmpty(pushMessage.param.date)) {
                         tipsIntent.putExtra("id", pushMessage.param.date);
                     }
-                    intent = PendingIntent.getActivity(context, 0, tipsIntent, 0);
+                    intent = PendingIntent.getActivity(context, 0, tipsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     break;
                 case "B":
@@ -115,7 +115,7 @@ public class AppPushReceiver extends BroadcastReceiver {
                             }
                         }
                     }
-                    intent = PendingIntent.getActivity(context, 0, studentIntent, 0);
+                    intent = PendingIntent.getActivity(context, 0, studentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     break;
                 case "C":
@@ -125,7 +125,7 @@ public class AppPushReceiver extends BroadcastReceiver {
                             questionIntent.putExtra("id", pushMessage.param.dailyWorkId);
                         }
                     }
-                    intent = PendingIntent.getActivity(context, 0, questionIntent, 0);
+                    intent = PendingIntent.getActivity(context, 0, questionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     break;
                 case "D":
@@ -138,7 +138,7 @@ public class AppPushReceiver extends BroadcastReceiver {
                             }
                         }
                     }
-                    intent = PendingIntent.getActivity(context, 0, answerIntent, 0);
+                    intent = PendingIntent.getActivity(context, 0, answerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     break;
                 case "H":
@@ -150,7 +150,7 @@ public class AppPushReceiver extends BroadcastReceiver {
                             tiwenIntent.putExtra("item", tiWenListItem);
                         }
                     }
-                    intent = PendingIntent.getActivity(context, 0, tiwenIntent, 0);
+                    intent = PendingIntent.getActivity(context, 0, tiwenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     break;
                 default:
