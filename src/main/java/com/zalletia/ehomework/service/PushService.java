@@ -128,7 +128,7 @@ public class PushService extends Service{
                     if (pushMessage.param != null && StringHelper.notEmpty(pushMessage.param.date)) {
                         tipsIntent.putExtra("id", pushMessage.param.date);
                     }
-                    intent = PendingIntent.getActivity(context, 0, tipsIntent, 0);
+                    intent = PendingIntent.getActivity(context, 0, tipsIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     break;
                 case "B":
@@ -141,7 +141,7 @@ public class PushService extends Service{
                             }
                         }
                     }
-                    intent = PendingIntent.getActivity(context, 0, studentIntent, 0);
+                    intent = PendingIntent.getActivity(context, 0, studentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     break;
                 case "C":
@@ -151,7 +151,7 @@ public class PushService extends Service{
                             questionIntent.putExtra("id", pushMessage.param.dailyWorkId);
                         }
                     }
-                    intent = PendingIntent.getActivity(context, 0, questionIntent, 0);
+                    intent = PendingIntent.getActivity(context, 0, questionIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     break;
                 case "D":
@@ -164,7 +164,7 @@ public class PushService extends Service{
                             }
                         }
                     }
-                    intent = PendingIntent.getActivity(context, 0, answerIntent, 0);
+                    intent = PendingIntent.getActivity(context, 0, answerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     break;
                 case "H":
@@ -176,7 +176,7 @@ public class PushService extends Service{
                             tiwenIntent.putExtra("item", tiWenListItem);
                         }
                     }
-                    intent = PendingIntent.getActivity(context, 0, tiwenIntent, 0);
+                    intent = PendingIntent.getActivity(context, 0, tiwenIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                     break;
                 default:
