@@ -25,9 +25,10 @@ public class StudentHomeWorkAnswerActivity extends BaseActionBarActivity {
             hideHomeUp();
         // Add only on a fresh start; after recreation the fragment manager restores the earlier
         // fragment, and adding again would stack a second copy.
+        Fragment fragment = getFragment();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.container, getFragment())
+                    .add(R.id.container, fragment)
                     .commit();
         }
     }
