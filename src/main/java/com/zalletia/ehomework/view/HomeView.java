@@ -23,6 +23,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener {
 
     public HomeView(Context context) {
         super(context);
+        initView(context);
     }
 
     public HomeView(Context context, @Nullable AttributeSet attrs) {
@@ -180,7 +181,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener {
         this.iv_jp = iv_jp;
 
         RelativeLayout rl4 =new RelativeLayout(getContext());
-        w  = (int)(realWidth(szZb)*Math.sin(Math.PI/4));
+        w  = (int)(realWidth(szJingpi)*Math.sin(Math.PI/4));
         LayoutParams lp_3 = new LayoutParams(w,w);
         lp_3.setMargins(lp1.leftMargin-dp2Px(5) + (realWidth(szJingpi)-w)/2,lp2.topMargin + realHeight(szZb)-dp2Px(10)+(realWidth(szJingpi)-w)/2,0,0);
         rl4.setLayoutParams(lp_3);
@@ -280,8 +281,8 @@ public class HomeView extends RelativeLayout implements View.OnClickListener {
         return  (int) (options.outHeight * (options.inTargetDensity * 1.0 / options.inDensity));
     }
     /**
-     * Density is truncated to an int before multiplying. At density 2.625, 25dp gives 50 px, not
-     * 66.
+     * Multiplies by the screen density and rounds to the nearest pixel. At density 2.625, 25dp
+     * gives 66 px.
      */
     private int dp2Px(int dp){
         DisplayMetrics dm = new DisplayMetrics();
@@ -289,7 +290,7 @@ public class HomeView extends RelativeLayout implements View.OnClickListener {
         wm.getDefaultDisplay().getMetrics(dm);
         int widthPixels = dm.widthPixels;
         int heightPixels = dm.heightPixels;
-        int dp2Px = (int) dm.density;
+        float dp2Px = dm.density;
         return (int)(dp*dp2Px+0.5);
     }
 
