@@ -180,6 +180,17 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals("77", notifiedIntent().getStringExtra("id"));
     }
 
+    /** V2: a second payload of a type opens its own homework, not the one of the payload before it. */
+    @Test
+    public void aSecondPushOfATypeOpensItsOwnHomework() throws Exception {
+        push("{\"T\":\"C\",\"C\":\"新作业\",\"P\":{\"DWI\":\"77\"}}");
+        assertEquals("78", push("{\"T\":\"C\",\"C\":\"新作业\",\"P\":{\"DWI\":\"78\"}}").getStringExtra("id"));
+        PushService service = Robolectric.buildService(PushService.class).create().get();
+        android.content.BroadcastReceiver inService = ReflectionHelpers.getField(service, "onAppPushReceiver");
+        inService.onReceive(service, payload("{\"T\":\"C\",\"C\":\"新作业\",\"P\":{\"DWI\":\"79\"}}"));
+        assertEquals("79", notifiedIntent().getStringExtra("id"));
+    }
+
     /** C3: the message centre lists what the server recorded (新作业 for the homework's teacher only); a tap opens the message's screen, a long press deletes it. */
     @Test
     public void messageCentreOpensEachMessagesScreenAndDeletesOne() throws Exception {
