@@ -379,4 +379,12 @@ public class TiWenNewFragment extends BaseFragment {
             mUploadFileController.uploadPictureFile(filePath, "WORK_P");
         }
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mUploadFileController != null) {
+            mUploadFileController.setUiDisplayListener(null);
+        }
+    }
 }
