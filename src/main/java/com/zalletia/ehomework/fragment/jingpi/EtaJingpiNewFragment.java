@@ -333,4 +333,12 @@ public class EtaJingpiNewFragment extends BaseRecycleRefreshFragment {
 
         }
     };
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mUploadFileController != null) {
+            mUploadFileController.setUiDisplayListener(null);
+        }
+    }
 }
