@@ -387,6 +387,9 @@ public class StudentCommitQuestionFragment extends BaseFragment implements Swipe
             // Detaching the listener stops a late response from reaching a destroyed fragment.
             mStudentCreateQuestionController.setUiDisplayListener(null);
         }
+        if (mUploadFileController != null) {
+            mUploadFileController.setUiDisplayListener(null);
+        }
         EventBus.getDefault().unregister(this);
     }
 
