@@ -136,6 +136,22 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("0000", call("/User2/ALL/login/" + TEACHER + "/123456", null).get("status").getAsString());
     }
 
+    @Test
+    public void mistypedConfirmationIsRefusedAndThePasswordKept() throws Exception {
+        ProfileSettingActivity profile = openProfile(TEACHER);
+        click(profile, R.id.btn_change_password);
+        ChangePasswordActivity screen = next(profile);
+        type(screen, R.id.et_old_pwd, "123456");
+        type(screen, R.id.et_pwd, "654321");
+        type(screen, R.id.et_pwd_confirm, "654312");
+        ShadowToast.reset();
+        click(screen, R.id.btn_save);
+
+        assertToast("两次输入的密码不一致");
+        assertFalse(screen.isFinishing());
+        assertEquals("0000", call("/User2/ALL/login/" + TEACHER + "/123456", null).get("status").getAsString());
+    }
+
     /** Opens 修改密码 from the teacher's profile and submits the old and new password. */
     private ChangePasswordActivity changePassword(String oldPassword, String newPassword) throws Exception {
         ProfileSettingActivity profile = openProfile(TEACHER);
