@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URI;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -67,6 +68,29 @@ public class AccountJobsTest extends AppTestSupport {
         JsonObject user = selfOnServer();
         assertEquals("T", user.get("userType").getAsString());
         assertEquals("shuxue", user.get("teachSubject").getAsString());
+    }
+
+    @Test
+    public void registrationRetriedAfterALostConnectionOpensHome() throws Exception {
+        Activity roles = openRegistration();
+        click(roles, R.id.rl_imStudent);
+        Activity form = next(roles);
+        type(form, R.id.et_phone, "13900000013");
+        click(form, R.id.btn_getValidCode);
+        waitFor(() -> ShadowToast.showedToast(text(R.string.toast_send_identify_code_success)));
+        type(form, R.id.et_validCode, server.lastCode("13900000013", "REG"));
+        type(form, R.id.et_pwd, "abc123");
+        type(form, R.id.et_realName, "学生丙");
+
+        int port = URI.create(prefs.getString("serverHost")).getPort();
+        server.stop();
+        click(form, R.id.btn_register);
+        waitFor(() -> ShadowToast.showedToast(text(R.string.toast_register_fail)));
+        server.start(port);
+        click(form, R.id.btn_register);
+        waitFor(() -> "abc123".equals(prefs.getString("loginPassword")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(next(form) instanceof HomeActivity);
     }
 
     @Test
