@@ -15,11 +15,13 @@ import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.StartApp;
 import com.zalletia.ehomework.service.AutoLoginService;
+import com.zalletia.ehomework.ui.register.RegisterSprint4Activity;
 import com.zalletia.ehomework.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
@@ -91,6 +93,21 @@ public class AccountJobsTest extends AppTestSupport {
         waitFor(() -> "abc123".equals(prefs.getString("loginPassword")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(next(form) instanceof HomeActivity);
+    }
+
+    @Test
+    public void leavingRegistrationDuringTheCodeCountdownDoesNotCrash() throws Exception {
+        Activity roles = openRegistration();
+        click(roles, R.id.rl_imStudent);
+        ActivityController<RegisterSprint4Activity> form =
+                Robolectric.buildActivity(RegisterSprint4Activity.class, startedIntent(roles)).setup();
+        type(form.get(), R.id.et_phone, "13900000014");
+        click(form.get(), R.id.btn_getValidCode);
+        waitFor(() -> ShadowToast.showedToast(text(R.string.toast_send_identify_code_success)));
+
+        form.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(form.get().isDestroyed());
     }
 
     @Test
