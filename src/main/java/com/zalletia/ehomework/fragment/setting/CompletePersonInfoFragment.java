@@ -136,7 +136,9 @@ public class CompletePersonInfoFragment extends BaseFragment {
             //关闭进度条
             ProgressDialogHelper.dismissProgress();
             // On success the whole host activity closes.
-            getActivity().finish();
+            if (getActivity() != null) {
+                getActivity().finish();
+            }
         }
 
         @Override
