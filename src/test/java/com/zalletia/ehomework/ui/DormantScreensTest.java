@@ -20,6 +20,8 @@ import com.zalletia.ehomework.utils.SharedPreferencesHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -169,6 +171,21 @@ public class DormantScreensTest extends AppTestSupport {
         assertEquals(Activity.RESULT_OK, shadowOf(student).getResultCode());
         assertEquals("李小明", selfOnServer().get("realName").getAsString());
         assertEquals("li@school.example", selfOnServer().get("email").getAsString());
+    }
+
+    /** X3 second step: the teacher leaves the screen while the save is on its way; the server still takes it. */
+    @Test
+    public void secondStepLeftWhileSavingStillSaves() throws Exception {
+        login("13800000001", "123456");
+        ActivityController<TeacherProfileSecondActivity> teacher = Robolectric.buildActivity(TeacherProfileSecondActivity.class,
+                new Intent().putExtra("data", new ProfileSettingParam())).setup();
+        type(teacher.get(), R.id.et_name, "张伟");
+        type(teacher.get(), R.id.et_email, "zhang@school.example");
+        shadowOf(teacher.get()).clickMenuItem(R.id.action_save);
+        teacher.pause().stop().destroy();
+
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("张伟", selfOnServer().get("realName").getAsString());
     }
 
     /** The user agreement (RegisterFragment's link): the page named by "url" loads in the view. */
