@@ -58,7 +58,7 @@ public class WenjuanOptStaticsFragment extends StudentChoiceOptFragment {
 
         @Override
         public void onFailDisplay(RetrofitError retrofitError) {
-
+            switchView(adapter.isEmpty());
         }
     };
 
