@@ -113,6 +113,21 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
                 + reply.get("helpfulLevel").getAsString());
     }
 
+    /** E2: when the teacher has deleted the homework meanwhile, the sheet loads nothing and 提交 sends nothing. */
+    @Test
+    public void answerSheetOfDeletedHomeworkSendsNothing() throws Exception {
+        String id = keyed("选择题作业", "");
+        StudentQuestionHomeActivity list = openList();
+        View row = waitRow(list, R.id.recycle_view, "选择题作业");
+        as(TEACHER, "/Toq/TCH/deleteHomework/" + id, "app");
+        clickIn(row, R.id.btn_feed_back);
+        Activity sheet = next(list);
+        waitFor(() -> server.served().toString().contains("getSelectionNumber/" + id));
+        shadowOf(sheet).clickMenuItem(R.id.action_commit);
+        assertFalse(sheet.isFinishing());
+        assertFalse(server.served().toString().contains("submitPersonalAnswer"));
+    }
+
     /** E3: the feedback form asks for its three choices in turn: difficulty, time, usefulness. */
     @Test
     public void feedbackNeedsDifficultyTimeAndUsefulness() throws Exception {
