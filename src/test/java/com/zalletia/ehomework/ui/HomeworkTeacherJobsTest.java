@@ -23,9 +23,12 @@ import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.adapter.BaseSingleSelectStatusAdapter;
 import com.zalletia.ehomework.adapter.UploadPictureAdapter;
+import com.zalletia.ehomework.ui.teacher.ChoiceStanderAnswerActivity;
 import com.zalletia.ehomework.ui.teacher.TeacherAnswerHomeActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -196,6 +199,25 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertEquals("1/1/B 2/2/A,C", cards(TEACHER, "/Card/TCH/getStandardAnswer/" + id));
         assertEquals("1/1/B 2/2/A,C", cards(LI, "/Card/ALL/getOnePersonAllSelection/" + id + "/2"));
         waitFor(() -> !form.findViewById(R.id.btn_set_question_type).isEnabled());
+    }
+
+    /** D6: a teacher who leaves the key screen before the server's reply keeps the key, and the app goes on. */
+    @Test
+    public void answerKeyScreenLeftBeforeTheReplyKeepsTheKey() throws Exception {
+        String id = homework(TEACHER, "选择题作业", "1,2,3", "201");
+        Activity form = openEdit(openList(), "选择题作业");
+        click(form, R.id.btn_set_choices_answer);
+        ActivityController<ChoiceStanderAnswerActivity> controller = Robolectric.buildActivity(ChoiceStanderAnswerActivity.class, startedIntent(form)).setup();
+        Activity key = controller.get();
+        clickIn(row(list(key, R.id.src_choiceStanderAnswer), 0), R.id.choice_b);
+        shadowOf(key).clickMenuItem(R.id.action_commit);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        key.onBackPressed();
+        controller.pause().stop().destroy();
+        waitFor(() -> server.served().contains("POST /Card/TCH/submitStandardAnswer/" + id + "/P -> 0000"));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertEquals("1/1/B", cards(TEACHER, "/Card/TCH/getStandardAnswer/" + id));
     }
 
     /** D7: question types set per question are kept as the card's single and multiple choices. */
