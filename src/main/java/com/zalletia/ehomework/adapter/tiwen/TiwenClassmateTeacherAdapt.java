@@ -79,6 +79,7 @@ public class TiwenClassmateTeacherAdapt extends BaseRecyclerAdapter<TiwenSearchU
                         .error(resouce)
                         .into(ivHeaderIcon);
             } else {
+                Picasso.with(mContext).cancelRequest(ivHeaderIcon);
                 ivHeaderIcon.setImageResource(resouce);
             }
         }
