@@ -142,6 +142,7 @@ public class TiWenForwardAdapt extends BaseRecyclerAdapter<TiwenSearchUserInfoSt
                         .error(resouce)
                         .into(ivHeadIcon);
             } else {
+                Picasso.with(mContext).cancelRequest(ivHeadIcon);
                 ivHeadIcon.setImageResource(resouce);
             }
         }
