@@ -176,6 +176,7 @@ public class UploadPictureAdapter extends BaseRecyclerAdapter<WorkPicture> {
             params.width = pictureWidth;// 宽设成图片宽度
             params.height = pictureWidth;// 高设成图片宽度
             mIvPicture.setLayoutParams(params);// 使设置好的布局参数应用到图片控件上
+            Picasso.with(mAdapter.mContext).cancelRequest(mIvPicture);
             if (mAdapter.isCanAddPicture() && position == mAdapter.getItemCount() - 1) {
                 mIvPicture.setImageResource(R.drawable.ic_add_picture);
             } else if (picture != null) {
