@@ -305,8 +305,7 @@ public class EtaJingpiNewFragment extends BaseRecycleRefreshFragment {
         public void onSuccessDisplay(UploadFileModel data) {
             ProgressDialogHelper.dismissProgress();
             isLoading = false;
-            // A toast appears only when the response is null. A non-null response without success
-            // or a filepath changes nothing, silently.
+            // A null response, or one without success or a filepath, shows the upload failure.
             if (data != null) {
                 if (data.isSuccess() && data.data != null
                         && StringHelper.notEmpty(data.data.filepath)) {
@@ -319,6 +318,8 @@ public class EtaJingpiNewFragment extends BaseRecycleRefreshFragment {
                         browserPos = -1;
                         attachCache = null;
                     }
+                } else {
+                    ToastHelper.showAlert(getActivity(), getString(R.string.toast_upload_file_fail));
                 }
             } else {
                 ToastHelper.showAlert(getActivity(), getString(R.string.toast_upload_file_fail));
