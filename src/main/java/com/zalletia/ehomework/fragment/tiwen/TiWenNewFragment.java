@@ -333,9 +333,8 @@ public class TiWenNewFragment extends BaseFragment {
     }
 
     /**
-     * A picture is added only when the response is successful with a non-empty filepath. A
-     * non-null response that fails adds nothing and shows no message; only a null response shows
-     * the failure toast.
+     * A picture is added only when the response is successful with a non-empty filepath; any
+     * other response shows the failure toast.
      */
     private UiDisplayListener<UploadFileModel> uploadFileUiListener = new UiDisplayListener<UploadFileModel>() {
         @Override
@@ -350,6 +349,8 @@ public class TiWenNewFragment extends BaseFragment {
                     workPicture.pictureLocation = data.data.filepath;
                     mUploadPictureAdapter.addPicture(workPicture);
                     ToastHelper.showAlert(getActivity(), getString(R.string.toast_upload_picture_success));
+                } else {
+                    ToastHelper.showAlert(getActivity(), getString(R.string.toast_upload_file_fail));
                 }
             } else {
                 ToastHelper.showAlert(getActivity(), getString(R.string.toast_upload_file_fail));
