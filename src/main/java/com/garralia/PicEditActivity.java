@@ -903,6 +903,8 @@ public class PicEditActivity extends Activity {
                     } else {
                         ToastHelper.showAlert(PicEditActivity.this, "上传失败");
                     }
+                } else {
+                    ToastHelper.showAlert(PicEditActivity.this, "上传失败");
                 }
             } else {
                 ToastHelper.showAlert(PicEditActivity.this, "上传失败");
