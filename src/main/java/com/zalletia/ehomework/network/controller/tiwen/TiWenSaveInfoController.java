@@ -59,14 +59,15 @@ public class TiWenSaveInfoController extends BaseHttpController<BaseModel> {
                     if (!response.isSuccessful()) {
                         error = new IOException();
                         mRequest = response.request();
+                        response.body().close();
                         mHandler.sendMessage(msg);
                     } else {
                         BaseModel data = AppApplication.gson().fromJson(response.body().charStream(), BaseModel.class);
-                        if (data.isSuccess()) {
+                        if (data != null && data.isSuccess()) {
                             model = data;
                             mHandler.sendMessage(msg);
                         } else {
-                            error = new IOException(data.desc);
+                            error = new IOException(data == null ? null : data.desc);
                             mRequest = response.request();
                             mHandler.sendMessage(msg);
                         }
@@ -136,16 +137,17 @@ public class TiWenSaveInfoController extends BaseHttpController<BaseModel> {
                 if (!response.isSuccessful()) {
                     error = new IOException();
                     mRequest = response.request();
+                    response.body().close();
                     mHandler.sendMessage(msg);
                 } else {
 
 
                     BaseModel data = AppApplication.gson().fromJson(response.body().charStream(), BaseModel.class);
-                    if (data.isSuccess()) {
+                    if (data != null && data.isSuccess()) {
                         model = data;
                         mHandler.sendMessage(msg);
                     } else {
-                        error = new IOException(data.desc);
+                        error = new IOException(data == null ? null : data.desc);
                         mRequest = response.request();
                         mHandler.sendMessage(msg);
                     }
