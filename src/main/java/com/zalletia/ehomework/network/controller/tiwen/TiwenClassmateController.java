@@ -62,15 +62,16 @@ public class TiwenClassmateController extends BaseHttpController<TiwenClassmateM
                     if (!response.isSuccessful()) {
                         error = new IOException();
                         mRequest = response.request();
+                        response.body().close();
                         mHandler.sendMessage(msg);
                     } else {
 
                         TiwenClassmateModel data = AppApplication.gson().fromJson(response.body().charStream(), TiwenClassmateModel.class);
-                        if (data.isSuccess()) {
+                        if (data != null && data.isSuccess()) {
                             model = data;
                             mHandler.sendMessage(msg);
                         } else {
-                            error = new IOException(data.desc);
+                            error = new IOException(data == null ? null : data.desc);
                             mRequest = response.request();
                             mHandler.sendMessage(msg);
                         }
@@ -88,10 +89,10 @@ public class TiwenClassmateController extends BaseHttpController<TiwenClassmateM
     @Override
     protected void onResonseSuccess(Response response) throws IOException {
         TiwenClassmateModel data = AppApplication.gson().fromJson(response.body().charStream(), TiwenClassmateModel.class);
-        if (data.isSuccess()) {
+        if (data != null && data.isSuccess()) {
            model = data;
         } else {
-            error = new IOException(data.desc);
+            error = new IOException(data == null ? null : data.desc);
         }
     }
 }
