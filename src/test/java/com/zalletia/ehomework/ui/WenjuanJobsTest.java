@@ -98,6 +98,21 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals(saved.get("pkid").getAsString(), editor.getStringExtra("pkid"));
     }
 
+    /** G2 after 完成 refused an empty name: the button still saves and opens the item editor. */
+    @Test
+    public void theButtonOpensTheItemEditorAfterTheMenuRefusedTheForm() throws Exception {
+        Activity list = openTile(TEACHER);
+        shadowOf(list).clickMenuItem(0);
+        WenjuanNewActivity form = next(list);
+        shadowOf(form).clickMenuItem(0);
+        assertToast("问卷名字不能为空");
+        type(form, R.id.edit_title, "三角形");
+        click(form, R.id.tv_record_wenjuan);
+        waitFor(form::isFinishing);
+        Intent started = shadowOf(form).getNextStartedActivity();
+        assertEquals(WenjuanContentActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
+    }
+
     /** G3: the title opens the form filled in, its classes chosen; 完成 saves the new title and classes. */
     @Test
     public void teacherEditsAQuestionnaire() throws Exception {
