@@ -117,14 +117,14 @@ public class WenjuanAnserItemAdapt extends BaseRecyclerAdapter<WenJuanContentStu
                     .placeholder(null)
                     .into(ivPuzzleImg);
 
-            // The cast drops the fraction, so density 2.75 becomes 2, and the margins below come
-            // to 40, 20, 40 and 20 px.
-            int density = (int) mContext.getResources().getDisplayMetrics().density;
+            // Each scaled margin below is truncated to an int, so density 2.75 gives 55, 27, 55
+            // and 27 px.
+            float density = mContext.getResources().getDisplayMetrics().density;
 
             // Copies the current size into a new FrameLayout.LayoutParams; the type has to match
             // rvOptional's parent layout.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(rvOptional.getLayoutParams());
-            params.setMargins(20 * density, 10 * density, 20 * density, 10 * density);
+            params.setMargins((int) (20 * density), (int) (10 * density), (int) (20 * density), (int) (10 * density));
             rvOptional.setLayoutParams(params);
 
             // A null or empty answerNumber means there is nothing to grade, so the options, icon
