@@ -96,12 +96,12 @@ public class WenjuanFeedbackContentAdapt extends BaseRecyclerAdapter<WenJuanCont
                 }
                 String url = AppApiContact.fileAddress(wenJuanContentItemSt.puzzleImg);
                 Picasso.with(mContext).load(url).placeholder(null).into(ivPuzzleImg);
-                // Density is truncated to an int, so margins scale only by whole factors. At
-                // density 1.5 the factor is 1, giving 20/10 px margins.
-                int i = (int)(mContext.getResources().getDisplayMetrics().density);
+                // Margins of 20/10 dp; each scaled margin is truncated to an int, so density 1.5
+                // gives 30/15 px.
+                float i = mContext.getResources().getDisplayMetrics().density;
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                         rvOptional.getLayoutParams());
-                lp.setMargins(20*i,10*i,20*i,10*i);
+                lp.setMargins((int)(20*i),(int)(10*i),(int)(20*i),(int)(10*i));
                 rvOptional.setLayoutParams(lp);
                 if (wenJuanContentItemSt.answerNumber != null && wenJuanContentItemSt.answerNumber.length() > 0) {
                     wenjuanOptionalAdapt.setStudentFeedbackItem(wenJuanContentItemSt);
