@@ -56,13 +56,13 @@ public class WenjuanTeacherMainController extends BaseHttpController<WenjuanTeac
         String strResponse = response.body().string();
         WenjuanTeacherListModel wenjuanTeacherListModel = AppApplication.gson()
                 .fromJson(strResponse, WenjuanTeacherListModel.class);
-        if (wenjuanTeacherListModel.isSuccess()) {
+        if (wenjuanTeacherListModel != null && wenjuanTeacherListModel.isSuccess()) {
             // The page number from the reply replaces the local one, so the next loadMore follows
             // the server's page.
             pangeNo = wenjuanTeacherListModel.data.pageNum;
             model = wenjuanTeacherListModel;
         } else {
-            error = new IOException(wenjuanTeacherListModel.desc);
+            error = new IOException(wenjuanTeacherListModel == null ? "出错了，请稍候重试" : wenjuanTeacherListModel.desc);
         }
     }
 }
