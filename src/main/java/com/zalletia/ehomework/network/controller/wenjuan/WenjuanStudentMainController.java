@@ -56,13 +56,13 @@ public class WenjuanStudentMainController extends BaseHttpController<WenjuanStud
         String strResponse = response.body().string();
         WenjuanStudentListModel wenjuanStudentListModel = AppApplication.gson()
                 .fromJson(strResponse, WenjuanStudentListModel.class);
-        if (wenjuanStudentListModel.isSuccess()) {
+        if (wenjuanStudentListModel != null && wenjuanStudentListModel.isSuccess()) {
             // The page number from the reply replaces the local one, so the next loadMore follows
             // the server's page.
             pangeNo = wenjuanStudentListModel.data.pageNum;
             model = wenjuanStudentListModel;
         } else {
-            error = new IOException(wenjuanStudentListModel.desc);
+            error = new IOException(wenjuanStudentListModel == null ? "出错了，请稍候重试" : wenjuanStudentListModel.desc);
         }
     }
 }
