@@ -9,6 +9,7 @@ import com.zalletia.ehomework.model.wenjuan.WenjuanGetAnserModel;
 import com.zalletia.ehomework.network.callback.UiDisplayListener;
 import com.zalletia.ehomework.network.controller.wenjuan.WenjuanGetAnswerController;
 import com.zalletia.ehomework.ui.wenjuan.WenjuanDiscussActivity;
+import com.zalletia.ehomework.utils.ToastHelper;
 import com.zalletia.ehomework.view.DividerItemDecoration;
 
 import retrofit.RetrofitError;
@@ -55,7 +56,7 @@ public class WenjuanAnserFragment extends BaseRecycleRefreshFragment {
 
         @Override
         public void onFailDisplay(RetrofitError retrofitError) {
-
+            ToastHelper.showAlert(getContext(), "数据加载失败，请稍候重试");
         }
     };
 
