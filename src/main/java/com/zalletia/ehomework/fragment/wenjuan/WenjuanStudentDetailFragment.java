@@ -21,6 +21,7 @@ import com.zalletia.ehomework.model.wenjuan.WenjuanStudentDetailModel;
 import com.zalletia.ehomework.network.callback.UiDisplayListener;
 import com.zalletia.ehomework.network.controller.wenjuan.WenjuanGetStudentDetailController;
 import com.zalletia.ehomework.ui.SelectStudentActvity;
+import com.zalletia.ehomework.utils.ToastHelper;
 import com.zalletia.ehomework.view.DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class WenjuanStudentDetailFragment extends BaseFragment {
 
         @Override
         public void onFailDisplay(RetrofitError retrofitError) {
-
+            ToastHelper.showAlert(getContext(), "数据加载失败，请稍候重试");
         }
     };
 
