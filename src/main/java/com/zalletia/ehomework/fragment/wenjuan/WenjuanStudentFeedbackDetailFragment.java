@@ -9,6 +9,7 @@ import com.zalletia.ehomework.bean.wenjuan.WenJuanStudentDetailInfoSt;
 import com.zalletia.ehomework.model.wenjuan.WenjuanStudentFeedbackDetailModel;
 import com.zalletia.ehomework.network.callback.UiDisplayListener;
 import com.zalletia.ehomework.network.controller.wenjuan.WenjuanGetStudentFeedbackDetailController;
+import com.zalletia.ehomework.utils.ToastHelper;
 import com.zalletia.ehomework.view.DividerItemDecoration;
 
 import retrofit.RetrofitError;
@@ -80,7 +81,7 @@ public class WenjuanStudentFeedbackDetailFragment extends BaseRecycleRefreshFrag
 
         @Override
         public void onFailDisplay(RetrofitError retrofitError) {
-
+            ToastHelper.showAlert(getContext(), "数据加载失败，请稍候重试");
         }
     };
 
