@@ -410,6 +410,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
                             .error(resouce)
                             .into(mCivAvatar);
                 } else {
+                    Picasso.with(mAdapter.mContext).cancelRequest(mCivAvatar);
                     mCivAvatar.setImageResource(resouce);
                 }
 
@@ -502,6 +503,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
                             .error(resouce)
                             .into(mCivAvatar);
                 } else {
+                    Picasso.with(mAdapter.mContext).cancelRequest(mCivAvatar);
                     mCivAvatar.setImageResource(resouce);
                 }
                 mTvUserName.setText(data.sendUserRealName);
@@ -515,6 +517,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
                             .error(R.drawable.ic_default_picture)
                             .into(imageTarget);
                 } else {
+                    Picasso.with(mAdapter.mContext).cancelRequest(imageTarget);
                     mIvAnswerPicture.setImageResource(R.drawable.ic_default_picture);
                 }
 
@@ -663,6 +666,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
                             .error(resouce)
                             .into(mCivAvatar);
                 } else {
+                    Picasso.with(mAdapter.mContext).cancelRequest(mCivAvatar);
                     mCivAvatar.setImageResource(resouce);
                 }
 
