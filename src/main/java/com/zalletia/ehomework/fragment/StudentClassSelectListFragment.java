@@ -135,7 +135,7 @@ public class StudentClassSelectListFragment extends BaseFragment implements Swip
             ProgressDialogHelper.dismissProgress();
             if (data != null) {
                 // Only status "0000" counts as success. Any other status closes the progress
-                // dialog and shows no message.
+                // dialog and shows the server error message.
                 if ("0000".equalsIgnoreCase(data.status)) {
                     // The chosen classes and the whole setting are saved locally before leaving.
                     // isNeedSetting is set to false so the setting step is marked done.
@@ -150,6 +150,8 @@ public class StudentClassSelectListFragment extends BaseFragment implements Swip
                     startActivity(intent);
                     getActivity().finish();
                     ToastHelper.showAlert(getActivity(), R.string.toast_setting_success);
+                } else {
+                    ToastHelper.showAlert(getActivity(), R.string.server_error);
                 }
             } else {
                 ToastHelper.showAlert(getActivity(), R.string.server_error);
