@@ -302,7 +302,7 @@ public class TeacherProfileFirstSettingFragment extends BaseFragment implements 
         ProgressDialogHelper.dismissProgress();
         if(data != null) {
             // Only status "0000", compared case-insensitively, counts as success. Any other
-            // non-null status just dismisses the dialog and re-enables saving.
+            // non-null status dismisses the dialog, shows the server error and re-enables saving.
             if("0000".equalsIgnoreCase(data.status)){
                 // These keys are written before navigation. "settingInfo" is what onCreate later
                 // prefers over a passed argument.
@@ -317,6 +317,8 @@ public class TeacherProfileFirstSettingFragment extends BaseFragment implements 
                 startActivity(intent);
                 getActivity().finish();
                 ToastHelper.showAlert(getActivity(),R.string.toast_setting_success);
+            }else {
+                ToastHelper.showAlert(getActivity(), R.string.server_error);
             }
         }else {
             ToastHelper.showAlert(getActivity(), R.string.server_error);
