@@ -190,6 +190,9 @@ public class StudentCommitChoiceQuestionFragment extends BaseRecycleRefreshFragm
             public void success(BaseModel baseModel, Response response) {
 
                 ProgressDialogHelper.dismissProgress();
+                if (getActivity() == null) {
+                    return;
+                }
                 // If the server reports failure, the user stays on this screen and can commit
                 // again.
                 if (baseModel.isSuccess()) {
@@ -203,6 +206,9 @@ public class StudentCommitChoiceQuestionFragment extends BaseRecycleRefreshFragm
             public void failure(RetrofitError error) {
 
                 ProgressDialogHelper.dismissProgress();
+                if (getActivity() == null) {
+                    return;
+                }
                 ToastHelper.showAlert(getActivity(), R.string.toast_server_error);
             }
         });
