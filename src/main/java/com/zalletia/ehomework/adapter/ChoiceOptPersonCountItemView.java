@@ -65,9 +65,9 @@ class ChoiceOptPersonCountItemView extends RecyclerView.ViewHolder {
             srlOpts.setLayoutManager(layout);
             if (item.selection != null) {
                 boolean isAnswer = false;
-                // Compared ignoring case, e.g. selection "ab" against answer "AB" is shown as
-                // correct.
-                if (item.standardAnswer != null && item.standardAnswer.equalsIgnoreCase(item.selection)) {
+                // Compared ignoring case and order, e.g. selection "ba" against answer "AB" is
+                // shown as correct.
+                if (item.standardAnswer != null && ChoiceQuestionItemView.sameLetters(item.standardAnswer, item.selection)) {
                     isAnswer = true;
                 }
                 srlOpts.setAdapter(new ChoiceOptItemAdapter(_parent.mContext, item.selection, isAnswer));

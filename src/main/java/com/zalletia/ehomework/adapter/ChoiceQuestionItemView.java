@@ -318,7 +318,7 @@ class ChoiceQuestionItemView extends RecyclerView.ViewHolder {
     }
 
     // 内部函数
-    private static boolean sameLetters(String answer, String choice) {
+    static boolean sameLetters(String answer, String choice) {
         if (choice == null) {
             return false;
         }

@@ -809,14 +809,14 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
         }
 
         /**
-         * An option is marked correct when its selection equals standardAnswer, ignoring case. A
-         * missing count shows an empty label.
+         * An option is marked correct when its selection has standardAnswer's letters, ignoring
+         * case and order. A missing count shows an empty label.
          */
         public void bindData(ChoiceOptPersonCount left, ChoiceOptPersonCount right) {
             _right = right;
             _left = left;
             if (_left != null && _left.selection != null) {
-                _leftAdapter.setData(_left.selection, _left.selection.equalsIgnoreCase(_left.standardAnswer));
+                _leftAdapter.setData(_left.selection, ChoiceQuestionItemView.sameLetters(_left.selection, _left.standardAnswer));
                 if (_left.selectionCount != null && _left.selectionCount.length() > 0) {
                     tvLeftPerson.setText(_left.selectionCount + "人");
                 } else {
@@ -834,7 +834,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
                     ivRightArrow.setVisibility(View.INVISIBLE);
                 }
                 srlRight.setVisibility(View.VISIBLE);
-                _rigthAdapter.setData(_right.selection, _right.selection.equalsIgnoreCase(_right.standardAnswer));
+                _rigthAdapter.setData(_right.selection, ChoiceQuestionItemView.sameLetters(_right.selection, _right.standardAnswer));
                 if (_right.selectionCount != null && _right.selectionCount.length() > 0) {
                     tvRightPerson.setText(_right.selectionCount + "人");
                 } else {

@@ -198,9 +198,9 @@ public class StudentChoiceOptListAdapter extends BaseExpandableListAdapter {
                 choiceOpt.setLayoutManager(layout);
                 if (item.selection != null) {
                     boolean isAnswer = false;
-                    // The option is marked as the answer when it equals standardAnswer, ignoring
-                    // case. A null selection gets the empty adapter.
-                    if (item.standardAnswer != null && item.standardAnswer.equalsIgnoreCase(item.selection)) {
+                    // The option is marked as the answer when it has standardAnswer's letters,
+                    // ignoring case and order. A null selection gets the empty adapter.
+                    if (item.standardAnswer != null && ChoiceQuestionItemView.sameLetters(item.standardAnswer, item.selection)) {
                         isAnswer = true;
                     }
                     choiceOpt.setAdapter(new ChoiceOptItemAdapter(context, item.selection, isAnswer));
