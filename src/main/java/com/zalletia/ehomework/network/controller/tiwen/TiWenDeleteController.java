@@ -68,11 +68,11 @@ public class TiWenDeleteController extends BaseHttpController<BaseModel> {
                     } else {
                         BaseModel data = AppApplication.gson().fromJson(response.body().charStream(), BaseModel.class);
                         response.body().close();
-                        if (data.isSuccess()) {
+                        if (data != null && data.isSuccess()) {
                             model = data;
                             mHandler.sendMessage(msg);
                         } else {
-                            error = new IOException(data.desc);
+                            error = new IOException(data == null ? null : data.desc);
                             mRequest = response.request();
                             mHandler.sendMessage(msg);
                         }
