@@ -8,6 +8,7 @@ import com.zalletia.ehomework.base.BaseRecycleRefreshFragment;
 import com.zalletia.ehomework.model.tiwen.TiwenHistoryModel;
 import com.zalletia.ehomework.network.callback.UiDisplayListener;
 import com.zalletia.ehomework.network.controller.tiwen.TiwenGetHistoryController;
+import com.zalletia.ehomework.utils.ToastHelper;
 
 import retrofit.RetrofitError;
 
@@ -59,7 +60,7 @@ public class TiwenHistoryFragment extends BaseRecycleRefreshFragment {
 
         @Override
         public void onFailDisplay(RetrofitError retrofitError) {
-
+            ToastHelper.showAlert(getContext(), "数据加载失败，请稍候重试");
         }
     };
 }
