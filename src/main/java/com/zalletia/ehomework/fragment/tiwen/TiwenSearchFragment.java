@@ -14,6 +14,7 @@ import com.zalletia.ehomework.network.callback.UiDisplayListener;
 import com.zalletia.ehomework.network.controller.tiwen.TiwenAlreadSelectController;
 import com.zalletia.ehomework.network.controller.tiwen.TiwenSearchNetController;
 import com.zalletia.ehomework.utils.ProgressDialogHelper;
+import com.zalletia.ehomework.utils.ToastHelper;
 import com.zalletia.ehomework.view.DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class TiwenSearchFragment extends BaseRecycleRefreshFragment {
 
         @Override
         public void onFailDisplay(RetrofitError retrofitError) {
-
+            ToastHelper.showAlert(getContext(), "数据加载失败，请稍候重试");
         }
     };
 
