@@ -81,6 +81,7 @@ public class ChoiceQuestionAnswerFragment extends BaseRecycleRefreshFragment {
                     @Override
                     public void success(ChoiceStanderAnswerModel choiceStanderAnswerModel, Response response) {
                         ProgressDialogHelper.dismissProgress();
+                        if (mRecycleView == null) return;
                         // The list is shown only if at least one item has a non-empty answer.
                         // Otherwise an empty adapter is set and the empty-view text is replaced.
                         boolean hasRightAnswer = false;
@@ -101,6 +102,7 @@ public class ChoiceQuestionAnswerFragment extends BaseRecycleRefreshFragment {
 
                     @Override
                     public void failure(RetrofitError error) {
+                        if (mRecycleView == null) return;
                         // An empty adapter is set on failure too, so the list always ends up with
                         // an adapter.
                         _adapter = new ChoiceQuestionAdapter(getActivity(), null);
