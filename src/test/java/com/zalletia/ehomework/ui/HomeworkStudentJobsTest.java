@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
 import com.garralia.DetailPicsActivity;
+import com.zalletia.ehomework.ui.student.StudentHomeWorkAnswerActivity;
 import com.zalletia.ehomework.ui.student.StudentQuestionHomeActivity;
 
 import org.junit.After;
@@ -178,6 +179,28 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals(0, row.get("questionCount").getAsInt());
         assertEquals("Y", row.get("haveViewed").getAsString());
+    }
+
+    /** E4: the student taps 没有疑问 and leaves the answers before the pictures and the reply arrive. */
+    @Test
+    public void answersLeftBeforeTheirRepliesArrive() throws Exception {
+        String id = keyed("快速离开的作业", "");
+        as(LI, "/Soq/STU/createFeedback/" + id + "/1/1/1", "app");
+        StudentQuestionHomeActivity list = openList();
+        clickIn(waitRow(list, R.id.recycle_view, "快速离开的作业"), R.id.btn_answer);
+        Intent open = startedIntent(list);
+        // A slow network: the stand-in answers only once the student has left.
+        synchronized (server) {
+            ActivityController<StudentHomeWorkAnswerActivity> answers = Robolectric.buildActivity(StudentHomeWorkAnswerActivity.class, open).setup();
+            answers.get().findViewById(R.id.btn_no_question).performClick();
+            answers.pause().stop().destroy();
+        }
+        waitFor(() -> server.served().contains("GET /Soq/STU/createQuestions/" + id + "/0 -> 0000")
+                && server.served().contains("GET /Soq/STU/getHomeworkAnswerPictures/" + id + " -> 0000"));
+        long replied = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > replied);
+        assertEquals(0, as(LI, "/Soq/STU/getHomeworkByPage/?pageNum=1&pageSize=20", null).getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("questionCount").getAsInt());
     }
 
     /** E5: the first time, the student picks questions, then asks on them with text and a photo. */
