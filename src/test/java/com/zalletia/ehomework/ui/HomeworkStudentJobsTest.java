@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
 import com.garralia.DetailPicsActivity;
+import com.zalletia.ehomework.ui.student.StudentFirstAskActivity;
 import com.zalletia.ehomework.ui.student.StudentHomeWorkAnswerActivity;
 import com.zalletia.ehomework.ui.student.StudentQuestionHomeActivity;
 
@@ -233,6 +234,26 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         assertEquals("N", asked.get(1).getAsJsonObject().get("haveQuestion").getAsString());
         assertEquals("此题不会", asked.get(2).getAsJsonObject().get("questionDesc").getAsString());
         assertEquals("A", server.messages.get(server.messages.size() - 1).get("msgType"));
+    }
+
+    /** E5: the student picks a question and leaves before the pick is saved. */
+    @Test
+    public void pickLeftBeforeItIsSaved() throws Exception {
+        String id = homework(TEACHER, "选完就走的作业", "1,2,3", "201");
+        StudentQuestionHomeActivity list = openList();
+        clickIn(waitRow(list, R.id.recycle_view, "选完就走的作业"), R.id.btn_question);
+        ActivityController<StudentFirstAskActivity> pick = Robolectric.buildActivity(StudentFirstAskActivity.class, startedIntent(list)).setup();
+        clickIn(waitRow(pick.get(), R.id.recycle_view, "题目 2"), R.id.ll_content);
+        // A slow network: the stand-in answers only once the student has left.
+        synchronized (server) {
+            shadowOf(pick.get()).clickMenuItem(R.id.action_next);
+            pick.pause().stop().destroy();
+        }
+        waitFor(() -> server.served().contains("GET /Soq/STU/createQuestions/" + id + "/2 -> 0000"));
+        long replied = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > replied);
+        assertEquals(1, as(LI, "/Soq/STU/getHomeworkByPage/?pageNum=1&pageSize=20", null).getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("questionCount").getAsInt());
     }
 
     /** E6: per question, who asked, whether I did and the teacher answered; the class's choice results. */
