@@ -342,6 +342,26 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         });
     }
 
+    /** E7: the student sends a photo to the discussion and leaves before it is uploaded. */
+    @Test
+    public void discussionLeftWhileAPhotoUploads() throws Exception {
+        HomeworkTeacherJobsTest.classWork();
+        Activity mine = openDiscussion();
+        clickIn(waitRow(mine, R.id.recycle_view, "3"), R.id.cv_question_statistics);
+        ActivityController<HomeWorkStudentQuestionsActivity> controller = Robolectric.buildActivity(HomeWorkStudentQuestionsActivity.class, startedIntent(mine)).setup();
+        Activity thread = controller.get();
+        waitFor(() -> list(thread, R.id.recycle_view).getAdapter() != null);
+        Intent crop = PictureJobsTest.pickFromGallery(thread, R.id.tv_camera, Uri.fromFile(PictureJobsTest.galleryPhoto()));
+        // A slow network: the stand-in answers only once the student has left.
+        synchronized (server) {
+            shadowOf(thread).receiveResult(crop, Activity.RESULT_OK, PictureJobsTest.cropApp(crop));
+            controller.pause().stop().destroy();
+        }
+        waitFor(() -> server.served().contains("POST /Attachment/ALL/uploadFile/ -> 0000"));
+        long replied = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > replied);
+    }
+
     @After
     public void muteMicrophone() {
         ShadowAudioRecord.clearSource();
