@@ -3,15 +3,19 @@ package com.zalletia.ehomework.base;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -211,4 +215,17 @@ public abstract class BaseFragment extends Fragment {
         }).create().show();
     }
 
+    /** Shows the password in editText, or hides it again, and flips the eye icon to match. */
+    protected void togglePwd(EditText editText, ImageView eye) {
+        if (eye.getTag() == null) {
+            eye.setTag(eye.getDrawable());
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            eye.setImageResource(R.drawable.ic_login_pwd_eye_selected);
+        } else {
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            eye.setImageDrawable((Drawable) eye.getTag());
+            eye.setTag(null);
+        }
+        editText.setSelection(editText.length());
+    }
 }

@@ -1,9 +1,7 @@
 package com.zalletia.ehomework.fragment;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
-import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -152,19 +150,6 @@ public class ChangePasswordFragment extends BaseFragment {
     @OnClick(R.id.iv_old_eye)
     void showOldEye() {
         togglePwd(mEtOldPwd, ivOldEye);
-    }
-
-    private void togglePwd(EditText editText, ImageView eye) {
-        if (eye.getTag() == null) {
-            eye.setTag(eye.getDrawable());
-            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            eye.setImageResource(R.drawable.ic_login_pwd_eye_selected);
-        } else {
-            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            eye.setImageDrawable((Drawable) eye.getTag());
-            eye.setTag(null);
-        }
-        editText.setSelection(editText.length());
     }
 
 }

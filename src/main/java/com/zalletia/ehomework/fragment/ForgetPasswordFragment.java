@@ -1,9 +1,7 @@
 package com.zalletia.ehomework.fragment;
 
-import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.support.v7.widget.AppCompatButton;
-import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -253,14 +251,6 @@ public class ForgetPasswordFragment extends BaseFragment {
 
     @OnClick(R.id.iv_eye)
     void showPassword() {
-        if (ivEye.getTag() == null) {
-            ivEye.setTag(ivEye.getDrawable());
-            mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            ivEye.setImageResource(R.drawable.ic_login_pwd_eye_selected);
-        } else {
-            mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            ivEye.setImageDrawable((Drawable) ivEye.getTag());
-            ivEye.setTag(null);
-        }
+        togglePwd(mEtPwd, ivEye);
     }
 }

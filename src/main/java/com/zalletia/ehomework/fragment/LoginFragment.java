@@ -2,10 +2,8 @@ package com.zalletia.ehomework.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
-import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -79,15 +77,7 @@ public class LoginFragment extends BaseFragment {
 
     @OnClick(R.id.iv_eye)
     void showPassword() {
-        if (mIvEye.getTag() == null) {
-            mIvEye.setTag(mIvEye.getDrawable());
-            mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            mIvEye.setImageResource(R.drawable.ic_login_pwd_eye_selected);
-        } else {
-            mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            mIvEye.setImageDrawable((Drawable) mIvEye.getTag());
-            mIvEye.setTag(null);
-        }
+        togglePwd(mEtPwd, mIvEye);
     }
 
     @OnClick(R.id.btn_login)
