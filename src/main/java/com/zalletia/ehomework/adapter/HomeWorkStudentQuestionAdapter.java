@@ -139,8 +139,12 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
      */
     public void insertChoiceOpt(ArrayList<ChoiceOptPersonCount> opt) {
         if (opt != null && opt.size() > 0) {
+            int oldRows = choiceCount();
             mChoiceOptStatics.addAll(opt);
-            notifyItemRangeChanged(0, mChoiceOptStatics.size());
+            if (showType == SHOW_TYPE.SHOW_TYE_CHOICE) {
+                notifyItemRangeChanged(0, oldRows);
+                notifyItemRangeInserted(oldRows, choiceCount() - oldRows);
+            }
         }
     }
 
@@ -150,8 +154,11 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
      */
     public void clearChoiseOpt() {
         if (mChoiceOptStatics != null && mChoiceOptStatics.size() > 0) {
+            int oldRows = choiceCount();
             mChoiceOptStatics.clear();
-            notifyItemRangeChanged(0, choiceCount());
+            if (showType == SHOW_TYPE.SHOW_TYE_CHOICE) {
+                notifyItemRangeRemoved(0, oldRows);
+            }
         }
     }
 
@@ -403,6 +410,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
                             .error(resouce)
                             .into(mCivAvatar);
                 } else {
+                    Picasso.with(mAdapter.mContext).cancelRequest(mCivAvatar);
                     mCivAvatar.setImageResource(resouce);
                 }
 
@@ -495,6 +503,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
                             .error(resouce)
                             .into(mCivAvatar);
                 } else {
+                    Picasso.with(mAdapter.mContext).cancelRequest(mCivAvatar);
                     mCivAvatar.setImageResource(resouce);
                 }
                 mTvUserName.setText(data.sendUserRealName);
@@ -508,6 +517,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
                             .error(R.drawable.ic_default_picture)
                             .into(imageTarget);
                 } else {
+                    Picasso.with(mAdapter.mContext).cancelRequest(imageTarget);
                     mIvAnswerPicture.setImageResource(R.drawable.ic_default_picture);
                 }
 
@@ -656,6 +666,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
                             .error(resouce)
                             .into(mCivAvatar);
                 } else {
+                    Picasso.with(mAdapter.mContext).cancelRequest(mCivAvatar);
                     mCivAvatar.setImageResource(resouce);
                 }
 
@@ -668,6 +679,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
                 if (time >= 0) {
                     if (time <= 5) {
                         mLayoutParams.width = VOICE_MIN_WIDTH;
+                        mLlAnswerVoice.setLayoutParams(mLayoutParams);
                     } else {
                         int width = VOICE_MIN_WIDTH + (int) (time - 5) * 5;
                         if (width > VOICE_MAX_WIDTH) width = VOICE_MAX_WIDTH;
@@ -797,14 +809,14 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
         }
 
         /**
-         * An option is marked correct when its selection equals standardAnswer, ignoring case. A
-         * missing count shows an empty label.
+         * An option is marked correct when its selection has standardAnswer's letters, ignoring
+         * case and order. A missing count shows an empty label.
          */
         public void bindData(ChoiceOptPersonCount left, ChoiceOptPersonCount right) {
             _right = right;
             _left = left;
             if (_left != null && _left.selection != null) {
-                _leftAdapter.setData(_left.selection, _left.selection.equalsIgnoreCase(_left.standardAnswer));
+                _leftAdapter.setData(_left.selection, ChoiceQuestionItemView.sameLetters(_left.selection, _left.standardAnswer));
                 if (_left.selectionCount != null && _left.selectionCount.length() > 0) {
                     tvLeftPerson.setText(_left.selectionCount + "人");
                 } else {
@@ -821,7 +833,8 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
                 } else {
                     ivRightArrow.setVisibility(View.INVISIBLE);
                 }
-                _rigthAdapter.setData(_right.selection, _right.selection.equalsIgnoreCase(_right.standardAnswer));
+                srlRight.setVisibility(View.VISIBLE);
+                _rigthAdapter.setData(_right.selection, ChoiceQuestionItemView.sameLetters(_right.selection, _right.standardAnswer));
                 if (_right.selectionCount != null && _right.selectionCount.length() > 0) {
                     tvRightPerson.setText(_right.selectionCount + "人");
                 } else {
@@ -830,6 +843,7 @@ public class HomeWorkStudentQuestionAdapter extends BaseRecyclerAdapter<Disscuss
             } else {
                 tvRightPerson.setText("");
                 ivRightArrow.setVisibility(View.INVISIBLE);
+                srlRight.setVisibility(View.INVISIBLE);
             }
 
             // The left arrow is hidden for non-teachers even when a left option exists.

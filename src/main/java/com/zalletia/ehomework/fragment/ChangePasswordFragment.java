@@ -2,7 +2,6 @@ package com.zalletia.ehomework.fragment;
 
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
-import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -114,6 +113,8 @@ public class ChangePasswordFragment extends BaseFragment {
             ToastHelper.showConfirm(getActivity(), getActivity().getString(R.string.toast_account_new_pwd_empty));
         } else if (StringHelper.getEditTextContent(mEtPwd).length() < 6) {
             ToastHelper.showConfirm(getActivity(), getActivity().getString(R.string.toast_account_pwd_limit_length));
+        } else if (!StringHelper.getEditTextContent(mEtPwd).equals(StringHelper.getEditTextContent(mEtPwdConfirm))) {
+            ToastHelper.showConfirm(getActivity(), getActivity().getString(R.string.toast_account_pwd_confirm_error));
         } else {
             flag = true;
         }
@@ -144,13 +145,11 @@ public class ChangePasswordFragment extends BaseFragment {
 
     @OnClick(R.id.iv_eye)
     void showPwd() {
-        mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        ivEye.setImageResource(R.drawable.ic_login_pwd_eye_selected);
+        togglePwd(mEtPwd, ivEye);
     }
     @OnClick(R.id.iv_old_eye)
     void showOldEye() {
-        mEtOldPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        ivOldEye.setImageResource(R.drawable.ic_login_pwd_eye_selected);
+        togglePwd(mEtOldPwd, ivOldEye);
     }
 
 }

@@ -2,7 +2,6 @@ package com.zalletia.ehomework.fragment;
 
 import android.os.CountDownTimer;
 import android.support.v7.widget.AppCompatButton;
-import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -169,12 +168,14 @@ public class ForgetPasswordFragment extends BaseFragment {
                     ToastHelper.showAlert(getActivity(), R.string.toast_send_identify_code_success);
                 } else {
                     if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
                         mCountDownTimer.onFinish();
                     }
                 }
             } else {
                 ToastHelper.showAlert(getActivity(), R.string.toast_send_identify_code_fail);
                 if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
                     mCountDownTimer.onFinish();
                 }
             }
@@ -185,6 +186,7 @@ public class ForgetPasswordFragment extends BaseFragment {
             ProgressDialogHelper.dismissProgress();
             ToastHelper.showAlert(getActivity(), R.string.toast_send_identify_code_fail);
             if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
                 mCountDownTimer.onFinish();
             }
         }
@@ -249,7 +251,6 @@ public class ForgetPasswordFragment extends BaseFragment {
 
     @OnClick(R.id.iv_eye)
     void showPassword() {
-        mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        ivEye.setImageResource(R.drawable.ic_login_pwd_eye_selected);
+        togglePwd(mEtPwd, ivEye);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatButton;
-import android.text.InputType;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -78,8 +77,7 @@ public class LoginFragment extends BaseFragment {
 
     @OnClick(R.id.iv_eye)
     void showPassword() {
-        mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        mIvEye.setImageResource(R.drawable.ic_login_pwd_eye_selected);
+        togglePwd(mEtPwd, mIvEye);
     }
 
     @OnClick(R.id.btn_login)

@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
 import com.garralia.DetailPicsActivity;
+import com.zalletia.ehomework.ui.student.StudentFirstAskActivity;
+import com.zalletia.ehomework.ui.student.StudentHomeWorkAnswerActivity;
 import com.zalletia.ehomework.ui.student.StudentQuestionHomeActivity;
 
 import org.junit.After;
@@ -113,6 +115,21 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
                 + reply.get("helpfulLevel").getAsString());
     }
 
+    /** E2: when the teacher has deleted the homework meanwhile, the sheet loads nothing and 提交 sends nothing. */
+    @Test
+    public void answerSheetOfDeletedHomeworkSendsNothing() throws Exception {
+        String id = keyed("选择题作业", "");
+        StudentQuestionHomeActivity list = openList();
+        View row = waitRow(list, R.id.recycle_view, "选择题作业");
+        as(TEACHER, "/Toq/TCH/deleteHomework/" + id, "app");
+        clickIn(row, R.id.btn_feed_back);
+        Activity sheet = next(list);
+        waitFor(() -> server.served().toString().contains("getSelectionNumber/" + id));
+        shadowOf(sheet).clickMenuItem(R.id.action_commit);
+        assertFalse(sheet.isFinishing());
+        assertFalse(server.served().toString().contains("submitPersonalAnswer"));
+    }
+
     /** E3: the feedback form asks for its three choices in turn: difficulty, time, usefulness. */
     @Test
     public void feedbackNeedsDifficultyTimeAndUsefulness() throws Exception {
@@ -165,6 +182,28 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         assertEquals("Y", row.get("haveViewed").getAsString());
     }
 
+    /** E4: the student taps 没有疑问 and leaves the answers before the pictures and the reply arrive. */
+    @Test
+    public void answersLeftBeforeTheirRepliesArrive() throws Exception {
+        String id = keyed("快速离开的作业", "");
+        as(LI, "/Soq/STU/createFeedback/" + id + "/1/1/1", "app");
+        StudentQuestionHomeActivity list = openList();
+        clickIn(waitRow(list, R.id.recycle_view, "快速离开的作业"), R.id.btn_answer);
+        Intent open = startedIntent(list);
+        // A slow network: the stand-in answers only once the student has left.
+        synchronized (server) {
+            ActivityController<StudentHomeWorkAnswerActivity> answers = Robolectric.buildActivity(StudentHomeWorkAnswerActivity.class, open).setup();
+            answers.get().findViewById(R.id.btn_no_question).performClick();
+            answers.pause().stop().destroy();
+        }
+        waitFor(() -> server.served().contains("GET /Soq/STU/createQuestions/" + id + "/0 -> 0000")
+                && server.served().contains("GET /Soq/STU/getHomeworkAnswerPictures/" + id + " -> 0000"));
+        long replied = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > replied);
+        assertEquals(0, as(LI, "/Soq/STU/getHomeworkByPage/?pageNum=1&pageSize=20", null).getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("questionCount").getAsInt());
+    }
+
     /** E5: the first time, the student picks questions, then asks on them with text and a photo. */
     @Test
     public void questionsAreAskedOnChosenPuzzlesWithTextAndPhoto() throws Exception {
@@ -195,6 +234,26 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         assertEquals("N", asked.get(1).getAsJsonObject().get("haveQuestion").getAsString());
         assertEquals("此题不会", asked.get(2).getAsJsonObject().get("questionDesc").getAsString());
         assertEquals("A", server.messages.get(server.messages.size() - 1).get("msgType"));
+    }
+
+    /** E5: the student picks a question and leaves before the pick is saved. */
+    @Test
+    public void pickLeftBeforeItIsSaved() throws Exception {
+        String id = homework(TEACHER, "选完就走的作业", "1,2,3", "201");
+        StudentQuestionHomeActivity list = openList();
+        clickIn(waitRow(list, R.id.recycle_view, "选完就走的作业"), R.id.btn_question);
+        ActivityController<StudentFirstAskActivity> pick = Robolectric.buildActivity(StudentFirstAskActivity.class, startedIntent(list)).setup();
+        clickIn(waitRow(pick.get(), R.id.recycle_view, "题目 2"), R.id.ll_content);
+        // A slow network: the stand-in answers only once the student has left.
+        synchronized (server) {
+            shadowOf(pick.get()).clickMenuItem(R.id.action_next);
+            pick.pause().stop().destroy();
+        }
+        waitFor(() -> server.served().contains("GET /Soq/STU/createQuestions/" + id + "/2 -> 0000"));
+        long replied = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > replied);
+        assertEquals(1, as(LI, "/Soq/STU/getHomeworkByPage/?pageNum=1&pageSize=20", null).getAsJsonObject("data")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("questionCount").getAsInt());
     }
 
     /** E6: per question, who asked, whether I did and the teacher answered; the class's choice results. */
@@ -281,6 +340,26 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
                 throw new RuntimeException(e);
             }
         });
+    }
+
+    /** E7: the student sends a photo to the discussion and leaves before it is uploaded. */
+    @Test
+    public void discussionLeftWhileAPhotoUploads() throws Exception {
+        HomeworkTeacherJobsTest.classWork();
+        Activity mine = openDiscussion();
+        clickIn(waitRow(mine, R.id.recycle_view, "3"), R.id.cv_question_statistics);
+        ActivityController<HomeWorkStudentQuestionsActivity> controller = Robolectric.buildActivity(HomeWorkStudentQuestionsActivity.class, startedIntent(mine)).setup();
+        Activity thread = controller.get();
+        waitFor(() -> list(thread, R.id.recycle_view).getAdapter() != null);
+        Intent crop = PictureJobsTest.pickFromGallery(thread, R.id.tv_camera, Uri.fromFile(PictureJobsTest.galleryPhoto()));
+        // A slow network: the stand-in answers only once the student has left.
+        synchronized (server) {
+            shadowOf(thread).receiveResult(crop, Activity.RESULT_OK, PictureJobsTest.cropApp(crop));
+            controller.pause().stop().destroy();
+        }
+        waitFor(() -> server.served().contains("POST /Attachment/ALL/uploadFile/ -> 0000"));
+        long replied = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > replied);
     }
 
     @After

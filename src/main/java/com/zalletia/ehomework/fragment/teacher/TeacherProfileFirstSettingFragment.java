@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -107,6 +108,12 @@ public class TeacherProfileFirstSettingFragment extends BaseFragment implements 
         // Paired with the unregister in onDestroy. Without it the bus keeps holding this fragment
         // after it is destroyed.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        updateTeacherProfileSetting();
     }
 
     @Override
@@ -263,7 +270,7 @@ public class TeacherProfileFirstSettingFragment extends BaseFragment implements 
             intent.putExtra("data",mProfileSettingParam);
             startActivity(intent);
         }else {
-            ToastHelper.showConfirm(getActivity(),getActivity().getString(R.string.toast_select_class_empty));
+            ToastHelper.showConfirm(getActivity(),getActivity().getString(R.string.toast_select_school_empty));
         }
     }
 
@@ -295,7 +302,7 @@ public class TeacherProfileFirstSettingFragment extends BaseFragment implements 
         ProgressDialogHelper.dismissProgress();
         if(data != null) {
             // Only status "0000", compared case-insensitively, counts as success. Any other
-            // non-null status just dismisses the dialog and re-enables saving.
+            // non-null status dismisses the dialog, shows the server error and re-enables saving.
             if("0000".equalsIgnoreCase(data.status)){
                 // These keys are written before navigation. "settingInfo" is what onCreate later
                 // prefers over a passed argument.
@@ -310,6 +317,8 @@ public class TeacherProfileFirstSettingFragment extends BaseFragment implements 
                 startActivity(intent);
                 getActivity().finish();
                 ToastHelper.showAlert(getActivity(),R.string.toast_setting_success);
+            }else {
+                ToastHelper.showAlert(getActivity(), R.string.server_error);
             }
         }else {
             ToastHelper.showAlert(getActivity(), R.string.server_error);

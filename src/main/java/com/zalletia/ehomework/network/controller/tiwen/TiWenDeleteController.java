@@ -61,16 +61,18 @@ public class TiWenDeleteController extends BaseHttpController<BaseModel> {
                     // A non-2xx status and a server reply that fails isSuccess both end as error,
                     // with mRequest kept for the listener.
                     if (!response.isSuccessful()) {
+                        response.body().close();
                         error = new IOException();
                         mRequest = response.request();
                         mHandler.sendMessage(msg);
                     } else {
                         BaseModel data = AppApplication.gson().fromJson(response.body().charStream(), BaseModel.class);
-                        if (data.isSuccess()) {
+                        response.body().close();
+                        if (data != null && data.isSuccess()) {
                             model = data;
                             mHandler.sendMessage(msg);
                         } else {
-                            error = new IOException(data.desc);
+                            error = new IOException(data == null ? null : data.desc);
                             mRequest = response.request();
                             mHandler.sendMessage(msg);
                         }
