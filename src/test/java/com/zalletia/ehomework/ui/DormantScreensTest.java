@@ -35,12 +35,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Screens no navigation reaches (jobs.md X3, X4 and the orphans), each started by the intent its
+ * Screens no navigation reaches (the profile wizards and the orphans), each started by the intent its
  * callers build, as Android may start any declared Activity.
  */
 public class DormantScreensTest extends AppTestSupport {
 
-    /** X4: a new student picks district, school type, school and class in the wizard (HomeActivity's dead menu starts it). */
+    /** A new student picks district, school type, school and class in the wizard (HomeActivity's dead menu starts it). */
     @Test
     public void studentSetsSchoolAndClassInWizard() throws Exception {
         newUser("13900000011", "S", "陈同学");
@@ -70,7 +70,7 @@ public class DormantScreensTest extends AppTestSupport {
     }
 
     /**
-     * X3 pickers: each opens with the first wizard's "data" param and lists its choices, the one held
+     * The pickers: each opens with the first wizard's "data" param and lists its choices, the one held
      * marked; a pick is posted in that param and closes the picker (the province one goes on through
      * city and district first).
      */
@@ -113,7 +113,7 @@ public class DormantScreensTest extends AppTestSupport {
         assertTrue(classes.isFinishing());
     }
 
-    /** X3: a new teacher says which of the chosen classes they manage; the server holds it. */
+    /** A new teacher says which of the chosen classes they manage; the server holds it. */
     @Test
     public void teacherPicksManagedClass() throws Exception {
         newUser("13900000012", "T", "林老师");
@@ -142,7 +142,7 @@ public class DormantScreensTest extends AppTestSupport {
     }
 
     /**
-     * X3 second steps: name and email are required, then sent to the server, and the screen closes
+     * The wizards' second steps: name and email are required, then sent to the server, and the screen closes
      * with RESULT_OK (teacher and student alike).
      */
     @Test
@@ -173,7 +173,7 @@ public class DormantScreensTest extends AppTestSupport {
         assertEquals("li@school.example", selfOnServer().get("email").getAsString());
     }
 
-    /** X3 second step: the teacher leaves the screen while the save is on its way; the server still takes it. */
+    /** The wizard's second step: the teacher leaves the screen while the save is on its way; the server still takes it. */
     @Test
     public void secondStepLeftWhileSavingStillSaves() throws Exception {
         login("13800000001", "123456");
