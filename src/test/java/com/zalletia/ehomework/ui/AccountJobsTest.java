@@ -34,7 +34,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs (jobs.md A2-A5) and the background ones behind them (V1, V3). */
+/**
+ * Account jobs (registering, resetting the password, logging in and out) and the background ones
+ * behind them (logging in again every 20 minutes, an expired session).
+ */
 public class AccountJobsTest extends AppTestSupport {
 
     private final SharedPreferencesHelper prefs = SharedPreferencesHelper.getInstance();

@@ -67,7 +67,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Picture jobs (jobs.md §I): the document camera, the gallery, the crop step, the full-screen browser
+ * Picture jobs: the document camera, the gallery, the crop step, the full-screen browser
  * and the single-picture view, each from a screen that uses it: a new question (提问 tile) and the
  * profile avatar. Gallery, crop app and media scanner are outside programs: the test hands back
  * their results as Android would.

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 提问 jobs (jobs.md §F): questions to classmates and teachers, from the home tile 提问. The other
+ * 提问 jobs: questions to classmates and teachers, from the home tile 提问. The other
  * side (the teacher 张老师 = 1, the students 李明 = 2 and 王芳 = 3 of class 201) acts through the
  * stand-in's own calls with its own token.
  */
