@@ -53,9 +53,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The homework screens no navigation reaches (jobs.md X5, X6, X8, X9, X11), each started by the
- * intent with the extras its code reads, as Android may start any declared Activity. The students'
- * part is set up through the stand-in's own calls as those students.
+ * The homework screens no navigation reaches, each started by the intent with the extras its code
+ * reads, as Android may start any declared Activity. The students' part is set up through the
+ * stand-in's own calls as those students.
  */
 public class DormantHomeworkScreensTest extends AppTestSupport {
 
@@ -64,7 +64,7 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
         ShadowAudioRecord.clearSource();
     }
 
-    /** X5: the teacher's homework list shows what was set; a long press and 删除 deletes one. */
+    /** The teacher's homework list shows what was set; a long press and 删除 deletes one. */
     @Test
     public void teacherHomeworkListShowsAndDeletesHomework() throws Exception {
         homework(TEACHER, "要删的作业", "1,2", "201");
@@ -83,7 +83,7 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
         assertEquals("留下的作业", held.get(0).getAsJsonObject().get("workTitle").getAsString());
     }
 
-    /** X5: one homework's summary per class counts its feedback and askers; 提问 opens that class's statistics. */
+    /** One homework's summary per class counts its feedback and askers; 提问 opens that class's statistics. */
     @Test
     public void homeworkFeedbackSummaryCountsEachClass() throws Exception {
         String id = classWork();
@@ -107,7 +107,7 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
     }
 
     /**
-     * X6: the teacher photographs an answer to question 2, crops it, records a voice answer and saves
+     * The teacher photographs an answer to question 2, crops it, records a voice answer and saves
      * both; the server keeps the picture and the voice for the question and marks it answered. Saving with nothing taken is refused.
      */
     @Test
@@ -143,7 +143,7 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
     }
 
     /**
-     * X6: a voice answer alone is saved too; reopened with its "audioUrl", the screen plays it from the
+     * A voice answer alone is saved too; reopened with its "audioUrl", the screen plays it from the
      * server the app is set to.
      */
     @Test
@@ -166,7 +166,7 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
     }
 
     /**
-     * X8: a choice question's options with how many chose each, unlabelled; the teacher adds two notes, which show
+     * A choice question's options with how many chose each, unlabelled; the teacher adds two notes, which show
      * below the options, then leaves and publishes.
      */
     @Test
@@ -206,7 +206,7 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
                 .get(0).getAsJsonObject().get("haveAnsweres").getAsString());
     }
 
-    /** X9: one student's questions: the question 李明 asked about stands above the share, the others below. */
+    /** One student's questions: the question 李明 asked about stands above the share, the others below. */
     @Test
     public void studentQuestionDetailShowsWhatTheStudentAsked() throws Exception {
         String id = classWork();
@@ -229,7 +229,7 @@ public class DormantHomeworkScreensTest extends AppTestSupport {
         assertEquals("3", thread.getStringExtra("puzzleId"));
     }
 
-    /** X11: the student's homework list shows the homework of their class and how many classmates answered it. */
+    /** The student's homework list shows the homework of their class and how many classmates answered it. */
     @Test
     public void studentAnsweredHomeworkListShowsClassHomework() throws Exception {
         String id = homework(TEACHER, "第一章", "1,2", "201");
