@@ -48,11 +48,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H1–H6, 精批: a student sends photographed work to a teacher of their class, who marks it (one
- * student's work, or a day's unread pictures in a batch) and sees the class's daily statistics; the
- * student sees the marks. The other role's part goes through the stand-in's own calls. H7 (拍题
- * from the camera to the bank) and H8's browsing are PicEditJobsTest's, as are the editor's tools
- * and voice notes; here H8 ends with new marks kept by the server, and the submit rules of both.
+ * 精批: a student sends photographed work to a teacher of their class, who marks it (one student's
+ * work, or a day's unread pictures in a batch) and sees the class's daily statistics; the student
+ * sees the marks. The other role's part goes through the stand-in's own calls. Taking a question
+ * photo into the bank (拍题) and browsing it are PicEditJobsTest's, as are the editor's tools and
+ * voice notes; here a question opened again from the bank ends with new marks kept by the server,
+ * and the submit rules of both.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PictureJobsTest.MediaScanner.class)

@@ -58,11 +58,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I4 annotate a picture (com.garralia.PicEditActivity) and I7 record, upload and play a voice note
- * (RecorderAudioHelper through the MP3Recorder stand-in, PlayerMusicHelper), as a student does on a
- * photographed question (H7: home 拍题 → my questions → capture cell → document camera → crop →
+ * Annotating a picture (com.garralia.PicEditActivity) and recording, uploading and playing a voice
+ * note (RecorderAudioHelper through the MP3Recorder stand-in, PlayerMusicHelper), as a student does
+ * on a photographed question (home 拍题 → my questions → capture cell → document camera → crop →
  * upload → new question → tap the picture). The editor opens there on one picture, without a sender:
- * "next" is checked where a saved question is opened again (H8), "来自" is not reached from the
+ * "next" is checked where a saved question is opened again, "来自" is not reached from the
  * student's screens.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
