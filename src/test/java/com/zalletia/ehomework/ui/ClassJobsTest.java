@@ -36,12 +36,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs B7-B12 of the class part: the school/class wizard, the class list, joining (invite code and
- * pickers), leaving, and a teacher's roster.
+ * The class jobs: the school/class wizard, the class list, joining (invite code and pickers),
+ * leaving, and a teacher's roster.
  */
 public class ClassJobsTest extends AppTestSupport {
 
-    /** B7: a new teacher sets district, school type, school, classes and managed class from the profile. */
+    /** A new teacher sets district, school type, school, classes and managed class from the profile. */
     @Test
     public void teacherSetsSchoolClassesAndManagedClassInWizard() throws Exception {
         TeacherProfileSettingActivity wizard = newTeachersWizard("13900000001", "钱老师", "高一(1)班", "高一(2)班");
@@ -62,7 +62,7 @@ public class ClassJobsTest extends AppTestSupport {
         assertEquals(202, self.get("manageClass").getAsLong());
     }
 
-    /** B7: a teacher who manages no class answers 否 and saves the classes alone. */
+    /** A teacher who manages no class answers 否 and saves the classes alone. */
     @Test
     public void teacherWhoManagesNoClassFinishesTheWizard() throws Exception {
         TeacherProfileSettingActivity wizard = newTeachersWizard("13900000007", "陈老师", "高一(1)班");
@@ -74,7 +74,7 @@ public class ClassJobsTest extends AppTestSupport {
         assertEquals(map("201", "2"), classes(login("13900000007")));
     }
 
-    /** B8: while a user has no class, every home tile opens the class list, which asks to add a class. */
+    /** While a user has no class, every home tile opens the class list, which asks to add a class. */
     @Test
     public void homeTilesOpenEmptyClassListWhileSettingIsNeeded() throws Exception {
         newUser("13900000002", "S", "周同学");
@@ -89,7 +89,7 @@ public class ClassJobsTest extends AppTestSupport {
         assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
-    /** B9: joining by invite code fills the pickers, adds the class and lists it. */
+    /** Joining by invite code fills the pickers, adds the class and lists it. */
     @Test
     public void joinClassByInviteCode() throws Exception {
         ClassMgrSprint4Activity list = newStudentsClassList("13900000003", "吴同学");
@@ -110,7 +110,7 @@ public class ClassJobsTest extends AppTestSupport {
         assertEquals(map("202", "1"), classes(login("13900000003")));
     }
 
-    /** B9: joining by picking city, district, school and class from the server's lists. */
+    /** Joining by picking city, district, school and class from the server's lists. */
     @Test
     public void joinClassByPickingItsSchool() throws Exception {
         JoinClassSprint4Activity join = next(newStudentsClassList("13900000004", "郑同学"));
@@ -141,7 +141,7 @@ public class ClassJobsTest extends AppTestSupport {
         assertEquals(map(), classes(login("13900000005")));
     }
 
-    /** B10: a long press on a class and "退出" removes it from the list, the prefs and the server. */
+    /** A long press on a class and "退出" removes it from the list, the prefs and the server. */
     @Test
     public void leaveClassFromTheList() throws Exception {
         ClassMgrSprint4Activity list = classList("13800000002");
@@ -160,7 +160,7 @@ public class ClassJobsTest extends AppTestSupport {
         assertEquals(map(), classes(login("13800000002")));
     }
 
-    /** B12: the teacher accepts one pending student, then all, and removes one. */
+    /** The teacher accepts one pending student, then all, and removes one. */
     @Test
     public void teacherManagesTheRoster() throws Exception {
         newUser("13900000006", "S", "孙丽");

@@ -38,14 +38,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs B1-B6 and B11 of shared/jobs.md: the teacher's profile screen and the screens it opens, and
- * completing the personal info from the class hub.
+ * The teacher's profile screen and the screens it opens, and completing the personal info from the
+ * class hub.
  */
 public class ProfileJobsTest extends AppTestSupport {
 
     private static final String TEACHER = "13800000001";
 
-    // B1
     @Test
     public void profileShowsTheAccountFromTheServer() throws Exception {
         ProfileSettingActivity profile = openProfile(TEACHER);
@@ -59,7 +58,6 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("是", text(profile, R.id.tv_teacher));
     }
 
-    // B2
     @Test
     public void avatarFromAlbumIsCroppedUploadedAndSaved() throws Exception {
         ProfileSettingActivity profile = openProfile(TEACHER);
@@ -97,7 +95,6 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals(400, image.getHeight());
     }
 
-    // B3
     @Test
     public void editedEmailAccountNameAndRealNameAreSaved() throws Exception {
         ProfileSettingActivity profile = openProfile(TEACHER);
@@ -115,7 +112,6 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("张明", self.get("realName").getAsString());
     }
 
-    // B4
     @Test
     public void changedPasswordIsTheOneTheServerAccepts() throws Exception {
         ChangePasswordActivity screen = changePassword("123456", "654321");
@@ -165,7 +161,6 @@ public class ProfileJobsTest extends AppTestSupport {
         return screen;
     }
 
-    // B5
     @Test
     public void newPhoneNumberIsBoundWithTheSmsCode() throws Exception {
         ProfileSettingActivity profile = openProfile(TEACHER);
@@ -187,7 +182,6 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals(phone, selfOnServer().get("mobilePhone").getAsString());
     }
 
-    // B6
     @Test
     public void feedbackIsSentToTheServer() throws Exception {
         ProfileSettingActivity profile = openProfile(TEACHER);
@@ -206,7 +200,6 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("1012", call("/Sys/ALL/receiveUserFeedback/ANDROID", form).get("status").getAsString());
     }
 
-    // B11
     @Test
     public void personalInfoFromTheClassHubIsSaved() throws Exception {
         CompletePersonInfoActivity screen = openCompletePersonInfo();
