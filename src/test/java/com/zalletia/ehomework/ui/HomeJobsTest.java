@@ -55,10 +55,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs C1, C2, C4 and V2: the home tiles by role, the update prompt and push messages. */
+/** The home screen's jobs: the tiles by role, the update prompt and push messages. */
 public class HomeJobsTest extends AppTestSupport {
 
-    /** C1: a teacher's tiles open the teacher's screens; the stand-in's release is the app's own version, so no prompt. */
+    /** A teacher's tiles open the teacher's screens; the stand-in's release is the app's own version, so no prompt. */
     @Test
     public void teacherTilesOpenTheTeachersScreens() throws Exception {
         HomeActivity home = login("13800000001", "123456");
@@ -72,7 +72,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertNull(prompt());
     }
 
-    /** C1: each tile's badge shows the count the server works out for the user logged in. */
+    /** Each tile's badge shows the count the server works out for the user logged in. */
     @Test
     public void badgesShowTheCountsTheServerWorksOut() throws Exception {
         HomeworkTeacherJobsTest.homework("13800000001", "新作业", "1", "201");
@@ -91,7 +91,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertNull(badge(teacher, "bg1"));
     }
 
-    /** C1: a student's homework and jingpi tiles open the student's screens. */
+    /** A student's homework and jingpi tiles open the student's screens. */
     @Test
     public void studentTilesOpenTheStudentsScreens() throws Exception {
         HomeActivity home = login("13800000002", "123456");
@@ -100,7 +100,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertTile(home, "iv_tw", EtaJingpiStdHomeActivity.class);
     }
 
-    /** C1: while the user has no class, every tile opens class management. */
+    /** While the user has no class, every tile opens class management. */
     @Test
     public void everyTileOpensClassManagementWhileSettingIsNeeded() throws Exception {
         newUser("13900000011", "T", "陈老师");
@@ -111,7 +111,7 @@ public class HomeJobsTest extends AppTestSupport {
         }
     }
 
-    /** C2: a newer forced release can only be accepted, and accepting opens its download address. */
+    /** A newer forced release can only be accepted, and accepting opens its download address. */
     @Test
     public void newerForcedReleaseMustBeDownloaded() throws Exception {
         String url = release("1.9", "Y");
@@ -127,7 +127,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals(url, download.getDataString());
     }
 
-    /** C2: a newer optional release (a patch release, 1.8.1 over the app's 1.8) can be put off, and then nothing opens. */
+    /** A newer optional release (a patch release, 1.8.1 over the app's 1.8) can be put off, and then nothing opens. */
     @Test
     public void newerOptionalReleaseCanBePutOff() throws Exception {
         release("1.8.1", "N");
@@ -142,8 +142,8 @@ public class HomeJobsTest extends AppTestSupport {
     }
 
     /**
-     * V2 and C4: the push client id reaches the server; a payload the push SDK broadcasts shows a
-     * notification, marks messages unread on the home screen, and its tap opens the screen of its type.
+     * The push client id reaches the server; a payload the push SDK broadcasts shows a notification,
+     * marks messages unread on the home screen, and its tap opens the screen of its type.
      */
     @Test
     public void pushRegistersTheDeviceAndEachPayloadOpensItsScreen() throws Exception {
@@ -180,7 +180,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals("77", notifiedIntent().getStringExtra("id"));
     }
 
-    /** V2: a second payload of a type opens its own homework, not the one of the payload before it. */
+    /** A second payload of a type opens its own homework, not the one of the payload before it. */
     @Test
     public void aSecondPushOfATypeOpensItsOwnHomework() throws Exception {
         push("{\"T\":\"C\",\"C\":\"新作业\",\"P\":{\"DWI\":\"77\"}}");
@@ -191,7 +191,7 @@ public class HomeJobsTest extends AppTestSupport {
         assertEquals("79", notifiedIntent().getStringExtra("id"));
     }
 
-    /** C3: the message centre lists what the server recorded (新作业 for the homework's teacher only); a tap opens the message's screen, a long press deletes it. */
+    /** The message centre lists what the server recorded (新作业 for the homework's teacher only); a tap opens the message's screen, a long press deletes it. */
     @Test
     public void messageCentreOpensEachMessagesScreenAndDeletesOne() throws Exception {
         String work = HomeworkTeacherJobsTest.classWork();

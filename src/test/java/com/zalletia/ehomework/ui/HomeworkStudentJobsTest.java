@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs E1-E7 of the student's homework: from the 作业 tile, the list of homework set for the
+ * The student's homework jobs: from the 作业 tile, the list of homework set for the
  * student's class, its answer sheet and feedback, the answers, questions and their discussion.
  * The teacher's part is set up through the stand-in's own calls as the teacher.
  */
@@ -58,7 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(shadows = PictureJobsTest.MediaScanner.class)
 public class HomeworkStudentJobsTest extends AppTestSupport {
 
-    /** E1: the list pages by 20 and shows each homework's markers and the buttons its flags enable. */
+    /** The list pages by 20 and shows each homework's markers and the buttons its flags enable. */
     @Test
     public void homeworkListShowsMarkersAndFlagEnabledButtons() throws Exception {
         for (int i = 1; i <= 19; i++) {
@@ -84,7 +84,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         waitFor(() -> rows.getAdapter().getItemCount() == 21);
     }
 
-    /** E2, E3: the answer sheet's choices are stored and marked against the key, then the feedback. */
+    /** The answer sheet's choices are stored and marked against the key, then the feedback. */
     @Test
     public void answerSheetThenFeedbackAreStored() throws Exception {
         String id = keyed("选择题作业", "");
@@ -115,7 +115,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
                 + reply.get("helpfulLevel").getAsString());
     }
 
-    /** E2: when the teacher has deleted the homework meanwhile, the sheet loads nothing and 提交 sends nothing. */
+    /** When the teacher has deleted the homework meanwhile, the sheet loads nothing and 提交 sends nothing. */
     @Test
     public void answerSheetOfDeletedHomeworkSendsNothing() throws Exception {
         String id = keyed("选择题作业", "");
@@ -130,7 +130,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         assertFalse(server.served().toString().contains("submitPersonalAnswer"));
     }
 
-    /** E3: the feedback form asks for its three choices in turn: difficulty, time, usefulness. */
+    /** The feedback form asks for its three choices in turn: difficulty, time, usefulness. */
     @Test
     public void feedbackNeedsDifficultyTimeAndUsefulness() throws Exception {
         homework(TEACHER, "没有选择题", "1,2", "201");
@@ -148,7 +148,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         assertTrue(server.served().toString().indexOf("createFeedback") < 0);
     }
 
-    /** E4: my choices against the key, the answer pictures in the gallery, then 没有疑问. */
+    /** My choices against the key, the answer pictures in the gallery, then 没有疑问. */
     @Test
     public void answersShowMyChoicesAndPicturesThenNoQuestions() throws Exception {
         String id = keyed("有答案的作业", JingpiJobsTest.upload(JingpiJobsTest.token(TEACHER), 300, 200));
@@ -182,7 +182,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         assertEquals("Y", row.get("haveViewed").getAsString());
     }
 
-    /** E4: the student taps 没有疑问 and leaves the answers before the pictures and the reply arrive. */
+    /** The student taps 没有疑问 and leaves the answers before the pictures and the reply arrive. */
     @Test
     public void answersLeftBeforeTheirRepliesArrive() throws Exception {
         String id = keyed("快速离开的作业", "");
@@ -204,7 +204,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("questionCount").getAsInt());
     }
 
-    /** E5: the first time, the student picks questions, then asks on them with text and a photo. */
+    /** The first time, the student picks questions, then asks on them with text and a photo. */
     @Test
     public void questionsAreAskedOnChosenPuzzlesWithTextAndPhoto() throws Exception {
         String id = homework(TEACHER, "有疑问的作业", "1,2,3", "201");
@@ -236,7 +236,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         assertEquals("A", server.messages.get(server.messages.size() - 1).get("msgType"));
     }
 
-    /** E5: the student picks a question and leaves before the pick is saved. */
+    /** The student picks a question and leaves before the pick is saved. */
     @Test
     public void pickLeftBeforeItIsSaved() throws Exception {
         String id = homework(TEACHER, "选完就走的作业", "1,2,3", "201");
@@ -256,7 +256,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("questionCount").getAsInt());
     }
 
-    /** E6: per question, who asked, whether I did and the teacher answered; the class's choice results. */
+    /** Per question, who asked, whether I did and the teacher answered; the class's choice results. */
     @Test
     public void myQuestionsRepliesAndChoiceResults() throws Exception {
         String id = HomeworkTeacherJobsTest.classWork();
@@ -279,7 +279,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         assertTrue(server.served().contains("GET /Card/TCH/getSelectionDetail/" + id + "/201/1 -> 0000"));
     }
 
-    /** E7: in a question the teacher answered, the student sends text, a photo and a voice clip, keeps the photo, leaves (the first back closes the recorder) without a prompt, and the time is counted. */
+    /** In a question the teacher answered, the student sends text, a photo and a voice clip, keeps the photo, leaves (the first back closes the recorder) without a prompt, and the time is counted. */
     @Test
     public void discussionTakesTextPhotoAndVoiceAndKeepsThePhotoInMyBook() throws Exception {
         String id = HomeworkTeacherJobsTest.classWork();
@@ -342,7 +342,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         });
     }
 
-    /** E7: the student sends a photo to the discussion and leaves before it is uploaded. */
+    /** The student sends a photo to the discussion and leaves before it is uploaded. */
     @Test
     public void discussionLeftWhileAPhotoUploads() throws Exception {
         HomeworkTeacherJobsTest.classWork();

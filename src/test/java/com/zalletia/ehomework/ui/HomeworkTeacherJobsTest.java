@@ -48,7 +48,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs D1-D14 of the teacher's homework: from the 作业 tile, the list of homework set, the form
+ * The teacher's homework jobs: from the 作业 tile, the list of homework set, the form
  * that creates and edits one, its answer card, and the statistics of students' work. The students'
  * part is set up through the stand-in's own calls as those students.
  */
@@ -56,7 +56,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
 
     static final String TEACHER = "13800000001", LI = "13800000002", WANG = "13800000003";
 
-    /** D1: the list shows each homework under its date, one row per class, and pages by 20. */
+    /** The list shows each homework under its date, one row per class, and pages by 20. */
     @Test
     public void homeworkListShowsOneRowPerClassUnderItsDateAndPages() throws Exception {
         for (int i = 1; i <= 20; i++) {
@@ -80,7 +80,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertTrue(server.served().contains("GET /TchPC/TCH/getTreeDataByPage -> 0000"));
     }
 
-    /** D2: a new homework with title, range, class, picture and feedback is saved and published. */
+    /** A new homework with title, range, class, picture and feedback is saved and published. */
     @Test
     public void newHomeworkIsSavedWithItsRangeClassesPictureAndFeedbackChoice() throws Exception {
         TeacherAnswerHomeActivity list = openList();
@@ -104,7 +104,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertEquals(1L, server.messages.get(0).get("sendTo"));
     }
 
-    /** D2: the form's rules — a title, a valid question range and at least one class. */
+    /** The form's rules — a title, a valid question range and at least one class. */
     @Test
     public void formRefusesEmptyTitleWrongRangeAndNoClass() throws Exception {
         Activity form = newForm(openList());
@@ -124,7 +124,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertEquals(0, tree().size());
     }
 
-    /** D4: a long press on a homework and 确定 deletes it on the server and from the list. */
+    /** A long press on a homework and 确定 deletes it on the server and from the list. */
     @Test
     public void longPressDeletesHomework() throws Exception {
         homework(TEACHER, "要删的作业", "1,2", "201");
@@ -141,7 +141,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertEquals("留下的作业", tree().get(0).getAsJsonObject().get("name").getAsString());
     }
 
-    /** D3: tapping a homework opens it filled in; the changed title and feedback choice are saved. */
+    /** Tapping a homework opens it filled in; the changed title and feedback choice are saved. */
     @Test
     public void tappedHomeworkOpensFilledInAndSavesItsChanges() throws Exception {
         String id = homework(TEACHER, "旧名字", "2,3,4", "201");
@@ -161,7 +161,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertEquals("2,3,4", hw.get("puzzleList").getAsString());
     }
 
-    /** D5: the numbers left ticked in the range are the homework's questions. */
+    /** The numbers left ticked in the range are the homework's questions. */
     @Test
     public void questionNumbersUntickedInTheRangeAreLeftOut() throws Exception {
         Activity form = newForm(openList());
@@ -181,7 +181,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertEquals("1,3,5", teacherHomework(0).get("puzzleList").getAsString());
     }
 
-    /** D6: the key entered per question is saved, shown to students when allowed, and locks the types. */
+    /** The key entered per question is saved, shown to students when allowed, and locks the types. */
     @Test
     public void answerKeyIsSavedWithItsVisibilityAndLocksQuestionTypes() throws Exception {
         String id = homework(TEACHER, "选择题作业", "1,2,3", "201");
@@ -201,7 +201,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         waitFor(() -> !form.findViewById(R.id.btn_set_question_type).isEnabled());
     }
 
-    /** D6: a teacher who leaves the key screen before the server's reply keeps the key, and the app goes on. */
+    /** A teacher who leaves the key screen before the server's reply keeps the key, and the app goes on. */
     @Test
     public void answerKeyScreenLeftBeforeTheReplyKeepsTheKey() throws Exception {
         String id = homework(TEACHER, "选择题作业", "1,2,3", "201");
@@ -220,7 +220,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertEquals("1/1/B", cards(TEACHER, "/Card/TCH/getStandardAnswer/" + id));
     }
 
-    /** D7: question types set per question are kept as the card's single and multiple choices. */
+    /** Question types set per question are kept as the card's single and multiple choices. */
     @Test
     public void questionTypesAreSavedAsSingleAndMultipleChoice() throws Exception {
         String id = homework(TEACHER, "题型作业", "1,2,3", "201");
@@ -237,7 +237,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertTrue(form.findViewById(R.id.btn_set_question_type).isEnabled());
     }
 
-    /** D8: per question, how many of the class asked about it and their share. */
+    /** Per question, how many of the class asked about it and their share. */
     @Test
     public void questionStatisticsCountTheClassesQuestions() throws Exception {
         classWork();
@@ -247,7 +247,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertTrue(shows(row(stats, R.id.recycle_view, "1"), "提问比例：0%"));
     }
 
-    /** D9: the teacher reads a question's thread, answers with an @, deletes a message and commits. */
+    /** The teacher reads a question's thread, answers with an @, deletes a message and commits. */
     @Test
     public void teacherDiscussesQuestionMentionsDeletesAndCommitsTheAnswer() throws Exception {
         String id = classWork();
@@ -282,7 +282,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertEquals(2L, server.messages.get(server.messages.size() - 1).get("sendTo"));
     }
 
-    /** D10: the class's feedback, counted per difficulty, time and usefulness. */
+    /** The class's feedback, counted per difficulty, time and usefulness. */
     @Test
     public void classFeedbackIsCountedPerAnswer() throws Exception {
         classWork();
@@ -294,7 +294,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         waitShown(feedback, "没帮助：1人");
     }
 
-    /** D11: the accuracy of each choice question, then who chose each option of one. */
+    /** The accuracy of each choice question, then who chose each option of one. */
     @Test
     public void choiceAccuracyAndWhoChoseEachOption() throws Exception {
         classWork();
@@ -309,7 +309,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertTrue(server.served().contains("GET /Card/TCH/getSelectionDetail/" + teacherHomework(0).get("pkId").getAsString() + "/201/1 -> 0000"));
     }
 
-    /** D12: the class ranked by correct choices under the total row; the top student's choices against the key. */
+    /** The class ranked by correct choices under the total row; the top student's choices against the key. */
     @Test
     public void rankingByCorrectChoicesAndOneStudentsChoices() throws Exception {
         String id = classWork();
@@ -327,7 +327,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertTrue(server.served().contains("GET /Card/ALL/getOnePersonAllSelection/" + id + "/2 -> 0000"));
     }
 
-    /** D13: each student's feedback and questions; one student's questions (only those asked), then their feedback. */
+    /** Each student's feedback and questions; one student's questions (only those asked), then their feedback. */
     @Test
     public void studentsFeedbackAndQuestionsThenOneStudentsDetail() throws Exception {
         String id = homework(TEACHER, "练习", "1,2,3,4", "201");
@@ -350,7 +350,7 @@ public class HomeworkTeacherJobsTest extends AppTestSupport {
         assertTrue(server.served().contains("GET /Toa/TCH/selectOneStudentReply/" + id + "/2 -> 0000"));
     }
 
-    /** D14: one student's feedback across the teacher's homework of the subject. */
+    /** One student's feedback across the teacher's homework of the subject. */
     @Test
     public void oneStudentsFeedbackAcrossHomework() throws Exception {
         classWork();

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 展板 (picture questionnaires, jobs.md §G): the teacher's questionnaires, items, statistics and
+ * 展板 (picture questionnaires): the teacher's questionnaires, items, statistics and
  * students' answers; the student's list, answering and marks; the discussion of an item. The
  * other role's part goes through the stand-in's HTTP calls with that user's token.
  */
@@ -62,7 +62,7 @@ public class WenjuanJobsTest extends AppTestSupport {
 
     private static final String TEACHER = "13800000001", LI = "13800000002", WANG = "13800000003";
 
-    /** G1: one row per class with the class and its count of answers. */
+    /** One row per class with the class and its count of answers. */
     @Test
     public void teacherBrowsesQuestionnairesByClass() throws Exception {
         teacherJoins202();
@@ -79,7 +79,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals("反馈：0人", text(second, R.id.tv_feed_back));
     }
 
-    /** G2: 新建, a title and the classes (all preselected), then the item editor opens. */
+    /** 新建, a title and the classes (all preselected), then the item editor opens. */
     @Test
     public void teacherCreatesAQuestionnaire() throws Exception {
         Activity list = openTile(TEACHER);
@@ -98,7 +98,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals(saved.get("pkid").getAsString(), editor.getStringExtra("pkid"));
     }
 
-    /** G2 after 完成 refused an empty name: the button still saves and opens the item editor. */
+    /** The new questionnaire form, after 完成 refused an empty name: the button still saves and opens the item editor. */
     @Test
     public void theButtonOpensTheItemEditorAfterTheMenuRefusedTheForm() throws Exception {
         Activity list = openTile(TEACHER);
@@ -113,7 +113,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals(WenjuanContentActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
     }
 
-    /** G3: the title opens the form filled in, its classes chosen; 完成 saves the new title and classes. */
+    /** The title opens the form filled in, its classes chosen; 完成 saves the new title and classes. */
     @Test
     public void teacherEditsAQuestionnaire() throws Exception {
         teacherJoins202();
@@ -134,7 +134,7 @@ public class WenjuanJobsTest extends AppTestSupport {
     }
 
     /**
-     * G4: a new item (picture from the gallery, five options, A and C correct) saved and posted to
+     * A new item (picture from the gallery, five options, A and C correct) saved and posted to
      * its discussion; then the same item edited (B made correct too).
      */
     @Test
@@ -200,7 +200,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals(0, list(bare, R.id.rcv_optional).getChildCount());
     }
 
-    /** G5: the delete icon, confirmed, removes the item on the server and from the list. */
+    /** The delete icon, confirmed, removes the item on the server and from the list. */
     @Test
     public void teacherDeletesAnItem() throws Exception {
         String q = questionnaire("三题", "201");
@@ -224,7 +224,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals(second, puzzles(q).get(0).getAsJsonObject().get("pkid").getAsString());
     }
 
-    /** G6: the right rate per item for the class, and who chose which options. */
+    /** The right rate per item for the class, and who chose which options. */
     @Test
     public void teacherSeesItemStatisticsAndTheOptionBreakdown() throws Exception {
         String q = questionnaire("统计", "201");
@@ -256,7 +256,7 @@ public class WenjuanJobsTest extends AppTestSupport {
                 + both.selectionCount + " " + both.allRealName);
     }
 
-    /** G7: who answered in the class, and one student's answers with their marks. */
+    /** Who answered in the class, and one student's answers with their marks. */
     @Test
     public void teacherSeesWhoAnsweredAndOpensOneStudentsAnswers() throws Exception {
         String q = questionnaire("反馈", "201");
@@ -276,7 +276,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals(View.GONE, mark.findViewById(R.id.btn_discuss).getVisibility());
     }
 
-    /** G8: from the class's students to one student's history over the teacher's questionnaires. */
+    /** From the class's students to one student's history over the teacher's questionnaires. */
     @Test
     public void teacherSeesOneStudentsQuestionnaireHistory() throws Exception {
         String first = questionnaire("第一份", "201");
@@ -296,7 +296,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals(View.VISIBLE, open.findViewById(R.id.tv_no_feedback).getVisibility());
     }
 
-    /** G9: the student's questionnaires: answer for the new one, see answers for the answered one. */
+    /** The student's questionnaires: answer for the new one, see answers for the answered one. */
     @Test
     public void studentBrowsesQuestionnaires() throws Exception {
         String done = questionnaire("已答", "201");
@@ -321,7 +321,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals(WenjuanFeedbackActivity.class.getName(), startedIntent(list).getComponent().getClassName());
     }
 
-    /** G10: the student picks options per item and submits; the answers screen follows. */
+    /** The student picks options per item and submits; the answers screen follows. */
     @Test
     public void studentAnswersAQuestionnaire() throws Exception {
         String q = questionnaire("作答", "201");
@@ -347,7 +347,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals(single + "=B", answerOf(mine.get(1)));
     }
 
-    /** G11: the marks: right, half right, wrong, and none for an item without a key. */
+    /** The marks: right, half right, wrong, and none for an item without a key. */
     @Test
     public void studentSeesTheAnswersMarked() throws Exception {
         String q = questionnaire("批改", "201");
@@ -377,7 +377,7 @@ public class WenjuanJobsTest extends AppTestSupport {
         assertEquals(View.GONE, row(rows, 11).findViewById(R.id.tv_result).getVisibility());
     }
 
-    /** G12: the student asks about an item from the answers; the teacher reads and replies from the statistics. */
+    /** The student asks about an item from the answers; the teacher reads and replies from the statistics. */
     @Test
     public void studentAndTeacherDiscussAnItem() throws Exception {
         String q = questionnaire("讨论", "201");
