@@ -832,7 +832,7 @@ class HomeworkRoutes {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
-    /** Adds a row for the message centre (endpoints.md §3), its parameters as PushParam JSON. */
+    /** Adds a row for the message centre, its parameters as PushParam JSON. */
     private void message(long sendTo, User sendBy, String type, String content, Homework hw, long cls) {
         Map<String, Object> param = new LinkedHashMap<>();
         param.put("DWI", String.valueOf(hw.pkId));
@@ -853,9 +853,9 @@ class HomeworkRoutes {
         s.messages.add(row);
     }
 
-    // --- the calls of the screens no navigation reaches (jobs.md X5, X6, X8, X9) ---
+    // --- the calls of the screens no navigation reaches ---
 
-    /** A teacher's note on a choice question (X8), by the question's card. */
+    /** A teacher's note on a choice question, by the question's card. */
     static class Description {
         long pkId, card;
         String type, content, createTime;
@@ -864,7 +864,7 @@ class HomeworkRoutes {
     private final List<Description> descriptions = new ArrayList<>();
 
     private void dormantRoutes() {
-        // X5: the teacher's homework list, and one homework's summary per class
+        // The teacher's homework list, and one homework's summary per class
         s.route("GET", "/Toq/TCH/getHomeworkByPage", r -> {
             int pageNum = Integer.parseInt(r.param("pageNum")), pageSize = Integer.parseInt(r.param("pageSize"));
             List<Map<String, Object>> mine = new ArrayList<>();
@@ -914,7 +914,7 @@ class HomeworkRoutes {
             return data;
         });
 
-        // X6: the teacher's photo (and voice) answer to one question, served where the app reads it
+        // The teacher's photo (and voice) answer to one question, served where the app reads it
         s.route("POST", "/Tch/TchAllClassAndWork/{id}/{order}/{text}", r -> {
             Homework hw = own(r, r.path[0]);
             Card card = card(hw, r.path[1]);
@@ -935,7 +935,7 @@ class HomeworkRoutes {
             return null;
         });
 
-        // X8: the teacher's notes on a choice question, its publishing, and the time spent on it
+        // The teacher's notes on a choice question, its publishing, and the time spent on it
         s.route("POST", "/Card/addDescription/{pk}/{type}", r -> {
             Card card = cardById(r.path[0]);
             Description d = new Description();
@@ -989,7 +989,7 @@ class HomeworkRoutes {
             return null;
         });
 
-        // X9: one student's questions and views per question
+        // One student's questions and views per question
         s.route("GET", "/Stu/getStuQuesDesc/{id}/{student}", r -> {
             Homework hw = homework(r.path[0]);
             Work work = work(hw, Long.parseLong(r.path[1]));
