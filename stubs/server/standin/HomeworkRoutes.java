@@ -87,7 +87,7 @@ class HomeworkRoutes {
             return unread;
         });
 
-        // 4a: the teacher's homework
+        // the teacher's homework
         s.route("GET", "/TchPC/TCH/getTreeDataByPage", r -> {
             int pageNum = Integer.parseInt(r.param("pageNum")), pageSize = Integer.parseInt(r.param("pageSize"));
             List<Homework> mine = new ArrayList<>();
@@ -158,7 +158,7 @@ class HomeworkRoutes {
             return null;
         });
 
-        // 4b: the answer card
+        // the answer card
         s.route("GET", "/Card/TCH/getStandardAnswer/{id}", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map.Entry<String, Card> e : homework(r.path[0]).cards.entrySet()) {
@@ -268,7 +268,7 @@ class HomeworkRoutes {
             return list;
         });
 
-        // 4c: the student's side
+        // the student's side
         s.route("GET", "/Soq/STU/getHomeworkByPage", r -> {
             int pageNum = Integer.parseInt(r.param("pageNum")), pageSize = Integer.parseInt(r.param("pageSize"));
             List<Homework> mine = new ArrayList<>();
@@ -384,7 +384,7 @@ class HomeworkRoutes {
             return null;
         });
 
-        // 4d: the teacher's statistics
+        // the teacher's statistics
         s.route("GET", "/Toa/TCH/selectDetailed/{id}/{cls}", r -> questionStats(homework(r.path[0]), Long.parseLong(r.path[1])));
         s.route("GET", "/Toa/TCH/selectFeedback/{id}/{cls}", r -> {
             Homework hw = homework(r.path[0]);
@@ -454,7 +454,7 @@ class HomeworkRoutes {
             return list;
         });
 
-        // 4e: the per-question discussion
+        // the per-question discussion
         s.route("GET", "/Diss/ALL/getDisscussionContent/{id}/{order}/{cls}", r -> {
             Homework hw = homework(r.path[0]);
             boolean teacher = hw.teacher == r.user.pkid;
@@ -864,7 +864,7 @@ class HomeworkRoutes {
     private final List<Description> descriptions = new ArrayList<>();
 
     private void dormantRoutes() {
-        // The teacher's homework list, and one homework's summary per class
+        // the teacher's homework list, and one homework's summary per class
         s.route("GET", "/Toq/TCH/getHomeworkByPage", r -> {
             int pageNum = Integer.parseInt(r.param("pageNum")), pageSize = Integer.parseInt(r.param("pageSize"));
             List<Map<String, Object>> mine = new ArrayList<>();
@@ -914,7 +914,7 @@ class HomeworkRoutes {
             return data;
         });
 
-        // The teacher's photo (and voice) answer to one question, served where the app reads it
+        // the teacher's photo (and voice) answer to one question, served where the app reads it
         s.route("POST", "/Tch/TchAllClassAndWork/{id}/{order}/{text}", r -> {
             Homework hw = own(r, r.path[0]);
             Card card = card(hw, r.path[1]);
@@ -935,7 +935,7 @@ class HomeworkRoutes {
             return null;
         });
 
-        // The teacher's notes on a choice question, its publishing, and the time spent on it
+        // the teacher's notes on a choice question, its publishing, and the time spent on it
         s.route("POST", "/Card/addDescription/{pk}/{type}", r -> {
             Card card = cardById(r.path[0]);
             Description d = new Description();
@@ -989,7 +989,7 @@ class HomeworkRoutes {
             return null;
         });
 
-        // One student's questions and views per question
+        // one student's questions and views per question
         s.route("GET", "/Stu/getStuQuesDesc/{id}/{student}", r -> {
             Homework hw = homework(r.path[0]);
             Work work = work(hw, Long.parseLong(r.path[1]));
