@@ -195,8 +195,8 @@ public class ImageEditView extends ImageView implements ViewTreeObserver.OnGloba
         if (null == getDrawable())
             return handled;
 
-        float x = (float) event.getX();
-        float y = (float) event.getY();
+        float x = event.getX();
+        float y = event.getY();
         float width = getWidth();
         float height = getHeight();
         

@@ -97,8 +97,8 @@ public class StudentQuestionAdapter extends BaseRecyclerAdapter<StudentClassWork
                 mTvWorkName.setText(data.workTitle);
                 mTvTime.setText(data.createTime);
                 // The subject label is looked up by workSubject in the application's class-name
-                // map. The cast requires the stored value to be a CharSequence.
-                mTvSubject.setText((CharSequence) AppApplication.getInstance().getTeacherClassNames().get(data.workSubject));
+                // map.
+                mTvSubject.setText(AppApplication.getInstance().getTeacherClassNames().get(data.workSubject));
                 // Feedback and answer are enabled only when the flag is "Y" in any case. The
                 // question button is always enabled.
                 mButtonFeedBack.setEnabled(data.canFeedback.equalsIgnoreCase("Y"));

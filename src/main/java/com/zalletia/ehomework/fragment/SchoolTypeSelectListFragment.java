@@ -77,9 +77,8 @@ public class SchoolTypeSelectListFragment extends BaseFragment implements
 		mRecycleView.setAdapter(mProvinceAdapter);
 		mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
 		if (mProfileSettingParam != null && StringHelper.notEmpty(mProfileSettingParam.schoolType)) {
-			// Maps the saved type code back to its row through the application's school type map,
-			// cast to Integer.
-			mProvinceAdapter.setCurrentSelect((Integer) AppApplication.getInstance().getSchoolType().get(mProfileSettingParam.schoolType));
+			// Maps the saved type code back to its row through the application's school type map.
+			mProvinceAdapter.setCurrentSelect(AppApplication.getInstance().getSchoolType().get(mProfileSettingParam.schoolType));
 		}
 		mProvinceAdapter.setOnItemClickListener(new SettingSingleSelectAdapter.OnItemClickListener() {
 			@Override

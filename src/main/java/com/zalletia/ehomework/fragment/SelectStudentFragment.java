@@ -40,7 +40,7 @@ public class SelectStudentFragment extends BaseRecycleRefreshFragment {
         mStudentSelectAdapter.setClickListener(new StudentSignalSelectAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                StudentsDetail data = (StudentsDetail) mStudentSelectAdapter.getItemData(position);
+                StudentsDetail data = mStudentSelectAdapter.getItemData(position);
                 // A missing "class" extra selects the Wenjuan detail, which receives no class id.
                 // Otherwise the class id is passed along with the student.
                 if (mClassId == null) {

@@ -77,7 +77,7 @@ public class SubjectListFragment extends BaseFragment implements SwipeRefreshLay
         mSubjectAdapter.setOnItemClickListener(new SettingSingleSelectAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                final String subject = (String) mSubjectAdapter.getItemData(position);
+                final String subject = mSubjectAdapter.getItemData(position);
                 // The activity is started on the UI thread.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
@@ -123,8 +123,8 @@ public class SubjectListFragment extends BaseFragment implements SwipeRefreshLay
             if (mProfileSettingParam == null) {
                 mProfileSettingParam = new ProfileSettingParam();
             }
-            mProfileSettingParam.subjectId = (String)mSubjectAdapter.getItemData(mSubjectAdapter.getCurrentSelect());
-            mProfileSettingParam.subjectName = (String)mSubjectAdapter.getTitleName(mSubjectAdapter.getCurrentSelect());
+            mProfileSettingParam.subjectId = mSubjectAdapter.getItemData(mSubjectAdapter.getCurrentSelect());
+            mProfileSettingParam.subjectName = mSubjectAdapter.getTitleName(mSubjectAdapter.getCurrentSelect());
             // The event is posted before finish, while this activity is still alive.
             EventBus.getDefault().post(mProfileSettingParam);
             getActivity().finish();

@@ -51,9 +51,9 @@ public class EtaSelectKemuViewHolder extends RecyclerView.ViewHolder{
 
     public void bindData(UserLoginInfo info,boolean isSelect){
         if(info!=null){
-            // Looks up the subject label by teachSubject. The cast throws if the stored value is
-            // not a String, and a missing key gives null, which shows as empty text.
-            String name = (String) AppApplication.getInstance().getTeacherClassNames().get(info.teachSubject);
+            // Looks up the subject label by teachSubject. A missing key gives null, which shows as
+            // empty text.
+            String name = AppApplication.getInstance().getTeacherClassNames().get(info.teachSubject);
             tvKemu.setText(name);
             tvName.setText(info.realName);
             String url = AppApiContact.fileAddress(info.userAvatar);
