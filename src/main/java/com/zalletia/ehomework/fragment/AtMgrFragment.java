@@ -29,7 +29,7 @@ public class AtMgrFragment extends BaseRecycleRefreshFragment{
         mRecycleView.setAdapter(mAdapter);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         // The list comes from the launching Activity's intent under "atList"; the edited list is
         // sent back under "atResult".

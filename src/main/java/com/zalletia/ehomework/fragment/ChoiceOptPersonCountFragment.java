@@ -46,7 +46,7 @@ public class ChoiceOptPersonCountFragment extends BaseRecycleRefreshFragment {
         if (_adapter == null) {
             _adapter = new ChoiceOptPersonCountAdapt(getActivity());
             mRecycleView.setAdapter(_adapter);
-            mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         }
         loadChoiceData();
         return view;

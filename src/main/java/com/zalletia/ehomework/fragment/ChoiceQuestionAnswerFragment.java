@@ -59,7 +59,7 @@ public class ChoiceQuestionAnswerFragment extends BaseRecycleRefreshFragment {
 
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1));
+                getActivity(), LinearLayoutManager.VERTICAL));
     }
 
     @Override

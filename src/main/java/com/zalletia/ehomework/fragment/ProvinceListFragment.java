@@ -77,7 +77,7 @@ public class ProvinceListFragment extends BaseFragment implements SwipeRefreshLa
             mProvinceAdapter.setCurrentSelect(Integer.valueOf(mProfileSettingParam.provPkId) - 1);
         }
         mRecycleView.setAdapter(mProvinceAdapter);
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mProvinceAdapter.setOnItemClickListener(new SettingSingleSelectAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {

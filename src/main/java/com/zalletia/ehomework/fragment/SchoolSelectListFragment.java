@@ -91,7 +91,7 @@ public class SchoolSelectListFragment extends BaseFragment implements
 		// it.
 		mSchoolAdapter = new SchoolAdapter(getActivity());
 		mRecycleView.getRecyclerView().addItemDecoration(
-				new DividerItemDecoration(getActivity(), 1));
+				new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 		mSchoolAdapter
 				.setOnItemClickListener(new SettingSingleSelectAdapter.OnItemClickListener() {
 					@Override

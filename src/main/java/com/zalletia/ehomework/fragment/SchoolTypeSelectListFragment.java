@@ -75,7 +75,7 @@ public class SchoolTypeSelectListFragment extends BaseFragment implements
 		// attached immediately.
 		mProvinceAdapter = new ProvinceAdapter(getActivity(), schoolTypes);
 		mRecycleView.setAdapter(mProvinceAdapter);
-		mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+		mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 		if (mProfileSettingParam != null && StringHelper.notEmpty(mProfileSettingParam.schoolType)) {
 			// Maps the saved type code back to its row through the application's school type map.
 			mProvinceAdapter.setCurrentSelect(AppApplication.getInstance().getSchoolType().get(mProfileSettingParam.schoolType));

@@ -106,7 +106,7 @@ public class StudentClassSelectListFragment extends BaseFragment implements Swip
         // The adapter is only created here. It is attached to the list after the first class
         // response, success or failure.
         mMultipleStudentClassAdapter = new MultipleStudentClassAdapter(getActivity());
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
     }
 
     @Override

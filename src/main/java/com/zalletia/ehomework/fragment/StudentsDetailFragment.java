@@ -86,7 +86,7 @@ public class StudentsDetailFragment extends BaseFragment implements SwipeRefresh
     private void setUpViewComponent() {
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleView.setRefreshListener(this);
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRecycleView.setRefreshingColorResources(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
         mStudentsDetailAdapter = new StudentsDetailAdapter(getActivity());
         mStudentsDetailAdapter.setDailyWorkPkId(mDailyWorkPkId);

@@ -88,7 +88,7 @@ public class SubjectListFragment extends BaseFragment implements SwipeRefreshLay
             }
         });
         mRecycleView.setAdapter(mSubjectAdapter);
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
     }
 
     @Override

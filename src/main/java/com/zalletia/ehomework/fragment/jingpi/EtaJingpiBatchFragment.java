@@ -49,7 +49,7 @@ public class EtaJingpiBatchFragment extends BaseRecycleRefreshFragment {
         mRecycleView.setAdapter(batchAdapter);
         batchAdapter.setItemCallback(onClickItemCallback);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
     }
 
     /**

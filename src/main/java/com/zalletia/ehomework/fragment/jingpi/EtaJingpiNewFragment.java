@@ -70,7 +70,7 @@ public class EtaJingpiNewFragment extends BaseRecycleRefreshFragment {
         newAdapter = new EtaJingpiNewAdapter(getContext());
         mRecycleView.setAdapter(newAdapter);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The launching activity's picture becomes the first entry before any capture.
         String url = getActivity().getIntent().getStringExtra("URL");
         newAdapter.addPicture(url);

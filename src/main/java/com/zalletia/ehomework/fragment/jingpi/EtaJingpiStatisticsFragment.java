@@ -72,7 +72,7 @@ public class EtaJingpiStatisticsFragment extends BaseRecycleRefreshFragment impl
         adapter.setDate(date);
         mRecycleView.setAdapter(adapter);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         getStatisticsController = new JingpiGetStatisticsController(dataChangeListener);
         getStatisticsController.load(classId, date);
         setHasOptionsMenu(true);

@@ -101,7 +101,7 @@ public class EtaJingpiStdHomeFragment extends BaseRecycleRefreshFragment {
         adapter.setAdapterlistern(adaterListener);
         mRecycleView.setAdapter(adapter);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         controller = new JingpiGetStudentQuestionsController(listener);
         // A non-empty "pkid" extra on the host activity selects whose questions are listed. When
         // the extra is absent or empty, the logged-in user's own pkid is used.

@@ -98,7 +98,7 @@ public class ClassBelongSignalOptSelectFragment extends BaseFragment {
         });
         mRecycleView.setAdapter(mSigleOptSelect);
         mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1));
+                getActivity(), LinearLayoutManager.VERTICAL));
 
         getDataByType();
     }

@@ -72,7 +72,7 @@ public class ClassMgrSprint4Fragment extends BaseRecycleRefreshFragment {
 
         mRecycleView.setAdapter(mAdapter);
         mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(
-                getActivity(), 1));
+                getActivity(), LinearLayoutManager.VERTICAL));
     }
 
     @Override

@@ -57,7 +57,7 @@ public class StudentAnswerHomeFragment extends BaseRecycleRefreshFragment implem
         // and onFailDisplay).
         mStudentAnswerAdapter = new StudentAnswerAdapter(getActivity());
         mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(),
-                1));
+                LinearLayoutManager.VERTICAL));
     }
 
     @Override

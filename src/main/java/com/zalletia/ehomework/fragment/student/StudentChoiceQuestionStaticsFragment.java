@@ -56,7 +56,7 @@ public class StudentChoiceQuestionStaticsFragment extends BaseRecycleRefreshFrag
         mRecycleView.setLoadingMore(false);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(),
-                1));
+                LinearLayoutManager.VERTICAL));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class StudentCommitChoiceQuestionFragment extends BaseRecycleRefreshFragm
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(
             getActivity(),
-            1));
+            LinearLayoutManager.VERTICAL));
 
         // Loads once the activity exists, after the list has been set up.
         loadNetData();

@@ -76,7 +76,7 @@ public class StudentQuestionAnswerListFragment extends BaseFragment
         mRecycleView.setRefreshListener(this);
 
         DividerItemDecoration itemDecoration =
-                new DividerItemDecoration(getActivity(), 1);
+                new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);
 
         mRecycleView.getRecyclerView().addItemDecoration(itemDecoration);
 

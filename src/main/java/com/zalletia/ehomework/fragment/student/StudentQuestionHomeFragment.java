@@ -54,7 +54,7 @@ public class StudentQuestionHomeFragment extends BaseRecycleRefreshFragment impl
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         mStudentQuestionAdapter = new StudentQuestionAdapter(getActivity());
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
     }
 

@@ -88,7 +88,7 @@ public class ChoiceQuestionTypeFragment extends BaseFragment {
 
         // 添加分割线
         _srvQuestionTypeContent.getRecyclerView().addItemDecoration(
-                new DividerItemDecoration(getActivity(), 1));
+                new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         return view;
     }

@@ -80,7 +80,7 @@ public class ChoiceStanderAnswerFragment extends BaseFragment {
 
         // 添加分割线
         srcChoiceStanderAnswer.getRecyclerView().addItemDecoration(
-                new DividerItemDecoration(getActivity(), 1));
+                new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         return  view;
     }

@@ -44,7 +44,7 @@ public class ClassStudentOrderFragement extends BaseRecycleRefreshFragment {
         mRecycleView.setAdapter(_adapter);
         // 添加分割线
         mRecycleView.getRecyclerView().addItemDecoration(
-                new DividerItemDecoration(getActivity(), 1));
+                new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         loadChoiceData();
 
         return view;

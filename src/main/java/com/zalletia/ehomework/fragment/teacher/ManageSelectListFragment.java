@@ -96,7 +96,7 @@ public class ManageSelectListFragment extends BaseFragment implements UiDisplayL
     private void setUpViewComponent() {
         // Set up RecyclerView
         mRvClass.setLayoutManager(new PictureLinearLayoutManager(getActivity()));
-        mRvClass.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRvClass.addItemDecoration(new DividerItemDecoration(getActivity(), RecyclerView.VERTICAL));
         mStudentClassAdapter = new StudentClassAdapter(getActivity());
         mRvClass.setAdapter(mStudentClassAdapter);
         if (mProfileSettingParam != null) {

@@ -132,7 +132,7 @@ public class ManageStudentListFragment extends BaseFragment implements SwipeRefr
         mRecycleView.setRefreshingColorResources(R.color.holo_blue_bright, R.color.holo_green_light,
                 R.color.holo_orange_light, R.color.holo_red_light);
         mManageStudentAdapter = new ManageStudentAdapter(getActivity());
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // Row actions go through onUpdateUserStatus, so they share the isLoading guard with the
         // bulk accept.
         mManageStudentAdapter.setOnUpdateUserClickListener(new ManageStudentAdapter.OnUpdateUserClickListener() {

@@ -39,7 +39,7 @@ public class StudentAskDetailFragment extends BaseRecycleRefreshFragment {
         adapter = new StudentAskContentAdapter(getContext());
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRecycleView.setAdapter(adapter);
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         return v;
     }

@@ -71,7 +71,7 @@ public class StudentHomeworkFeedbackDetailFragment extends BaseFragment {
         signalStudentHomeworkFeedbackAdapter = new SignalStudentHomeworkFeedbackAdapter(getContext());
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRecycleView.setAdapter(signalStudentHomeworkFeedbackAdapter);
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         getActivity().setTitle(studentsDetail.userName);
         loadStatics();
     }

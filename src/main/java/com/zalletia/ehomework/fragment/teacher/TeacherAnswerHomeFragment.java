@@ -200,7 +200,7 @@ public class TeacherAnswerHomeFragment extends BaseRecycleRefreshFragment {
         adapter.setCallback(deleteHomework);
         mRecycleView.setAdapter(adapter);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
     }
 

@@ -45,7 +45,7 @@ public class TeacherChoiceQuestionStatisFragement extends BaseRecycleRefreshFrag
         if (_adapter == null) {
             _adapter = new ChoiceQuestionRightRateAdapter(getActivity());
             mRecycleView.setAdapter(_adapter);
-            mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         }
         // Must stay after the block above, since it writes to _adapter.
         loadChoiceData();

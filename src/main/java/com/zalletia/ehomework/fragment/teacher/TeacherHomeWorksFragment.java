@@ -82,7 +82,7 @@ public class TeacherHomeWorksFragment extends BaseFragment
         // false lets the more-listener fire. Later replies switch it on or off.
         mSrvWork.setLoadingMore(false);
         mSrvWork.setRefreshingColorResources(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light, R.color.holo_red_light);
-        mSrvWork.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mSrvWork.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mHomeWorkAdapter = new HomeWorkAdapter(getActivity());
         mHomeWorkAdapter.setCanDelete(true);
     }

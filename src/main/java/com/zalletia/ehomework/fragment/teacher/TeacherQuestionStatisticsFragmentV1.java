@@ -76,7 +76,7 @@ public class TeacherQuestionStatisticsFragmentV1 extends BaseFragment implements
         mRecycleView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Swipe-to-refresh calls onRefresh, the same path onResume uses.
         mRecycleView.setRefreshListener(this);
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRecycleView.setRefreshingColorResources(R.color.holo_blue_bright, R.color.holo_green_light, R.color.holo_orange_light,
                 R.color.holo_red_light);
         mAdapter = new QuestionStaticsAdapter(getContext());

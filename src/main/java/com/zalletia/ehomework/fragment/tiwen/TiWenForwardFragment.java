@@ -53,7 +53,7 @@ public class TiWenForwardFragment extends BaseRecycleRefreshFragment {
         tiWenForwardAdapt.setCallback(adapterCallback);
         mRecycleView.setAdapter(tiWenForwardAdapt);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // This list has no paging, so the load-more indicator stays hidden.
         mRecycleView.hideMoreProgress();
     }

@@ -117,7 +117,7 @@ public class TiWenMainFragment extends BaseRecycleRefreshFragment implements
         mAdapt.setCallback(adaptCallback);
         mRecycleView.setAdapter(mAdapt);
         mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(),
-                1));
+                LinearLayoutManager.VERTICAL));
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager
                 .VERTICAL,
                 false));

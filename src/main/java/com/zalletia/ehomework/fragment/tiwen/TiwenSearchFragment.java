@@ -46,7 +46,7 @@ public class TiwenSearchFragment extends BaseRecycleRefreshFragment {
         searchAdapt.setCallback(searchAdaptCallback);
         mRecycleView.setAdapter(searchAdapt);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         wentiPkid = getActivity().getIntent().getStringExtra("wentiPkid");
         // A missing or empty extra becomes "-1", so the search controller never receives null or
         // "".

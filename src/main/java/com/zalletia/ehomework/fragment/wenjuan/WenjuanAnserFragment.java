@@ -36,7 +36,7 @@ public class WenjuanAnserFragment extends BaseRecycleRefreshFragment {
         wenjuanAnserItemAdapt = new WenjuanAnserItemAdapt(getContext());
         mRecycleView.setAdapter(wenjuanAnserItemAdapt);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         // The only load. onDataRefresh and onDataMore are empty, so the list is never reloaded.
         wenjuanGetAnswerController = new WenjuanGetAnswerController(qPkid, studentPkid, loadDataListener);

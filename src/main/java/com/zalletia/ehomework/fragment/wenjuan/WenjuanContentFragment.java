@@ -47,7 +47,7 @@ public class WenjuanContentFragment extends BaseRecycleRefreshFragment {
         mRecycleView.setAdapter(wenjuanContentAdapt);
 
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         mRecycleView.hideMoreProgress();
 
         // Nothing is loaded here. onResume starts the first load through onDataRefresh.

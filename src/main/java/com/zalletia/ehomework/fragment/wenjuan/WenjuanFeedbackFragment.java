@@ -107,7 +107,7 @@ public class WenjuanFeedbackFragment extends BaseRecycleRefreshFragment {
         wenjuanFeedbackContentAdapt = new WenjuanFeedbackContentAdapt(getContext());
         mRecycleView.setAdapter(wenjuanFeedbackContentAdapt);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // The submit controller, made later, depends on this value.
         qPkid = getActivity().getIntent().getStringExtra("pkid");
 

@@ -77,7 +77,7 @@ public class WenjuanTeacherMainFragment extends BaseRecycleRefreshFragment {
 
         mRecycleView.setAdapter(wenjuanTeacherMainAdapt);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         wenjuanTeacherMainController = new WenjuanTeacherMainController(uiDisplayListener);
 
     }

@@ -77,7 +77,7 @@ public class WenjuanTeacherStatictisFragment extends BaseRecycleRefreshFragment 
         wenjuanTeacherStaticsAdapt.setCallback(adaptCallback);
         mRecycleView.setAdapter(wenjuanTeacherStaticsAdapt);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // There is no paging, so the load-more indicator is hidden from the start.
         mRecycleView.hideMoreProgress();
         // The controller gets the current values of pkid and clsId. Reassigning the fields later
