@@ -444,13 +444,13 @@ public class PicEditActivity extends Activity {
         public void onClick(View v) {
             // Operator codes: btZW 0, btWt 1, btBj 2, btYy 3.
             if (v == btZW) {
-                editImage.setOperator(0);
+                editImage.setOperator(ImageEditView.draw_move);
             } else if (v == btBj) {
-                editImage.setOperator(2);
+                editImage.setOperator(ImageEditView.draw_bihua);
             } else if (v == btWt) {
-                editImage.setOperator(1);
+                editImage.setOperator(ImageEditView.draw_wenhao);
             } else if (v == btYy) {
-                editImage.setOperator(3);
+                editImage.setOperator(ImageEditView.draw_yuyin);
                 //弹出录音警告
                 if (!Menu.isSelected()) {
                     openCloseMenu.onClick(Menu);
