@@ -322,8 +322,7 @@ public class ImageEditView extends ImageView implements ViewTreeObserver.OnGloba
     }
     
     public JSONObject saveStatus() {
-        JSONObject json = toJson();
-        return json;
+        return toJson();
     }
     
     public void recover(JSONObject status) {

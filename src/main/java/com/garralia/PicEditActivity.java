@@ -632,8 +632,7 @@ public class PicEditActivity extends Activity {
 
     protected String newImageAttach() {
         JSONObject jsonObject = editImage.toJson();
-        String json = jsonObject.toString();
-        return json;
+        return jsonObject.toString();
     }
 
     private void send() {

@@ -69,8 +69,7 @@ public class PuzzleMultiSelectAdapter extends MultiSelectStatusAdapter<String> {
 
     @Override
     public String getItemTitle(int position) {
-        String puzzle = "题目 " + mDataList.get(position);
-        return puzzle;
+        return "题目 " + mDataList.get(position);
     }
 
     /**

@@ -82,8 +82,7 @@ public class QuestionStaticsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(R.layout.item_question_statistics, parent, false);
-        QuestionStatisticsViewHolder holder = new QuestionStatisticsViewHolder(this, v);
-        return holder;
+        return new QuestionStatisticsViewHolder(this, v);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class StudentChoiceOptListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public ChoiceOptPersonCount getGroup(int groupPosition) {
-        ChoiceOptPersonCount opt = data.get(groupPosition);
-        return opt;
+        return data.get(groupPosition);
     }
 
     @Override

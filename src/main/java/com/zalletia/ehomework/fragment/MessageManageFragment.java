@@ -37,8 +37,7 @@ public class MessageManageFragment extends BaseFragment implements SwipeRefreshL
     private MessageUpdateStatusController mMessageUpdateStatusController;
 
     public static MessageManageFragment newInstance() {
-        MessageManageFragment fragment = new MessageManageFragment();
-        return fragment;
+        return new MessageManageFragment();
     }
 
     @Override

@@ -22,8 +22,7 @@ public class SelectStudentFragment extends BaseRecycleRefreshFragment {
     private String mClassId;
 
     public static SelectStudentFragment newStance() {
-        SelectStudentFragment fragment = new SelectStudentFragment();
-        return fragment;
+        return new SelectStudentFragment();
     }
 
     @Override

@@ -8,8 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 public class StudentFeedBackFragment1 extends SegmentFragment {
 
     public static StudentFeedBackFragment1 newInstance() {
-        StudentFeedBackFragment1 fragment = new StudentFeedBackFragment1();
-        return fragment;
+        return new StudentFeedBackFragment1();
     }
 
     /**

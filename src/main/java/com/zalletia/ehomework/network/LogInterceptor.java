@@ -29,7 +29,6 @@ public class LogInterceptor implements Interceptor {
         Request request = builder.url(url).build();
         // 只记录不带token的原始地址
         Log.i("request url:::", "intercept: " + chain.request().urlString());
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }

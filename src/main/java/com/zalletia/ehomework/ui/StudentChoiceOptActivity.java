@@ -13,7 +13,6 @@ public class StudentChoiceOptActivity extends BaseAbstractActionBarActivity {
         setTitle(String.format("第%s题", orderId));
 
         // Created without arguments, so no extras reach the fragment.
-        StudentChoiceOptFragment studentChoiceOptFragment = new StudentChoiceOptFragment();
-        return studentChoiceOptFragment;
+        return new StudentChoiceOptFragment();
     }
 }

@@ -84,8 +84,7 @@ public class EtaJingpiBatchAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * pos is a data index, the same index the click callback reports, not an adapter position.
      */
     public JingpiDaliyNewDataItem getItem(int pos){
-        JingpiDaliyNewDataItem item = dataItems.get(pos);
-        return item;
+        return dataItems.get(pos);
     }
 
 

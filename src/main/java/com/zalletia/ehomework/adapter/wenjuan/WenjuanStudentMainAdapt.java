@@ -32,8 +32,7 @@ public class WenjuanStudentMainAdapt extends BaseRecyclerAdapter<WenjuanStudentL
     @Override
     public StudentMainViewHold onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.wenjuan_student_main_item_layout, parent, false);
-        StudentMainViewHold viewHold = new StudentMainViewHold(view);
-        return viewHold;
+        return new StudentMainViewHold(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class WenjuanTeacherMainAdapt extends BaseRecyclerAdapter<WenjuanListItem
     @Override
     public TeacherMainViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.wenjuan_teacher_main_layout, parent, false);
-        TeacherMainViewHolder viewHolder = new TeacherMainViewHolder(view);
-        return viewHolder;
+        return new TeacherMainViewHolder(view);
     }
 
     @Override

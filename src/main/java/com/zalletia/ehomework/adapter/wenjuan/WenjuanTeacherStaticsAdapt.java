@@ -36,8 +36,7 @@ public class WenjuanTeacherStaticsAdapt extends BaseRecyclerAdapter<WenjuanStati
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mLayoutInflater.inflate(R.layout.wenjuan_statics_item_layout, parent, false);
-        WenjuanTeacherStaticsViewHold viewHold = new WenjuanTeacherStaticsViewHold(view);
-        return viewHold;
+        return new WenjuanTeacherStaticsViewHold(view);
     }
 
     @Override

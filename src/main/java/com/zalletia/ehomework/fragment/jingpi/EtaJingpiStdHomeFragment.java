@@ -85,8 +85,7 @@ public class EtaJingpiStdHomeFragment extends BaseRecycleRefreshFragment {
     };
 
     public static EtaJingpiStdHomeFragment newInstance() {
-        EtaJingpiStdHomeFragment fragment = new EtaJingpiStdHomeFragment();
-        return fragment;
+        return new EtaJingpiStdHomeFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class EtaJingpiTeacherFragment extends BaseRecycleRefreshFragment {
     private EtaJingpiTeacherHomeAdapter adapter;
 
     public static EtaJingpiTeacherFragment newInstance() {
-        EtaJingpiTeacherFragment fragment = new EtaJingpiTeacherFragment();
-        return fragment;
+        return new EtaJingpiTeacherFragment();
     }
 
     @Override

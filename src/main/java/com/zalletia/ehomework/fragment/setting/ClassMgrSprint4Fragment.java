@@ -38,8 +38,7 @@ public class ClassMgrSprint4Fragment extends BaseRecycleRefreshFragment {
     private ClassMgrSprint4Adapter mAdapter;
 
     public static ClassMgrSprint4Fragment newInstance() {
-        ClassMgrSprint4Fragment classMgrSprint4Fragment = new ClassMgrSprint4Fragment();
-        return classMgrSprint4Fragment;
+        return new ClassMgrSprint4Fragment();
     }
 
     @Override

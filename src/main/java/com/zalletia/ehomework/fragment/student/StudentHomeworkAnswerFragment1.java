@@ -33,8 +33,7 @@ public class StudentHomeworkAnswerFragment1 extends SegmentFragment {
     public LinearLayout llContent;
 
     public static StudentHomeworkAnswerFragment1 newInstance() {
-        StudentHomeworkAnswerFragment1 fragment = new StudentHomeworkAnswerFragment1();
-        return fragment;
+        return new StudentHomeworkAnswerFragment1();
     }
 
     @Override

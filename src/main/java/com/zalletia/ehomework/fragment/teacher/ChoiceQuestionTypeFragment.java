@@ -49,8 +49,7 @@ public class ChoiceQuestionTypeFragment extends BaseFragment {
     }
 
     public static ChoiceQuestionTypeFragment newInstance(){
-        ChoiceQuestionTypeFragment choiceQuestionTypeFragment = new ChoiceQuestionTypeFragment();
-        return  choiceQuestionTypeFragment;
+        return new ChoiceQuestionTypeFragment();
     }
 
     @Override

@@ -147,7 +147,6 @@ public class ChoiceStanderAnswerFragment extends BaseFragment {
         return R.layout.choice_stander_answer_fragment;
     }
     public static ChoiceStanderAnswerFragment newInstance(){
-        ChoiceStanderAnswerFragment choiceStanderAnswerFragment = new ChoiceStanderAnswerFragment();
-        return choiceStanderAnswerFragment;
+        return new ChoiceStanderAnswerFragment();
     }
 }

@@ -50,8 +50,7 @@ public class ManageStudentListFragment extends BaseFragment implements SwipeRefr
     private boolean isLoading = false;
 
     public static ManageStudentListFragment newInstance() {
-        ManageStudentListFragment fragment = new ManageStudentListFragment();
-        return fragment;
+        return new ManageStudentListFragment();
     }
 
     @Override

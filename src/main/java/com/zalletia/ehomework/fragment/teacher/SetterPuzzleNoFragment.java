@@ -20,8 +20,7 @@ public class SetterPuzzleNoFragment extends BaseRecycleRefreshFragment{
     private PuzzleMultiSelectAdapter mAdapter;
 
     public static SetterPuzzleNoFragment newInstance() {
-        SetterPuzzleNoFragment fragment = new SetterPuzzleNoFragment();
-        return fragment;
+        return new SetterPuzzleNoFragment();
     }
 
     @Override

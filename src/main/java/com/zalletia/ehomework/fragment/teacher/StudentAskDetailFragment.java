@@ -27,8 +27,7 @@ public class StudentAskDetailFragment extends BaseRecycleRefreshFragment {
     public StudentAskContentAdapter adapter;
 
     public static StudentAskDetailFragment newInstance() {
-        StudentAskDetailFragment fragment = new StudentAskDetailFragment();
-        return fragment;
+        return new StudentAskDetailFragment();
     }
 
     @Override

@@ -77,8 +77,7 @@ public class TeacherProfileFirstSettingFragment extends BaseFragment implements 
      * screen starts from an empty param.
      */
     public static TeacherProfileFirstSettingFragment newInstance(){
-        TeacherProfileFirstSettingFragment fragment = new TeacherProfileFirstSettingFragment();
-        return fragment;
+        return new TeacherProfileFirstSettingFragment();
     }
 
     @Override

@@ -60,8 +60,7 @@ import retrofit.RetrofitError;
  */
 public class TeacherProfileSettingFragment extends BaseFragment implements UiDisplayListener<UserSettingInfoModel> {
     public static TeacherProfileSettingFragment newInstance() {
-        TeacherProfileSettingFragment fragment = new TeacherProfileSettingFragment();
-        return fragment;
+        return new TeacherProfileSettingFragment();
     }
 
     @Bind(R.id.civ_avatar)

@@ -210,8 +210,7 @@ public class TiWenForwardFragment extends BaseRecycleRefreshFragment {
     }
 
     public static TiWenForwardFragment newInstance(){
-        TiWenForwardFragment fragment = new TiWenForwardFragment();
-        return fragment;
+        return new TiWenForwardFragment();
     }
 
     @Override

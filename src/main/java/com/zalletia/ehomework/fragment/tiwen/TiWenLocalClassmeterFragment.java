@@ -289,8 +289,7 @@ public class TiWenLocalClassmeterFragment extends BaseFragment {
     }
 
     public static TiWenLocalClassmeterFragment newInstance() {
-        TiWenLocalClassmeterFragment instance = new TiWenLocalClassmeterFragment();
-        return instance;
+        return new TiWenLocalClassmeterFragment();
     }
 
 }

@@ -100,8 +100,7 @@ public class TiWenMainFragment extends BaseRecycleRefreshFragment implements
     private TiWenDeleteController deleteControlle;
 
     public static TiWenMainFragment newInstance() {
-        TiWenMainFragment instance = new TiWenMainFragment();
-        return instance;
+        return new TiWenMainFragment();
     }
 
     @Override

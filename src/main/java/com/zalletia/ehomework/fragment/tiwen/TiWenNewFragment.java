@@ -72,8 +72,7 @@ public class TiWenNewFragment extends BaseFragment {
     private boolean isLoading;
 
     public static TiWenNewFragment newInstance() {
-        TiWenNewFragment tiWenNewFragment = new TiWenNewFragment();
-        return tiWenNewFragment;
+        return new TiWenNewFragment();
     }
 
 

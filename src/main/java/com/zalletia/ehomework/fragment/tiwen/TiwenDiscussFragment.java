@@ -154,7 +154,6 @@ public class TiwenDiscussFragment extends HomeWorkStudentQuestionListFragment {
     }
 
     public static TiwenDiscussFragment newInstance() {
-        TiwenDiscussFragment tiwenDiscussFragment = new TiwenDiscussFragment();
-        return tiwenDiscussFragment;
+        return new TiwenDiscussFragment();
     }
 }

@@ -34,8 +34,7 @@ public class TiwenHistoryFragment extends BaseRecycleRefreshFragment {
     }
 
     public static TiwenHistoryFragment newInstance() {
-        TiwenHistoryFragment tiwenHistoryFragment = new TiwenHistoryFragment();
-        return tiwenHistoryFragment;
+        return new TiwenHistoryFragment();
     }
 
 

@@ -132,8 +132,7 @@ public class WenjuanNewContentFragment extends BaseFragment {
     }
 
     public final static WenjuanNewContentFragment newInstance() {
-        WenjuanNewContentFragment fragment = new WenjuanNewContentFragment();
-        return fragment;
+        return new WenjuanNewContentFragment();
     }
 
     @Override
