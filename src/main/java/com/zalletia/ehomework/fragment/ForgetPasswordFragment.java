@@ -100,7 +100,7 @@ public class ForgetPasswordFragment extends BaseFragment {
         if (StringHelper.isEditTextEmpty(mEtPhone)) {
             ToastHelper.showConfirm(getActivity(), getActivity().getString(R.string.toast_account_phone_empty));
             return false;
-        } else if (StringHelper.isPhoneEditTextEmpty(mEtPhone)) {
+        } else if (StringHelper.isPhoneEditTextInvalid(mEtPhone)) {
             ToastHelper.showConfirm(getActivity(), getActivity().getString(R.string.toast_account_phone_error));
             return false;
         }

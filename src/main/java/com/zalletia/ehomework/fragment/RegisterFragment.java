@@ -193,7 +193,7 @@ public class RegisterFragment extends BaseFragment {
         boolean flag = false;
         if (StringHelper.isEditTextEmpty(mEtPhone)) {
             ToastHelper.showConfirm(getActivity(), getActivity().getString(R.string.toast_account_phone_empty));
-        } else if (StringHelper.isPhoneEditTextEmpty(mEtPhone)) {
+        } else if (StringHelper.isPhoneEditTextInvalid(mEtPhone)) {
             ToastHelper.showConfirm(getActivity(), getActivity().getString(R.string.toast_account_phone_error));
         } else {
             flag = true;

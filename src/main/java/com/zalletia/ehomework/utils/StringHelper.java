@@ -36,7 +36,7 @@ public class StringHelper {
     /**
      * 手机号为空或不是11位手机号码时返回true
      */
-    public static boolean isPhoneEditTextEmpty(EditText editText) {
+    public static boolean isPhoneEditTextInvalid(EditText editText) {
         return !PHONE.matcher(getEditTextContent(editText)).matches();
     }
 

@@ -91,7 +91,7 @@ public class RegisterFragmentSprint4 extends BaseFragment {
      */
     @OnClick(R.id.btn_register)
     public void register() {
-        if (StringHelper.isPhoneEditTextEmpty(_phone)) {
+        if (StringHelper.isPhoneEditTextInvalid(_phone)) {
             ToastHelper.showConfirm(getActivity(), "手机号码不合法，请重新输入");
             return;
         }
@@ -146,7 +146,7 @@ public class RegisterFragmentSprint4 extends BaseFragment {
      */
     @OnClick(R.id.btn_getValidCode)
     public void getValidCode() {
-        if (StringHelper.isPhoneEditTextEmpty(_phone)) {
+        if (StringHelper.isPhoneEditTextInvalid(_phone)) {
             ToastHelper.showConfirm(getActivity(), getActivity().getString(R.string.toast_account_phone_empty));
             return;
         }
