@@ -49,8 +49,7 @@ public class ChoiceQuestionTypeFragment extends BaseFragment {
     }
 
     public static ChoiceQuestionTypeFragment newInstance(){
-        ChoiceQuestionTypeFragment choiceQuestionTypeFragment = new ChoiceQuestionTypeFragment();
-        return  choiceQuestionTypeFragment;
+        return new ChoiceQuestionTypeFragment();
     }
 
     @Override
@@ -88,7 +87,7 @@ public class ChoiceQuestionTypeFragment extends BaseFragment {
 
         // 添加分割线
         _srvQuestionTypeContent.getRecyclerView().addItemDecoration(
-                new DividerItemDecoration(getActivity(), 1));
+                new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         return view;
     }

@@ -80,7 +80,7 @@ public class ChoiceStanderAnswerFragment extends BaseFragment {
 
         // 添加分割线
         srcChoiceStanderAnswer.getRecyclerView().addItemDecoration(
-                new DividerItemDecoration(getActivity(), 1));
+                new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         return  view;
     }
@@ -147,7 +147,6 @@ public class ChoiceStanderAnswerFragment extends BaseFragment {
         return R.layout.choice_stander_answer_fragment;
     }
     public static ChoiceStanderAnswerFragment newInstance(){
-        ChoiceStanderAnswerFragment choiceStanderAnswerFragment = new ChoiceStanderAnswerFragment();
-        return choiceStanderAnswerFragment;
+        return new ChoiceStanderAnswerFragment();
     }
 }

@@ -50,8 +50,7 @@ public class ManageStudentListFragment extends BaseFragment implements SwipeRefr
     private boolean isLoading = false;
 
     public static ManageStudentListFragment newInstance() {
-        ManageStudentListFragment fragment = new ManageStudentListFragment();
-        return fragment;
+        return new ManageStudentListFragment();
     }
 
     @Override
@@ -132,7 +131,7 @@ public class ManageStudentListFragment extends BaseFragment implements SwipeRefr
         mRecycleView.setRefreshingColorResources(R.color.holo_blue_bright, R.color.holo_green_light,
                 R.color.holo_orange_light, R.color.holo_red_light);
         mManageStudentAdapter = new ManageStudentAdapter(getActivity());
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // Row actions go through onUpdateUserStatus, so they share the isLoading guard with the
         // bulk accept.
         mManageStudentAdapter.setOnUpdateUserClickListener(new ManageStudentAdapter.OnUpdateUserClickListener() {

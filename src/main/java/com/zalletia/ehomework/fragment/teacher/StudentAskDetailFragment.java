@@ -27,8 +27,7 @@ public class StudentAskDetailFragment extends BaseRecycleRefreshFragment {
     public StudentAskContentAdapter adapter;
 
     public static StudentAskDetailFragment newInstance() {
-        StudentAskDetailFragment fragment = new StudentAskDetailFragment();
-        return fragment;
+        return new StudentAskDetailFragment();
     }
 
     @Override
@@ -39,7 +38,7 @@ public class StudentAskDetailFragment extends BaseRecycleRefreshFragment {
         adapter = new StudentAskContentAdapter(getContext());
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRecycleView.setAdapter(adapter);
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         return v;
     }

@@ -53,7 +53,7 @@ public class TiWenForwardFragment extends BaseRecycleRefreshFragment {
         tiWenForwardAdapt.setCallback(adapterCallback);
         mRecycleView.setAdapter(tiWenForwardAdapt);
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // This list has no paging, so the load-more indicator stays hidden.
         mRecycleView.hideMoreProgress();
     }
@@ -210,8 +210,7 @@ public class TiWenForwardFragment extends BaseRecycleRefreshFragment {
     }
 
     public static TiWenForwardFragment newInstance(){
-        TiWenForwardFragment fragment = new TiWenForwardFragment();
-        return fragment;
+        return new TiWenForwardFragment();
     }
 
     @Override

@@ -100,8 +100,7 @@ public class TiWenMainFragment extends BaseRecycleRefreshFragment implements
     private TiWenDeleteController deleteControlle;
 
     public static TiWenMainFragment newInstance() {
-        TiWenMainFragment instance = new TiWenMainFragment();
-        return instance;
+        return new TiWenMainFragment();
     }
 
     @Override
@@ -117,7 +116,7 @@ public class TiWenMainFragment extends BaseRecycleRefreshFragment implements
         mAdapt.setCallback(adaptCallback);
         mRecycleView.setAdapter(mAdapt);
         mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(),
-                1));
+                LinearLayoutManager.VERTICAL));
         mRecycleView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager
                 .VERTICAL,
                 false));
