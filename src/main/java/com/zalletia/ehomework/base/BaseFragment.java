@@ -155,7 +155,7 @@ public abstract class BaseFragment extends Fragment {
 
         // pkId is stored as text, and userPkid reads it back.
         mSharedPreferencesHelper.putString("loginId", String.valueOf(data.pkId));
-        mSharedPreferencesHelper.putString("loginUserRealName", data.realName != null ? String.valueOf(data.realName) : "");
+        mSharedPreferencesHelper.putString("loginUserRealName", data.realName != null ? data.realName : "");
     }
 
     protected String userPkid(){
