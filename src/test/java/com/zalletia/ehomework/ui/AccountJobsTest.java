@@ -80,12 +80,7 @@ public class AccountJobsTest extends AppTestSupport {
         Activity roles = openRegistration();
         click(roles, R.id.rl_imStudent);
         Activity form = next(roles);
-        type(form, R.id.et_phone, "13900000013");
-        click(form, R.id.btn_getValidCode);
-        waitFor(() -> ShadowToast.showedToast(text(R.string.toast_send_identify_code_success)));
-        type(form, R.id.et_validCode, server.lastCode("13900000013", "REG"));
-        type(form, R.id.et_pwd, "abc123");
-        type(form, R.id.et_realName, "学生丙");
+        fillRegistration(form, "13900000013", "学生丙");
 
         int port = URI.create(prefs.getString("serverHost")).getPort();
         server.stop();
@@ -207,6 +202,15 @@ public class AccountJobsTest extends AppTestSupport {
 
     /** Fills the registration form with its SMS code, submits it and returns the home screen. */
     private HomeActivity register(Activity form, String phone, String name) throws Exception {
+        fillRegistration(form, phone, name);
+        click(form, R.id.btn_register);
+        waitFor(() -> "abc123".equals(prefs.getString("loginPassword")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return next(form);
+    }
+
+    /** Asks for the SMS code and fills the form with it, the password abc123 and the name. */
+    private void fillRegistration(Activity form, String phone, String name) {
         type(form, R.id.et_phone, phone);
         click(form, R.id.btn_getValidCode);
         waitFor(() -> ShadowToast.showedToast(text(R.string.toast_send_identify_code_success)));
@@ -217,10 +221,6 @@ public class AccountJobsTest extends AppTestSupport {
         type(form, R.id.et_validCode, server.lastCode(phone, "REG"));
         type(form, R.id.et_pwd, "abc123");
         type(form, R.id.et_realName, name);
-        click(form, R.id.btn_register);
-        waitFor(() -> "abc123".equals(prefs.getString("loginPassword")));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return next(form);
     }
 
     private static View rowTitled(Activity activity, String title) {

@@ -96,13 +96,6 @@ public class TiwenSearchUserInfoSt implements Parcelable {
 
     @Override
     public int hashCode() {
-        if (pkid == null) {
-            return 0;
-        }
-        int h = 0;
-        for (int i = 0; i < pkid.length(); i++) {
-            h = 31 * h + Character.toLowerCase(Character.toUpperCase(pkid.charAt(i)));
-        }
-        return h;
+        return pkid != null ? pkid.toLowerCase().hashCode() : 0;
     }
 }

@@ -1,11 +1,9 @@
 package com.zalletia.ehomework.fragment.register;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
-import android.text.InputType;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -242,17 +240,8 @@ public class RegisterFragmentSprint4 extends BaseFragment {
         super.onDestroyView();
     }
 
-    private Drawable mEyeDrawable;
-
     @OnClick(R.id.iv_eye)
     void showPwd(){
-        if (_pwd.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
-            _pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            ivEye.setImageDrawable(mEyeDrawable);
-            return;
-        }
-        mEyeDrawable = ivEye.getDrawable();
-        _pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        ivEye.setImageResource(R.drawable.ic_login_pwd_eye_selected);
+        togglePwd(_pwd, ivEye);
     }
 }
