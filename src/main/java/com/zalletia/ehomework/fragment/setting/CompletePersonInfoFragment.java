@@ -146,7 +146,9 @@ public class CompletePersonInfoFragment extends BaseFragment {
             //关闭进度条
             ProgressDialogHelper.dismissProgress();
             // On failure the screen stays open with the input kept, so the user can retry.
-            ToastHelper.showAlert(CompletePersonInfoFragment.this.getContext(), "设置失败，请稍后重试");
+            if (getActivity() != null) {
+                ToastHelper.showAlert(CompletePersonInfoFragment.this.getContext(), "设置失败，请稍后重试");
+            }
         }
 
     };

@@ -118,7 +118,9 @@ public class TeacherProfileSecondSettingFragment extends BaseFragment {
         @Override
         public void onFailDisplay(RetrofitError retrofitError) {
             ProgressDialogHelper.dismissProgress();
-            ToastHelper.showAlert(getActivity(), R.string.server_error);
+            if (getActivity() != null) {
+                ToastHelper.showAlert(getActivity(), R.string.server_error);
+            }
         }
     };
 
