@@ -39,12 +39,12 @@ public class ChoiceOptStudentFragment extends BaseRecycleRefreshFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The adapter is created once. A rebuilt view keeps the same adapter instead of starting a
-        // new one.
+        // The adapter is created once. A rebuilt view is given the same adapter instead of a new
+        // one, and the reload replaces its rows.
         if (_adapter == null) {
             _adapter = new ChoiceOptStudentAdapter(getActivity());
-            mRecycleView.setAdapter(_adapter);
         }
+        mRecycleView.setAdapter(_adapter);
         loadData();
         return view;
     }
@@ -85,6 +85,7 @@ public class ChoiceOptStudentFragment extends BaseRecycleRefreshFragment {
                         // A null body or null data leaves the list unchanged. Failures show no
                         // message.
                         if (choiceOptStudentInfoModel != null && choiceOptStudentInfoModel.data != null) {
+                            _adapter.clearItems();
                             _adapter.addItems(choiceOptStudentInfoModel.data);
                         }
 
