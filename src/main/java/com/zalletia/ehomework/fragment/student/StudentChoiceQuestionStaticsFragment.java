@@ -33,15 +33,14 @@ public class StudentChoiceQuestionStaticsFragment extends BaseRecycleRefreshFrag
         if (_adapter == null) {
             _adapter = new ChoiceQuestionRightRateAdapter(getActivity());
 
-            mRecycleView.setAdapter(_adapter);
-
             _adapter.hwId = getArguments().getString("hwId");
 
             _adapter.clsId = getArguments().getString("clsId");
 
         }
+        mRecycleView.setAdapter(_adapter);
 
-        // Runs each time the view is created, not only the first time.
+        // Runs each time the view is created, not only the first time, and replaces the rows.
         loadChoiceData();
 
         return view;
@@ -82,6 +81,7 @@ public class StudentChoiceQuestionStaticsFragment extends BaseRecycleRefreshFrag
             @Override
             public void success(ChoiceQuestionRightStaticsModel choiceQuestionRightStaticsModel, Response response) {
                 if (choiceQuestionRightStaticsModel != null && choiceQuestionRightStaticsModel.data != null) {
+                    _adapter.clearItems();
                     _adapter.addItems(choiceQuestionRightStaticsModel.data);
                 }
             }
