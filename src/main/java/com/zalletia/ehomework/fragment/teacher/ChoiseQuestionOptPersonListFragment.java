@@ -41,12 +41,12 @@ public class ChoiseQuestionOptPersonListFragment extends BaseRecycleRefreshFragm
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // The adapter is created once per fragment instance and reused when the view is created
-        // again. loadData still runs on every view creation.
+        // The adapter is created once per fragment instance and set on the view each time it is
+        // created. loadData still runs on every view creation and replaces the rows.
         if (_adapter == null) {
             _adapter = new ChoiceOptPersonListAdapter(getActivity());
-            mRecycleView.setAdapter(_adapter);
         }
+        mRecycleView.setAdapter(_adapter);
         loadData();
         return view;
     }
@@ -86,6 +86,7 @@ public class ChoiseQuestionOptPersonListFragment extends BaseRecycleRefreshFragm
                 @Override
                 public void success(ChoiceOptStudentInfoModel choiceOptStudentInfoModel, Response response) {
                     if (choiceOptStudentInfoModel != null && choiceOptStudentInfoModel.data != null) {
+                        _adapter.clearItems();
                         _adapter.addItems(choiceOptStudentInfoModel.data);
                     }
                 }
