@@ -40,13 +40,13 @@ public class TeacherChoiceQuestionStatisFragement extends BaseRecycleRefreshFrag
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = super.onCreateView(inflater, container, savedInstanceState);
-        // The adapter and divider are set up once per fragment instance, while loadChoiceData
-        // below runs on every view creation.
+        // The adapter is created once per fragment instance; it and the divider are set on each new
+        // view, and loadChoiceData below runs on every view creation and replaces the rows.
         if (_adapter == null) {
             _adapter = new ChoiceQuestionRightRateAdapter(getActivity());
-            mRecycleView.setAdapter(_adapter);
-            mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         }
+        mRecycleView.setAdapter(_adapter);
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // Must stay after the block above, since it writes to _adapter.
         loadChoiceData();
         return v;
@@ -83,6 +83,7 @@ public class TeacherChoiceQuestionStatisFragement extends BaseRecycleRefreshFrag
             public void success(ChoiceQuestionRightStaticsModel choiceQuestionRightStaticsModel, Response response) {
                 // A null body or null data leaves the list unchanged.
                 if (choiceQuestionRightStaticsModel != null && choiceQuestionRightStaticsModel.data != null) {
+                    _adapter.clearItems();
                     _adapter.addItems(choiceQuestionRightStaticsModel.data);
                 }
             }
