@@ -20,7 +20,7 @@ import retrofit.client.Response;
 //选择题所有人选择情况
 public class ChoiceOptPersonCountFragment extends BaseRecycleRefreshFragment {
     /**
-     * Created once per fragment instance and kept across view recreation.
+     * Created once per fragment instance and kept across view recreation; each new view is given it.
      */
     private ChoiceOptPersonCountAdapt _adapter;
 
@@ -41,13 +41,13 @@ public class ChoiceOptPersonCountFragment extends BaseRecycleRefreshFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // onCreateView can run again when the view is rebuilt. The guard keeps one adapter and
-        // adds the divider decoration only once.
+        // onCreateView can run again when the view is rebuilt. The guard keeps one adapter, which
+        // the new view gets with its own divider, and the reload replaces the rows.
         if (_adapter == null) {
             _adapter = new ChoiceOptPersonCountAdapt(getActivity());
-            mRecycleView.setAdapter(_adapter);
-            mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         }
+        mRecycleView.setAdapter(_adapter);
+        mRecycleView.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         loadChoiceData();
         return view;
     }
@@ -90,6 +90,7 @@ public class ChoiceOptPersonCountFragment extends BaseRecycleRefreshFragment {
                         // A null body or null data leaves the list as it is. A failed request is
                         // also silent.
                         if (choicePersonCountModel != null && choicePersonCountModel.data != null) {
+                            _adapter.clearItems();
                             _adapter.addItems(choicePersonCountModel.data);
                         }
 
