@@ -16,11 +16,18 @@ public class WenjuanTeacherStatictisModel extends BaseModel {
 
     public ArrayList<WenjuanStaticsItemSt> data;
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeTypedList(this.data);
+    }
+
     /**
-     * The Parcel is ignored and BaseModel's no-argument constructor runs implicitly, so nothing is
-     * read from the source.
+     * Reads the BaseModel fields, then the list, in the order writeToParcel writes them.
      */
     protected WenjuanTeacherStatictisModel(Parcel sorce) {
+        super(sorce);
+        this.data = sorce.createTypedArrayList(WenjuanStaticsItemSt.CREATOR);
     }
 
 
