@@ -22,11 +22,21 @@ public class WenjuanFeedbackModel extends BaseModel {
     public WenjuanFeedbackModel() {
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeTypedList(this.data);
+    }
+
+    protected WenjuanFeedbackModel(Parcel in) {
+        super(in);
+        this.data = in.createTypedArrayList(WenJuanContentItemSt.CREATOR);
+    }
+
     public static Parcelable.Creator<WenjuanFeedbackModel> CREATOR = new Parcelable.Creator<WenjuanFeedbackModel>() {
         @Override
         public WenjuanFeedbackModel createFromParcel(Parcel source) {
-            // Nothing is read from the source, so data is always null after unparceling.
-            return new WenjuanFeedbackModel();
+            return new WenjuanFeedbackModel(source);
         }
 
         @Override
