@@ -19,11 +19,12 @@ public class ListWrapSt<T extends Parcelable> implements Parcelable {
     }
 
     /**
-     * Only pageNum crosses a parcel, so an unparcelled copy has a null list.
+     * Writes pageNum, then the list with each entry's class; a null list comes back null.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.pageNum);
+        dest.writeList(this.list);
     }
 
 
@@ -41,6 +42,7 @@ public class ListWrapSt<T extends Parcelable> implements Parcelable {
 
     protected ListWrapSt(Parcel source) {
         this.pageNum = source.readInt();
+        this.list = source.readArrayList(ListWrapSt.class.getClassLoader());
 
     }
 
