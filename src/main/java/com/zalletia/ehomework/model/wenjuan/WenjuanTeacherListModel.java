@@ -15,13 +15,15 @@ public class WenjuanTeacherListModel extends BaseModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The writer and the Parcel constructor both handle only the BaseModel fields; anything
+        // The writer and the Parcel constructor handle the BaseModel fields, then data; anything
         // added to one must be added to the other in the same position.
         super.writeToParcel(dest, flags);
+        dest.writeParcelable(this.data, flags);
     }
 
     protected WenjuanTeacherListModel(Parcel in) {
         super(in);
+        this.data = in.readParcelable(ListWrapSt.class.getClassLoader());
     }
 
     public static final Creator<WenjuanTeacherListModel> CREATOR = new Creator<WenjuanTeacherListModel>() {
