@@ -20,11 +20,21 @@ public class WenjuanGetAnserModel extends BaseModel {
     public WenjuanGetAnserModel() {
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeTypedList(this.data);
+    }
+
+    protected WenjuanGetAnserModel(Parcel in) {
+        super(in);
+        this.data = in.createTypedArrayList(WenJuanContentStudentSubmitSt.CREATOR);
+    }
+
     public static Parcelable.Creator<WenjuanGetAnserModel> CREATOR = new Parcelable.Creator<WenjuanGetAnserModel>() {
         @Override
         public WenjuanGetAnserModel createFromParcel(Parcel source) {
-            // Nothing is read from the source, so data is always null after unparceling.
-            return new WenjuanGetAnserModel();
+            return new WenjuanGetAnserModel(source);
         }
 
         @Override

@@ -15,11 +15,21 @@ public class WenjuanStudentDetailModel extends BaseModel {
     public WenjuanStudentDetailModel() {
     }
 
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeTypedList(this.data);
+    }
+
+    protected WenjuanStudentDetailModel(Parcel in) {
+        super(in);
+        this.data = in.createTypedArrayList(WenJuanStudentDetailInfoSt.CREATOR);
+    }
+
     public static final Parcelable.Creator<WenjuanStudentDetailModel> CREATOR = new Parcelable.Creator<WenjuanStudentDetailModel>() {
         @Override
         public WenjuanStudentDetailModel createFromParcel(Parcel source) {
-            // Nothing is read from the source, so data is always null after unparceling.
-            return new WenjuanStudentDetailModel();
+            return new WenjuanStudentDetailModel(source);
         }
 
         @Override
