@@ -95,10 +95,15 @@ public class WenJuanAnswerOptStModel extends BaseModel {
     public WenJuanAnswerOptStModel() {
     }
 
+    protected WenJuanAnswerOptStModel(Parcel in) {
+        super(in);
+    }
+
     public static Parcelable.Creator<WenJuanAnswerOptStModel> CREATOR = new Parcelable.Creator<WenJuanAnswerOptStModel>() {
         @Override
         public WenJuanAnswerOptStModel createFromParcel(Parcel source) {
-            return new WenJuanAnswerOptStModel();
+            // Only the BaseModel fields cross a parcel; data is not Parcelable and stays null.
+            return new WenJuanAnswerOptStModel(source);
         }
 
         @Override

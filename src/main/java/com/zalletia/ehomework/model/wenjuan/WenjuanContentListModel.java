@@ -15,11 +15,15 @@ public class WenjuanContentListModel extends BaseModel {
     public WenjuanContentListModel() {
     }
 
+    protected WenjuanContentListModel(Parcel in) {
+        super(in);
+    }
+
     public static final Parcelable.Creator<WenjuanContentListModel> CREATOR = new Parcelable.Creator<WenjuanContentListModel>() {
         @Override
         public WenjuanContentListModel createFromParcel(Parcel source) {
-            // Nothing is read from the source, so data is always null after unparceling.
-            return new WenjuanContentListModel();
+            // Only the BaseModel fields cross a parcel; data is not Parcelable and stays null.
+            return new WenjuanContentListModel(source);
         }
 
         @Override

@@ -16,11 +16,15 @@ public class WenjuanStudentFeedbackDetailModel extends BaseModel {
     public WenjuanStudentFeedbackDetailModel() {
     }
 
+    protected WenjuanStudentFeedbackDetailModel(Parcel in) {
+        super(in);
+    }
+
     public static final Parcelable.Creator<WenjuanStudentFeedbackDetailModel> CREATOR = new Parcelable.Creator<WenjuanStudentFeedbackDetailModel>() {
         @Override
         public WenjuanStudentFeedbackDetailModel createFromParcel(Parcel source) {
-            // Nothing is read from the source, so data is always null after unparceling.
-            return new WenjuanStudentFeedbackDetailModel();
+            // Only the BaseModel fields cross a parcel; data is not Parcelable and stays null.
+            return new WenjuanStudentFeedbackDetailModel(source);
         }
 
         @Override
