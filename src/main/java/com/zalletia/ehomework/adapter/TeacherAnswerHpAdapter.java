@@ -175,13 +175,10 @@ public class TeacherAnswerHpAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (lt == null || lt.size() == 0) {
             return;
         }
-        // pos is the index of the last homework already present, or 0 when the list was empty.
-        int pos = homework.size();
-        if (pos > 0) {
-            pos--;
-        }
+        // pos is the first new row: the row count before the append, not a homework index.
+        int pos = getItemCount();
         this.homework.addAll(lt);
-        notifyItemRangeChanged(pos, lt.size());
+        notifyItemRangeInserted(pos, getItemCount() - pos);
     }
 
     public void clearHomework() {
@@ -336,8 +333,10 @@ public class TeacherAnswerHpAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public void addHomework(HomeworkFeedbackWithClass hw) {
+        // The new homework's rows, one per class, follow the rows already present.
+        int pos = getItemCount();
         this.homework.add(hw);
-        notifyItemInserted(homework.size() - 1);
+        notifyItemRangeInserted(pos, getItemCount() - pos);
     }
 
     public void deleteHomework(HomeworkFeedbackWithClass hw) {
