@@ -112,10 +112,11 @@ public class UploadPictureAdapter extends BaseRecyclerAdapter<WorkPicture> {
      */
     public void deletePicture(int position) {
         // When full, removing one brings the add tile back. With a limit of 4, there are still 4
-        // rows, and the last slot turns into the add tile.
+        // rows, so every row from position on is rebound: the pictures after it move up one and
+        // the last slot turns into the add tile.
         if (isLastPicture()) {
             mDataList.remove(position);
-            notifyItemChanged(mMaxPictureCount - 1);
+            notifyItemRangeChanged(position, mMaxPictureCount - position);
         } else {
             removeItem(position);
         }
