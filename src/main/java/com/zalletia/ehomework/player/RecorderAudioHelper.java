@@ -44,6 +44,11 @@ public class RecorderAudioHelper {
         // Any recorder from an earlier call is stopped and released before a new one is created.
         destroyRecord();
         createdAudioRecord();
+        // The state becomes 1 before the worker runs, so a stopRecord that comes before the
+        // recorder has started still ends the loop at its first check.
+        synchronized (this) {
+            isRecording = 1;
+        }
 
         // Each call starts a new thread, and recording and encoding run off the caller's thread.
         new Thread(new AudioRecordThread()).start();
@@ -87,7 +92,7 @@ public class RecorderAudioHelper {
     /**
      * 停止录音，并释放录音资源
      */
-    public void destroyRecord() {
+    public synchronized void destroyRecord() {
         LogUtils.d(TAG, "destroyRecord --> ");
         try {
             if (null != mAudioRecord) {
@@ -106,6 +111,8 @@ public class RecorderAudioHelper {
      * @param mp3FileName 保存声音的mp3文件
      */
     private void writeRecordDataToFile(String mp3FileName) {
+        // This worker keeps to the recorder it was started with; a later start replaces the field.
+        AudioRecord audioRecord = mAudioRecord;
         // 录音数据缓冲区及 mp3 编码缓冲区
         short[] buffer = new short[160000];
         // Encoder output buffer: 7200 + 160000 × 2 × 1.25 = 407200 bytes.
@@ -127,11 +134,7 @@ public class RecorderAudioHelper {
         }
 
         // 标记为开始采集状态
-        mAudioRecord.startRecording();
-        // The state becomes 1 only after startRecording has been called.
-        synchronized (this) {
-            isRecording = 1;
-        }
+        audioRecord.startRecording();
 
         // 初始化mp3压缩器
         MP3Recorder.init(SAMPLE_RATE_IN_HZ,
@@ -144,7 +147,7 @@ public class RecorderAudioHelper {
             synchronized (this) {
                 // The loop ends when the recorder is not actually recording, for example when
                 // startRecording failed, or when stopRecord set the state to 0.
-                if (mAudioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+                if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                     Log.d("---record----", "record failed  ");
                     isRecording = 1;
                     break;
@@ -156,10 +159,10 @@ public class RecorderAudioHelper {
             }
 
             int res = 0;
-            if (null != mAudioRecord) {
+            if (null != audioRecord) {
                 // res counts the shorts read. Zero or a negative error code skips encoding for
                 // this pass.
-                res = mAudioRecord.read(buffer, 0, mBufferSizeInBytes);
+                res = audioRecord.read(buffer, 0, mBufferSizeInBytes);
             }
             try {
                 if (res > 0) {
@@ -172,8 +175,9 @@ public class RecorderAudioHelper {
                 }
                 LogUtils.d(TAG, "write mp3 frame11");
             } catch (IOException e) {
+                // A failed write ends the recording; the encoder is flushed and closed once below.
                 e.printStackTrace();
-                MP3Recorder.close();
+                break;
             }
         }
         LogUtils.d(TAG, "writeRecordDataToFile stop --> isRecording = " + isRecording);
@@ -192,10 +196,13 @@ public class RecorderAudioHelper {
         }
 
         // The recorder is released before the state becomes 2, so finishRecord turns true only
-        // after the file is closed.
-        destroyRecord();
+        // after the file is closed. A worker whose recorder a later start already released leaves
+        // the new recorder and its state alone.
         synchronized (this) {
-            isRecording = 2;
+            if (audioRecord == mAudioRecord) {
+                destroyRecord();
+                isRecording = 2;
+            }
         }
     }
 
