@@ -721,9 +721,10 @@ public class PicEditActivity extends Activity {
             boolean bHandle = true;
             float x = event.getX();
             float y = event.getY();
-            boolean isIn = isInRecordButton(x, y);
-            // The wake lock is taken on every down and released on up only if still held. A press
-            // that starts outside the button never records.
+            // A gesture the system cancels ends as a release outside the button.
+            boolean isIn = event.getAction() != MotionEvent.ACTION_CANCEL && isInRecordButton(x, y);
+            // The wake lock is taken on every down and released on up or cancel only if still held.
+            // A press that starts outside the button never records.
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 touchRecord = isIn;
                 mWakeLock.acquire();
@@ -738,7 +739,7 @@ public class PicEditActivity extends Activity {
                 } else if (touchRecord) {
                     currentAudio.setMsg("正在录音");
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 // Release inside the button keeps the clip. Release outside after recording
                 // started cancels it but keeps the audio view waiting for another try.
                 if (touchRecord && isIn) {

@@ -42,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -54,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -231,6 +233,25 @@ public class PicEditJobsTest extends AppTestSupport {
         assertEquals(0, ((ViewGroup) edit.findViewById(R.id.image_content)).getChildCount());
         assertEquals(View.INVISIBLE, edit.findViewById(R.id.ll_mic_audio).getVisibility());
         assertEquals(0, image.toJson().getJSONArray("draw").length());
+    }
+
+    @Test
+    public void voiceNoteWhoseTouchTheSystemCancelsStopsRecordingAndReleasesTheWakeLock() throws Exception {
+        Activity paiti = newPaiti(login("13800000002", "123456"), 300, 200, Color.WHITE);
+        Microphone mic = new Microphone(tone(8000));
+        ShadowAudioRecord.setSource(mic);
+
+        PicEditActivity edit = editPicture(paiti, 0);
+        awaitPicture(edit.findViewById(R.id.edit_image), 300, 200);
+        DVAudioView note = placeVoiceNote(edit);
+
+        press(edit, MotionEvent.ACTION_DOWN, true);
+        waitFor(() -> mic.fed > 0);
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        press(edit, MotionEvent.ACTION_CANCEL, true);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+        assertEquals("等待录音", noteText(note));
+        waitFor(ReflectionHelpers.<RecorderAudioHelper>getField(edit, "mRecorderAudioHelper")::finishRecord);
     }
 
     /** A microphone that hands the recorder a clip of PCM, then nothing more. */
