@@ -78,6 +78,15 @@ public class FeedbackFragment extends BaseFragment {
             AppApplication.getAppApiService().commitFeedback(new TypedString(str), new Callback<BaseModel>() {
                 @Override
                 public void success(BaseModel baseModel, Response response) {
+                    // A reply after the user has left has no screen to show on.
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    // A reply whose status is not success is a failure: the text stays for another try.
+                    if (!baseModel.isSuccess()) {
+                        ToastHelper.showConfirm(getActivity(), "反馈失败,请稍后重试");
+                        return;
+                    }
                     ToastHelper.showConfirm(getActivity(), "反馈成功");
                     // On success the whole host activity closes, not just this fragment.
                     getActivity().finish();
@@ -85,6 +94,9 @@ public class FeedbackFragment extends BaseFragment {
 
                 @Override
                 public void failure(RetrofitError error) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // On failure the typed text stays in the field, so the user can submit again.
                     ToastHelper.showConfirm(getActivity(), "反馈失败,请稍后重试");
                 }

@@ -200,6 +200,23 @@ public class ProfileJobsTest extends AppTestSupport {
         assertEquals("1012", call("/Sys/ALL/receiveUserFeedback/ANDROID", form).get("status").getAsString());
     }
 
+    /** Feedback the server already holds is refused: the screen says so and stays with the text. */
+    @Test
+    public void refusedFeedbackIsNotShownAsSent() throws Exception {
+        ProfileSettingActivity profile = openProfile(TEACHER);
+        String feedback = "希望能加上夜间模式";
+        call("/Sys/ALL/receiveUserFeedback/ANDROID", "feedbackContent=" + URLEncoder.encode(feedback, "UTF-8"));
+        click(profile, R.id.ll_feedback);
+        FeedbackActivity screen = next(profile);
+
+        type(screen, R.id.et_feedback, feedback);
+        ShadowToast.reset();
+        shadowOf(screen).clickMenuItem(R.id.action_add);
+
+        assertToast("反馈失败,请稍后重试");
+        assertFalse(screen.isFinishing());
+    }
+
     @Test
     public void personalInfoFromTheClassHubIsSaved() throws Exception {
         CompletePersonInfoActivity screen = openCompletePersonInfo();
