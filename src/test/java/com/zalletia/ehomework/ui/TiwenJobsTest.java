@@ -18,10 +18,13 @@ import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
 import com.zalletia.ehomework.app.AppApiContact;
 import com.zalletia.ehomework.player.RecorderAudioHelper;
+import com.zalletia.ehomework.ui.tiwen.TiWenForwardActivity;
 import com.zalletia.ehomework.ui.tiwen.TiWenMainActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
@@ -183,6 +186,30 @@ public class TiwenJobsTest extends AppTestSupport {
                 .get(0).getAsJsonObject().getAsJsonArray("postDetails").get(0).getAsJsonObject();
         assertEquals("李明", step.get("sourceUserName").getAsString());
         assertEquals("王芳、赵强", step.get("targetUserNames").getAsString());
+    }
+
+    /** The student forwards a question to a classmate and leaves before the forward is answered. */
+    @Test
+    public void forwardLeftBeforeItIsAnswered() throws Exception {
+        assertOk(as(token("13800000001"), "/JAQ/ALL/createMyQuestion", "questionTitle=" + enc("转发题") + "&questionContent=c&receiversPkid=2@201"));
+        Activity list = openList("13800000002");
+        clickIn(waitRow(list, R.id.recycle_view, "转发题"), R.id.tv_forward);
+        ActivityController<TiWenForwardActivity> forward = Robolectric.buildActivity(TiWenForwardActivity.class, startedIntent(list)).setup();
+        waitRow(forward.get(), R.id.recycle_view, "从班级同学中选择").performClick();
+        Activity classmates = next(forward.get());
+        clickIn(waitRow(classmates, R.id.srv_data, "王芳"), R.id.ll_content);
+        shadowOf(classmates).clickMenuItem(0);
+        shadowOf(forward.get()).receiveResult(shadowOf(forward.get()).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(classmates).getResultIntent());
+        // A slow network: the stand-in answers only once the student has left.
+        synchronized (server) {
+            shadowOf(forward.get()).clickMenuItem(0);
+            forward.pause().stop().destroy();
+        }
+        waitFor(() -> server.served().stream().anyMatch(call -> call.startsWith("GET /JAQ/ALL/transmitMyQuestion/")));
+        long replied = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > replied);
+        assertEquals(2, find(questions(token("13800000003")), "转发题").get("postCount").getAsInt());
     }
 
     @Test

@@ -209,6 +209,15 @@ public class TiWenForwardFragment extends BaseRecycleRefreshFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaching the listener stops a late forward or save reply from reaching a destroyed fragment.
+        if (saveInfoController != null) {
+            saveInfoController.setUiDisplayListener(null);
+        }
+    }
+
     public static TiWenForwardFragment newInstance(){
         return new TiWenForwardFragment();
     }

@@ -288,6 +288,15 @@ public class TiWenLocalClassmeterFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Detaching the listener stops a late save reply from reaching a destroyed fragment.
+        if (saveInfoController != null) {
+            saveInfoController.setUiDisplayListener(null);
+        }
+    }
+
     public static TiWenLocalClassmeterFragment newInstance() {
         return new TiWenLocalClassmeterFragment();
     }
