@@ -22,6 +22,7 @@ import com.garralia.DetailPicsActivity;
 import com.zalletia.ehomework.ui.student.StudentFirstAskActivity;
 import com.zalletia.ehomework.ui.student.StudentHomeWorkAnswerActivity;
 import com.zalletia.ehomework.ui.student.StudentQuestionHomeActivity;
+import com.zalletia.ehomework.utils.SharedPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +38,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.net.URI;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static com.zalletia.ehomework.ui.HomeworkTeacherJobsTest.TEACHER;
@@ -234,6 +237,36 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         assertEquals("N", asked.get(1).getAsJsonObject().get("haveQuestion").getAsString());
         assertEquals("此题不会", asked.get(2).getAsJsonObject().get("questionDesc").getAsString());
         assertEquals("A", server.messages.get(server.messages.size() - 1).get("msgType"));
+    }
+
+    /** The connection is lost after the first question is committed: committing again sends only the rest. */
+    @Test
+    public void questionsRetriedAfterALostConnectionAreNotSentTwice() throws Exception {
+        String id = homework(TEACHER, "断网的作业", "1,2,3", "201");
+        StudentQuestionHomeActivity list = openList();
+        clickIn(waitRow(list, R.id.recycle_view, "断网的作业"), R.id.btn_question);
+        Activity pick = next(list);
+        clickIn(waitRow(pick, R.id.recycle_view, "题目 1"), R.id.ll_content);
+        clickIn(row(pick, R.id.recycle_view, "题目 3"), R.id.ll_content);
+        shadowOf(pick).clickMenuItem(R.id.action_next);
+        Activity ask = next(pick);
+        waitQuestion(ask, "题目:3");
+
+        String first = "POST /Soq/STU/commitOneQuestion/" + id + "/1 -> 0000";
+        shadowOf(ask).clickMenuItem(R.id.action_add);
+        for (long end = System.currentTimeMillis() + 10000; !server.served().contains(first) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        int port = URI.create(SharedPreferencesHelper.getInstance().getString("serverHost")).getPort();
+        server.stop();
+        waitFor(() -> ShadowToast.showedToast("服务器出错，请稍后再试"));
+        server.start(port);
+        ShadowToast.reset();
+        shadowOf(ask).clickMenuItem(R.id.action_add);
+
+        assertToast("提交成功");
+        assertEquals(1, Collections.frequency(server.served(), first));
+        assertTrue(server.served().contains("POST /Soq/STU/commitOneQuestion/" + id + "/3 -> 0000"));
     }
 
     /** The student picks a question and leaves before the pick is saved. */

@@ -85,6 +85,9 @@ public class StudentCommitQuestionFragment extends BaseFragment implements Swipe
 
     private ArrayList<Questions> mCommitQuestions;
 
+    // Questions the server has already taken; a retry after a failed request leaves them out.
+    private ArrayList<Questions> mCommittedQuestions = new ArrayList<>();
+
     private StudentCreateQuestionController mStudentCreateQuestionController;
 
     private int mGroupPosition, mChildPosition, mPuzzleCount;
@@ -319,7 +322,9 @@ public class StudentCommitQuestionFragment extends BaseFragment implements Swipe
             // isLoading blocks a second commit chain while a request is still in flight.
             if (!isLoading) {
                 mCommitQuestions = getNeedCommitQuestions();
-                // Each press rebuilds the list from the adapter and starts again at index 0.
+                // Each press rebuilds the list from the adapter, leaves out the questions an
+                // earlier press already committed, and starts at index 0 of the rest.
+                mCommitQuestions.removeAll(mCommittedQuestions);
                 mCommitPosition = 0;
                 if (mCommitQuestions != null && mCommitQuestions.size() > 0) {
                     onCommitQuestion();
@@ -404,6 +409,7 @@ public class StudentCommitQuestionFragment extends BaseFragment implements Swipe
             if ("0000".equalsIgnoreCase(data.status)) {
                 // Each success moves to the next question and sends it, so commits run strictly
                 // one after another.
+                mCommittedQuestions.add(mCommitQuestions.get(mCommitPosition));
                 mCommitPosition++;
                 if (isCanNextQuestionUpload()) {
                     onCommitQuestion();
