@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.zalletia.ehomework.AppTestSupport;
 import com.zalletia.ehomework.R;
 import com.garralia.DetailPicsActivity;
+import com.zalletia.ehomework.ui.student.StudentCommitQuestionActivity;
 import com.zalletia.ehomework.ui.student.StudentFirstAskActivity;
 import com.zalletia.ehomework.ui.student.StudentHomeWorkAnswerActivity;
 import com.zalletia.ehomework.ui.student.StudentQuestionHomeActivity;
@@ -267,6 +268,25 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         assertToast("提交成功");
         assertEquals(1, Collections.frequency(server.served(), first));
         assertTrue(server.served().contains("POST /Soq/STU/commitOneQuestion/" + id + "/3 -> 0000"));
+    }
+
+    /** The student leaves the questions screen before its list arrives. */
+    @Test
+    public void questionsLeftBeforeTheirListArrives() throws Exception {
+        String id = homework(TEACHER, "很快离开的作业", "1,2", "201");
+        StudentQuestionHomeActivity list = openList();
+        clickIn(waitRow(list, R.id.recycle_view, "很快离开的作业"), R.id.btn_question);
+        Activity pick = next(list);
+        clickIn(waitRow(pick, R.id.recycle_view, "题目 1"), R.id.ll_content);
+        shadowOf(pick).clickMenuItem(R.id.action_next);
+        Intent open = startedIntent(pick);
+        // A slow network: the stand-in answers only once the student has left.
+        synchronized (server) {
+            Robolectric.buildActivity(StudentCommitQuestionActivity.class, open).setup().pause().stop().destroy();
+        }
+        waitFor(() -> server.served().contains("GET /Soq/STU/getHomeworkAnswerPictures/" + id + " -> 0000"));
+        long replied = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > replied);
     }
 
     /** The student picks a question and leaves before the pick is saved. */

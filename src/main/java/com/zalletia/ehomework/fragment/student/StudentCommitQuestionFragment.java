@@ -353,6 +353,10 @@ public class StudentCommitQuestionFragment extends BaseFragment implements Swipe
         AppApplication.getAppApiService().getHomeworkAnswerPictures(mDailyWorkPkId, new Callback<StudentHomeWorkModel>() {
             @Override
             public void success(StudentHomeWorkModel studentHomeWorkModel, Response response) {
+                // A reply after the user has left has no list to fill.
+                if (getActivity() == null) {
+                    return;
+                }
                 // Only the first entry of the response is used; on an empty response or a failure
                 // the list stays empty.
                 if (studentHomeWorkModel != null && studentHomeWorkModel.data != null && studentHomeWorkModel.data.size() > 0) {
