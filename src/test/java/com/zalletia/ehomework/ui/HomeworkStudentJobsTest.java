@@ -212,12 +212,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
     @Test
     public void questionsAreAskedOnChosenPuzzlesWithTextAndPhoto() throws Exception {
         String id = homework(TEACHER, "有疑问的作业", "1,2,3", "201");
-        StudentQuestionHomeActivity list = openList();
-        clickIn(waitRow(list, R.id.recycle_view, "有疑问的作业"), R.id.btn_question);
-        Activity pick = next(list);
-        clickIn(waitRow(pick, R.id.recycle_view, "题目 1"), R.id.ll_content);
-        clickIn(row(pick, R.id.recycle_view, "题目 3"), R.id.ll_content);
-        shadowOf(pick).clickMenuItem(R.id.action_next);
+        Activity pick = pickPuzzles("有疑问的作业", "题目 1", "题目 3");
         Activity ask = next(pick);
         assertTrue(pick.isFinishing());
 
@@ -244,13 +239,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
     @Test
     public void questionsRetriedAfterALostConnectionAreNotSentTwice() throws Exception {
         String id = homework(TEACHER, "断网的作业", "1,2,3", "201");
-        StudentQuestionHomeActivity list = openList();
-        clickIn(waitRow(list, R.id.recycle_view, "断网的作业"), R.id.btn_question);
-        Activity pick = next(list);
-        clickIn(waitRow(pick, R.id.recycle_view, "题目 1"), R.id.ll_content);
-        clickIn(row(pick, R.id.recycle_view, "题目 3"), R.id.ll_content);
-        shadowOf(pick).clickMenuItem(R.id.action_next);
-        Activity ask = next(pick);
+        Activity ask = next(pickPuzzles("断网的作业", "题目 1", "题目 3"));
         waitQuestion(ask, "题目:3");
 
         String first = "POST /Soq/STU/commitOneQuestion/" + id + "/1 -> 0000";
@@ -274,12 +263,7 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
     @Test
     public void questionsLeftBeforeTheirListArrives() throws Exception {
         String id = homework(TEACHER, "很快离开的作业", "1,2", "201");
-        StudentQuestionHomeActivity list = openList();
-        clickIn(waitRow(list, R.id.recycle_view, "很快离开的作业"), R.id.btn_question);
-        Activity pick = next(list);
-        clickIn(waitRow(pick, R.id.recycle_view, "题目 1"), R.id.ll_content);
-        shadowOf(pick).clickMenuItem(R.id.action_next);
-        Intent open = startedIntent(pick);
+        Intent open = startedIntent(pickPuzzles("很快离开的作业", "题目 1"));
         // A slow network: the stand-in answers only once the student has left.
         synchronized (server) {
             Robolectric.buildActivity(StudentCommitQuestionActivity.class, open).setup().pause().stop().destroy();
@@ -427,6 +411,18 @@ public class HomeworkStudentJobsTest extends AppTestSupport {
         HomeActivity home = login(LI, "123456");
         clickHomeTile(home, "iv_zy");
         return next(home);
+    }
+
+    /** Opens the homework's questions from the list, picks the puzzles and presses next: the pick screen. */
+    private static Activity pickPuzzles(String homework, String... puzzles) throws Exception {
+        StudentQuestionHomeActivity list = openList();
+        clickIn(waitRow(list, R.id.recycle_view, homework), R.id.btn_question);
+        Activity pick = next(list);
+        for (String puzzle : puzzles) {
+            clickIn(waitRow(pick, R.id.recycle_view, puzzle), R.id.ll_content);
+        }
+        shadowOf(pick).clickMenuItem(R.id.action_next);
+        return pick;
     }
 
     /** The row of the question list that shows the text (its views laid out). */
